@@ -1,0 +1,43 @@
+package app.block
+
+import app.account.actions.DeferredAction
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.IconButton
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import entity.BlockKeywordDO
+import me.velraren.awsl.ui.draw.BlockActivity
+
+@Composable
+fun BlockItemContent(item: BlockKeywordDO, activity: BlockActivity) {
+    // Fixed 48dp row with 16dp start padding; only the text gets weight, so the icon button keeps
+    // its full size.
+    Row(
+            modifier = Modifier.height(48.dp).background(MaterialTheme.colors.primary)
+                    .padding(start = 16.dp),
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.CenterVertically
+    ) {
+        // Long keywords are clipped to one line rather than wrapping, keeping every row the same
+        // height.
+        Text(
+                modifier = Modifier.weight(1f),
+                text = item.keyword,
+                overflow = TextOverflow.Clip,
+                maxLines = 1,
+                style = MaterialTheme.typography.body2
+        )
+        // The icon button's click is deferred to an action that receives this item and the
+        // activity.
+        IconButton(onClick = DeferredAction(1, activity, item), content = BlockComposables.iconContent)
+    }
+}

@@ -1,0 +1,14 @@
+package app.core.model;
+
+import disposable.Disposable;
+
+/**
+ * Same as TaskCallback, but with no start signal.
+ */
+public interface EventCallback {
+  void onSubscribe(Disposable d);
+
+  void onNext(Object t);
+
+  void onError(Throwable e);
+}

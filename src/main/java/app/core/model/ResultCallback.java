@@ -1,0 +1,12 @@
+package app.core.model;
+
+import java.io.FileNotFoundException;
+
+import app.wallpaper4.Emitter;
+
+/**
+ * Produces results through the given emitter and may fail with FileNotFoundException.
+ */
+public interface ResultCallback {
+  void consume(Emitter e) throws FileNotFoundException;
+}

@@ -1,0 +1,7 @@
+package app.json;
+
+public enum JsonStrictness {
+    LENIENT,
+    LEGACY_STRICT,
+    STRICT
+}

@@ -1,0 +1,43 @@
+package app.json;
+
+import com.google.gson.internal.bind.pkeKO_2;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
+public class LazyTypeAdapter extends pkeKO_2 {
+    @Override
+    public final TypeAdapter D0WjR() {
+        // Returns the delegate, failing with the same message as read and write while it is unset.
+        TypeAdapter delegate = this.delegate;
+        if (delegate == null) {
+            throw new IllegalStateException("Adapter for type with cyclic dependency has been used before dependency has been resolved");
+        }
+        return delegate;
+    }
+
+    /**
+     * Null until assigned after construction, so adapters with cyclic dependencies can be built
+     * before they are linked.
+     */
+    public TypeAdapter delegate = null;
+
+    @Override
+    public final void write(JsonWriter jsonWriter, Object obj) {
+        // Each entry point checks for null first; using the adapter early throws instead of
+        // failing later.
+        TypeAdapter typeAdapter = this.delegate;
+        if (typeAdapter == null) {
+            throw new IllegalStateException("Adapter for type with cyclic dependency has been used before dependency has been resolved");
+        }
+        typeAdapter.write(jsonWriter, obj);
+    }
+
+    @Override
+    public final Object read(JsonReader jsonReader) {
+        TypeAdapter typeAdapter = this.delegate;
+        if (typeAdapter == null) {
+            throw new IllegalStateException("Adapter for type with cyclic dependency has been used before dependency has been resolved");
+        }
+        return typeAdapter.read(jsonReader);
+    }
+}

@@ -1,0 +1,54 @@
+package app.lifecycle;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import me.velraren.awsl.app.AwslApp;
+import me.velraren.awsl.proto.Data;
+
+import util.AppContext;
+
+public abstract class RequestBuilderHolder {
+    public static final Data.DataReq.Builder reqBuilder;
+
+    public static final File cacheFile;
+
+    static {
+        try {
+            AwslApp current = AwslApp.instance;
+            File cacheDir = AppContext.get().getCacheDir();
+            cacheFile = new File(cacheDir, "data_reporter");
+            if (cacheFile.exists()) {
+                try (FileInputStream inputStream = new FileInputStream(cacheFile)) {
+                    Data.DataReq item = Data.DataReq.parseFrom(inputStream);
+                    reqBuilder = item.toBuilder();
+                }
+            } else {
+                reqBuilder = Data.DataReq.newBuilder();
+            }
+        } catch (IOException e) {
+            // The IOException escapes unchecked and makes class initialization fail, which leaves
+            // the class unusable afterwards.
+            throw rethrow(e);
+        }
+    }
+
+    public static void flush() {
+        // The old cache is deleted before rewriting, so a failed write leaves no cache file.
+        cacheFile.delete();
+        try (FileOutputStream outputStream = new FileOutputStream(cacheFile)) {
+            Data.DataReq item = reqBuilder.build();
+            item.writeTo(outputStream);
+        } catch (IOException e) {
+            throw rethrow(e);
+        }
+    }
+
+    // 不声明受检异常而原样抛出
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.handlers
+
+import activityresult.startForResult
+import android.app.Activity
+import android.content.Intent
+import android.widget.Toast
+import common.SettingsProvider
+import me.velraren.awsl.entity.Wallpaper
+
+internal suspend fun pickImage(activity: NavigationListener) {
+    val context = activity.activity
+    val data = context.startForResult(
+        Intent(Intent.ACTION_GET_CONTENT).apply {
+            type = "image/*"
+        }
+    )
+    if (data.resultCode == Activity.RESULT_OK) {
+        val uri = data.data?.data
+        if (uri == null) {
+            Toast.makeText(context, "\u83b7\u53d6\u6587\u4ef6\u8def\u5f84\u5931\u8d25", Toast.LENGTH_SHORT).show()
+            return
+        }
+
+        SettingsProvider.showWallpapers(
+            context, arrayListOf(Wallpaper().apply { url = uri.toString() }), 0, 0
+        )
+    }
+}

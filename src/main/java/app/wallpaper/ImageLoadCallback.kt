@@ -1,0 +1,59 @@
+package app.wallpaper
+
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import android.util.Log
+import androidx.core.view.isVisible
+import app.ui.setVisible
+import engine.GlideException
+import listeners.ResourceListener
+import load.DataSource
+import me.velraren.awsl.ui.viewholder.WallpaperViewHolder
+import targets.ImageTarget
+import kotlin.coroutines.Continuation
+
+/**
+ * kind picks the role of target: 0 means target is a Continuation awaiting a Bitmap, any other
+ * value means target is a WallpaperViewHolder.
+ */
+class ImageLoadCallback(
+    val target: Any,
+    val kind: Int,
+) : ResourceListener {
+
+    override fun onResourceReady(resource: Any, model: Any, dataSource: DataSource) {
+        when (kind) {
+            0 -> {
+                val bitmap = resource as Bitmap
+                val continuation = target as Continuation<Bitmap?>
+                continuation.resumeWith(Result.success(bitmap))
+            }
+
+            else -> {
+                val drawable = resource as Drawable
+                val viewHolder = target as WallpaperViewHolder
+                val tagsBg = viewHolder.binding.tagsBg
+                // The tag background shows only while the tag text is visible and non-blank; the
+                // loaded drawable itself is not used here.
+                tagsBg.setVisible(
+                    viewHolder.binding.tagsTv.isVisible
+                            && viewHolder.binding.tagsTv.text.isNotBlank()
+                )
+            }
+        }
+    }
+
+    /**
+     * Failures are reported only for kind 0; the view holder path ignores them.
+     */
+    override fun onLoadFailed(e: GlideException?, target: ImageTarget) {
+        if (kind == 0) {
+            Log.w("glide", "load bitmap fail", e)
+            val continuation = this.target as Continuation<Bitmap?>
+            // Failure resumes with null rather than an exception, so the awaiting coroutine gets
+            // no Bitmap instead of a throw.
+            continuation.resumeWith(Result.success(null))
+        }
+    }
+
+}

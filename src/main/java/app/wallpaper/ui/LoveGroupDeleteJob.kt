@@ -1,0 +1,21 @@
+package app.wallpaper.ui
+
+import app.model.FavoriteGroup
+import app.util.isSuccess
+import app.wallpaper3.LogoutCoroutine
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import me.velraren.awsl.ui.wallpaper.LoveVM
+
+internal suspend fun loveGroupDeleteJob(vm: LoveVM, group: FavoriteGroup) {
+  // Deletion needs a repository; without one nothing is shown or sent.
+  val repo = vm.repository ?: return
+  vm.postMessage("正在删除分组", false)
+  val response = withContext(Dispatchers.IO, LogoutCoroutine(repo, group.name, null))
+  if (response.isSuccess()) {
+    vm.resultData.value = response
+  } else {
+    // On failure an empty message is posted, which replaces the progress text.
+    vm.postMessage("", false)
+  }
+}

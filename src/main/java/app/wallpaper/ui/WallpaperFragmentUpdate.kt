@@ -1,0 +1,29 @@
+package app.wallpaper.ui
+
+import me.velraren.awsl.ui.wallpaper.WallpaperFragment
+
+/**
+ * Does nothing when detached or before the bitmap loads; a null blur follows the current effect
+ * state, true blurs, false restores the normal wallpaper.
+ */
+private suspend fun WallpaperFragment.update(blur: Boolean? = null) {
+    if (!isAdded) return
+    if (wallpaperBitmap == null) return
+    val height = binding.container.height
+    if (blur?.not() ?: isEffectEnabled()) {
+        // Normal wallpaper
+        if (isEffectEnabled()) {
+            binding.effectPhotoView.removeEffect(wallpaperHolder!!)
+            interceptDelegate?.invoke(LoadState.FULL)
+        }
+        return
+    }
+
+    // Blur wallpaper
+    if (isEffectEnabled()) return
+
+    wallpaperHolder.apply {
+        this!!.applyBlur(height)
+    }
+    interceptDelegate?.invoke(LoadState.H2)
+}

@@ -1,0 +1,47 @@
+package app.wallpaper2
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import i.yTHXZ
+import j.dQfJj
+import java.io.File
+import java.io.FileInputStream
+
+/**
+ * 把下载得到的本地 File 内容拷贝到目标 Uri，
+ * 成功后通知 [listener] 并调用 [onCopied]，失败则交给 [onError]。
+ */
+internal class FileToUriCopier(
+    private val onError: (String) -> Unit,
+    private val context: Context,
+    private val uri: Uri,
+    private val listener: WallpaperSaver,
+    private val onCopied: UriResultCallback
+) : yTHXZ() {
+
+    override fun H3NnV(errorDrawable: Drawable?) {
+        onError.invoke("壁纸下载失败")
+    }
+
+    override fun eXYNY(placeholder: Drawable?) {}
+
+    override fun dQfJj(resource: Any, transition: dQfJj<in Any>?) {
+        val src = resource as File
+        val targetOut = context.contentResolver.openOutputStream(uri)
+            ?: run {
+                onError.invoke("打开存储路径失败,请授权访问SD卡")
+                return
+            }
+        val copied = FileInputStream(src).use { input ->
+            targetOut.use { output -> input.copyTo(output) }
+        }
+
+        if (copied == src.length()) {
+            listener.notifyMediaScanner(uri)
+            onCopied.invoke(uri)
+        } else {
+            onError.invoke("保存失败")
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.wallpaper3
+
+import coroutines.CoroutineLauncher
+import dispatchers.ComputeDispatchers
+
+class LogoutCoroutine(
+    private val session: WallpaperRepository,
+    private val groupId: String,
+) {
+    suspend fun run(): String {
+        val apiResult = session.api().deleteLoveGroup(
+            session.session.token,
+            groupId,
+        )
+        // On failure the server message is returned and local state is left untouched.
+        if (apiResult.isFailure()) {
+            return apiResult.message
+        }
+        session.groupLiveData.remove(groupId)
+        // The refresh runs on the main dispatcher after the group is removed locally; an empty
+        // return string means success.
+        CoroutineLauncher.withContext(ComputeDispatchers.main) {
+            RepositoryRefreshCoroutine(session, "", 0).run()
+        }
+        return ""
+    }
+}

@@ -1,0 +1,151 @@
+package app.wallpaper3
+
+import android.os.Looper
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import api.ApiClient
+import api.UserApi
+import app.cache.FileCache
+import app.model.UserAccount
+import app.settings.SettingsProvider
+import app.settings.SettingsStore
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+/**
+ *
+ * 专门用于用户信息管理的单例。 （login, logout）
+ *
+ * 负责 user 的存储与获取。
+ * 对外提供 用户登录，退出等操作。
+ *
+ */
+object UserSession {
+
+    @Volatile
+    @JvmField
+    var busy = false
+
+    private val preferences: SettingsStore = SettingsProvider.settingsStore()
+
+    private val theUserApi by lazy {
+        ApiClient.create(UserApi::class.java)
+    }
+
+    private val userLiveData = MutableLiveData<UserAccount?>()
+    val mediatorUser: MediatorLiveData<UserAccount?>
+
+    init {
+        val liveData = MediatorLiveData<UserAccount?>()
+        mediatorUser = liveData
+
+        // keeps the mediator in step with the current user
+        val provider: () -> Unit = {
+            liveData.value = userLiveData.value
+        }
+
+        // Seeds the mediator from the current value before any observer fires, so it never starts
+        // out of step.
+        provider.invoke()
+
+        userLiveData.observeForever {
+            provider.invoke()
+        }
+
+        // Runs on the main thread after init returns, so a cached user shows up asynchronously and
+        // isLoggedIn stays false until then.
+        GlobalScope.launch(Dispatchers.Main) {
+            // load user from local cache
+            val user = FileCache.loadUser()
+
+            if (user != null) {
+                saveUser(user)
+            }
+        }
+    }
+
+    /**
+     * Falls back to the stored token when no user is loaded yet, e.g. during the cache load at
+     * startup.
+     */
+    val token: String
+        get() = userLiveData.value?.token ?: preferences.currentToken
+
+    val isLoggedIn: Boolean
+        get() = userLiveData.value != null
+
+
+    /**
+     * False when no user is loaded, because the safe call yields null and null == false is false.
+     */
+    val isRealUser: Boolean
+        get() = token.isNotEmpty() && userLiveData.value?.username?.contains("测试账号") == false
+
+
+    fun logout() {
+        preferences.currentToken = ""
+        // remove the cached user file
+        FileCache.remove("user")
+        userLiveData.value = null
+    }
+
+    /**
+     * Returns the UserAccount on success, otherwise an error message String; callers must check
+     * the type.
+     */
+    suspend fun loginWithPassword(username: String, password: String): Any {
+        val res = safeOrNull { theUserApi.login(username, password) } ?: return "登录异常，请稍候再试"
+
+        if (res.isFailure) {
+            return res.message
+        }
+
+        return res.data?.also { saveUser(it) } ?: "登录失败，请重试"
+    }
+
+    suspend fun fetchUserInfo(token: String): Any {
+        val res = safeOrNull { theUserApi.getUser(token) }
+
+        if (res != null) {
+            if (res.isFailure) {
+                return res.message
+            }
+
+            val user = res.data
+            if (user != null) {
+                saveUser(user)
+                return user
+            }
+
+        }
+
+        return "请求异常，请稍后再试"
+    }
+
+    suspend fun register(username: String, password: String, email: String, code: String): Any {
+        // A null response means the call threw; a success with null data makes the !! below throw
+        // instead.
+        val res = safeOrNull { theUserApi.register(username, password, email, code, 2) }
+            ?: return "注册异常，请稍候再试"
+
+        if (res.isFailure) {
+            return res.message
+        }
+
+        return res.data!!.also { saveUser(it) }
+    }
+
+    suspend fun saveUser(user: UserAccount) {
+        FileCache.saveUser(user)
+
+        preferences.currentToken = user.token
+        // Sets the value directly on the main thread so readers see it at once; postValue from
+        // other threads applies it later.
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            userLiveData.value = user
+        } else {
+            userLiveData.postValue(user)
+        }
+    }
+}

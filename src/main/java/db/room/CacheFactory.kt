@@ -1,0 +1,104 @@
+package db.room
+
+import androidx.room.Room
+import api.LoveApi
+import api.UserApi
+import common.AppContext
+import common.ChainedDns
+import common.DnsResolver
+import http.HttpClientBuilder
+import http.OkHttpClientWrapper
+import http.RequestDispatcher
+import httpdns.DnsServerResolver
+import interceptor.RequestInterceptor
+import me.velraren.awsl.db.AppDb
+import me.velraren.awsl.ui.share.ApproveListFragment
+import me.velraren.awsl.ui.share.UploadFragment
+import me.velraren.awsl.ui.share.UploadListFragment
+import net.CertificateTrustManager
+import net.HttpConfig
+import app.wallpaper3.UserSession
+import app.settings.SettingsStore
+import tls.TlsHostnameVerifier
+import wallpaper.WallpaperFetchLambda
+import wallpaper.WallpaperLoadLambda
+import wallpaper.WallpaperRequest
+import java.net.InetAddress
+
+/**
+ * kind selects what invoke() builds. Any value outside 0–14 falls through to the DNS resolver
+ * branch.
+ */
+class CacheFactory(@JvmField val kind: Int) : () -> Any? {
+
+    override fun invoke(): Any? {
+        return when (kind) {
+            // Both migrations are added before build(), so the database opens only through these
+            // paths.
+            0 -> Room.databaseBuilder(AppContext.get(), AppDb::class.java, "app.db")
+                .addMigrations(DbModule.MIGRATION_FIRST).addMigrations(DbModule.MIGRATION_SECOND).build()
+            1 -> {
+                val builder = HttpClientBuilder()
+                val dispatcher = RequestDispatcher()
+                // The current limit is read under the dispatcher's lock, then both limits are
+                // tripled. For example, a limit of 64 becomes 192, and a per-host limit of 5
+                // becomes 15.
+                val maxRequests = synchronized(dispatcher) { dispatcher.maxRequests }
+                dispatcher.setMaxRequests(maxRequests * 3)
+                dispatcher.setMaxRequestsPerHost(dispatcher.getMaxRequestsPerHost() * 3)
+                builder.dispatcher = dispatcher
+                val dns = HttpConfig.dns
+                // Changing the DNS or hostname verifier invalidates the route database.
+                if (dns != builder.dns) {
+                    builder.routeDatabase = null
+                }
+                builder.dns = dns
+                builder.sslSocketFactory(HttpConfig.sslSocketFactory(), CertificateTrustManager(1))
+                val hostnameVerifier = TlsHostnameVerifier.INSTANCE
+                if (hostnameVerifier != builder.hostnameVerifier) {
+                    builder.routeDatabase = null
+                }
+                builder.hostnameVerifier = hostnameVerifier
+                val interceptor = RequestInterceptor()
+                builder.interceptors.add(interceptor)
+                OkHttpClientWrapper(builder)
+            }
+            2 -> {
+                val context = AppContext.get()
+                SettingsStore(context)
+            }
+            3 -> {
+                // Branches 3 and 4 both set the base URL on the shared HttpConfig.retrofitBuilder
+                // before building. That builder therefore keeps the last base URL set.
+                val serviceBuilder = HttpConfig.retrofitBuilder
+                serviceBuilder.baseUrl("https://api.service.example/")
+                serviceBuilder.build().create(LoveApi::class.java)
+            }
+            4 -> {
+                val serviceBuilder = HttpConfig.retrofitBuilder
+                serviceBuilder.baseUrl("https://api.service.example/")
+                serviceBuilder.build().create(UserApi::class.java)
+            }
+            5 -> UserSession.loginState
+            6 -> {
+                // A null login state is treated as logged out (false).
+                val value = UserSession.loginState.value as Boolean?
+                value ?: false
+            }
+            7 -> UploadFragment()
+            8 -> UploadListFragment()
+            9 -> ApproveListFragment()
+            10 -> WallpaperRequest(true, true, WallpaperLoadLambda(3, null))
+            11 -> WallpaperRequest(false, false, WallpaperFetchLambda(3, 1, null))
+            12 -> WallpaperRequest(false, false, WallpaperFetchLambda(3, 0, null))
+            13 -> DbModule.getAppDb().imageDao()
+            14 -> DbModule.getAppDb().typedDao()
+            else -> {
+                // An IP literal is only checked for format by getByName, so no lookup happens
+                // here.
+                val dnsServer = InetAddress.getByName("119.29.29.29")
+                ChainedDns(arrayOf<DnsResolver>(DnsServerResolver(dnsServer)))
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package me.velraren.awsl.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+public final class RankWallpaperItemBinding implements ViewBinding {
+
+    @Override
+    public View getRoot() {
+        return null;
+    }
+}

@@ -1,0 +1,54 @@
+package me.velraren.awsl.db
+
+import androidx.room.Database
+import androidx.room.RoomDatabase
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+import db.room.AppEntityDao
+import db.room.SaveHistoryDao
+import db.room.WallpaperDao
+import entity.EventPayload
+import entity.SaveRequest
+import entity.SearchKeywordDO
+
+@Database(entities = arrayOf(
+  EventPayload::class, SaveRequest::class, SearchKeywordDO::class),
+    version = 3, exportSchema = false)
+/**
+ * Version 3 must match the highest migration target; bumping it needs a matching Migration or Room
+ * cannot open an old file.
+ */
+abstract class AppDb : RoomDatabase() {
+
+  abstract fun wallpaperDao(): WallpaperDao
+
+  abstract fun saveHistoryDao(): SaveHistoryDao
+
+  abstract fun searchHistoryDao(): AppEntityDao
+}
+
+/**
+ * Creates save_history with a composite key, so each wid has at most one row per saveType.
+ */
+val MIGRATION_1_2 = object : Migration(1, 2) {
+  override fun migrate(database: SupportSQLiteDatabase) {
+    database.execSQL("create table save_history(\n"
+        + "    wid TEXT NOT NULL,\n"
+        + "    saveType INTEGER NOT NULL,\n"
+        + "    createTime INTEGER NOT NULL,\n"
+        + "    PRIMARY KEY (wid, saveType)\n"
+        + ")")
+  }
+}
+
+/**
+ * IF NOT EXISTS lets this run again without failing if the table is already present.
+ */
+val MIGRATION_2_3 = object : Migration(2, 3) {
+  override fun migrate(database: SupportSQLiteDatabase) {
+    database.execSQL("CREATE TABLE IF NOT EXISTS t_search_history(\n"
+        + "    keyword TEXT NOT NULL,\n"
+        + "    PRIMARY KEY(keyword)\n"
+        + ")")
+  }
+}

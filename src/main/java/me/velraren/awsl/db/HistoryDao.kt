@@ -1,0 +1,23 @@
+package me.velraren.awsl.db
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import me.velraren.awsl.db.dataobj.HistoryDO
+
+@Dao
+interface HistoryDao {
+    /**
+     * Pages hold 10 rows newest first; offset counts rows, not pages, so page 2 starts at offset
+     * 10.
+     */
+    @Query("select * from history2 order by created_at desc limit :offset,10")
+    fun getAll(offset: Int): List<HistoryDO>
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun save(vararg w: HistoryDO)
+
+    @Query("delete from  history2")
+    fun deleteAll(): Int
+}

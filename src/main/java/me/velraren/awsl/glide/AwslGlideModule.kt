@@ -1,0 +1,24 @@
+package me.velraren.awsl.glide
+
+import android.content.Context
+import com.bumptech.glide.Glide
+import com.bumptech.glide.Registry
+import com.bumptech.glide.annotation.GlideModule
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.module.AppGlideModule
+import app.progress.ProgressManager
+import java.io.InputStream
+
+@GlideModule
+class AwslGlideModule : AppGlideModule() {
+    /**
+     * Appending keeps the default loaders, and the shared client lets its progress tracking see
+     * image downloads.
+     */
+    override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
+        //让 glide 使用应用的 OkHttp 客户端加载
+        registry.append(GlideUrl::class.java, InputStream::class.java,
+            OkHttpUrlLoader.Factory(ProgressManager.instance.client))
+    }
+}

@@ -1,0 +1,16 @@
+package me.velraren.awsl.prefs
+
+import me.velraren.awsl.app.AwslApp
+import me.velraren.awsl.repo.UserCenter
+import me.velraren.kosp.KoSharePrefs
+
+/**
+ * One file per user id; get() returns null when no user is present and builds a new wrapper on
+ * every call.
+ */
+class UserPrefs private constructor(id: String) : KoSharePrefs(AwslApp.ctx, "$id.prefs", true) {
+
+  companion object {
+    fun get(): UserPrefs? = UserCenter.user.value?.let { UserPrefs(it.id) }
+  }
+}

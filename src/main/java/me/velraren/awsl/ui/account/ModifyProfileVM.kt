@@ -1,0 +1,22 @@
+package me.velraren.awsl.ui.account
+
+import api.UserApi
+import me.velraren.base.mvvm.BaseVM
+import app.net.wallpaper.NetworkClients
+import app.wallpaper3.UserSession
+
+class ModifyProfileVM : BaseVM() {
+    /**
+     * Same live data as UserSession holds, so profile changes show in every screen observing it.
+     */
+    val userLiveData = UserSession.userLiveData
+
+    val apiService: UserApi
+
+    init {
+        // The shared builder gets this base URL set before the API service is built from it.
+        val builder = NetworkClients.retrofit
+        builder.baseUrl("https://api.service.example/")
+        apiService = builder.build().create(UserApi::class.java)
+    }
+}

@@ -1,0 +1,13 @@
+package me.velraren.awsl.ui.account
+
+import api.UserApi
+import app.net.wallpaper.NetworkClients
+import me.velraren.base.mvvm.BaseVM
+
+class VerifyVM : BaseVM() {
+    /**
+     * Builds its own client against this base URL rather than sharing one.
+     */
+    val api: UserApi =
+        NetworkClients.retrofit.baseUrl("https://api.app.example/").build().create(UserApi::class.java)
+}

@@ -1,0 +1,15 @@
+package me.velraren.awsl.ui.category
+
+import app.ui.lambda.Category
+import kotlin.contracts.ExperimentalContracts
+import me.velraren.base.mvvm.BaseVM
+
+@ExperimentalContracts
+class CategoryVM : BaseVM() {
+    val categoriesLiveData = createMirror<List<Category>>(null)
+
+    companion object {
+        // Shared through the companion, so every CategoryVM instance sees the same list.
+        var items = emptyList<Category>()
+    }
+}

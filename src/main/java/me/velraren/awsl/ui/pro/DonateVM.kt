@@ -1,0 +1,54 @@
+package me.velraren.awsl.ui.pro
+
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import app.model.UserAccount
+import app.net.wallpaper.NetworkClients
+import app.wallpaper3.UserSession
+import androidx.lifecycle.viewModelScope
+import com.tencent.mm.opensdk.openapi.IWXAPI
+import me.velraren.awsl.net.ProApi
+import me.velraren.base.mvvm.BaseVM
+
+class DonateVM : BaseVM() {
+  val statusMessage = createMirror<String?>(null)
+  lateinit var wxapi: IWXAPI
+  val proApi: ProApi = NetworkClients.retrofit
+    .baseUrl("https://trade.shop.example/")
+    .build()
+    .create(ProApi::class.java)
+
+  init {
+    viewModelScope.launch {
+    }
+  }
+
+  suspend fun pollProStatus(user: UserAccount) {
+    showLoading("支付成功，正在更新状态", false)
+    var response = UserSession.fetchUserInfo(user.token)
+    var count = 0
+
+    // Polls until the fetched account reports pro; a non-UserAccount response counts as not yet
+    // pro.
+    while ((response as? UserAccount)?.isPro() != true) {
+      delay(1_500)
+      count += 1
+      // Gives up after 4 more fetches, about 6 seconds of delays, and asks for a fresh login
+      // instead of failing.
+      if (count >= 4) {
+        loadingData.value = "激活成功，请重新登录"
+        return
+      }
+      response = UserSession.fetchUserInfo(user.token)
+    }
+    loadingData.value = "激活成功"
+  }
+
+  override fun onCleared() {
+    // Unregister only when the API was assigned; reading an unset lateinit property would throw.
+    if (::wxapi.isInitialized) {
+      wxapi.unregisterApp()
+    }
+    super.onCleared()
+  }
+}

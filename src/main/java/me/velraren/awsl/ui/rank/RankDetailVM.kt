@@ -1,0 +1,32 @@
+package me.velraren.awsl.ui.rank
+
+import androidx.lifecycle.viewModelScope
+import api.RankApi
+import kotlinx.coroutines.launch
+import me.velraren.awsl.entity.Wallpaper
+import me.velraren.base.mvvm.BaseVM
+import app.net.wallpaper.NetworkClients
+import app.rank.RankCategory
+
+/**
+ * Holds the wallpapers for one rank category; the value stays null until load completes.
+ */
+class RankDetailVM : BaseVM() {
+
+    val dataLiveData = liveData<List<Wallpaper>?>(null)
+
+    private val api = NetworkClients.retrofit
+        .baseUrl("https://service.wallpapers.example/")
+        .build()
+        .create(RankApi::class.java)
+
+    /**
+     * Each call starts a new request; the last one to finish wins.
+     */
+    fun load(type: RankCategory) {
+        viewModelScope.launch {
+            dataLiveData.value = api.getRankDetail(type)
+        }
+    }
+
+}

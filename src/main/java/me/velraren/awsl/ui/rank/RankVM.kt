@@ -1,0 +1,28 @@
+package me.velraren.awsl.ui.rank
+
+import androidx.lifecycle.viewModelScope
+import api.RankApi
+import kotlinx.coroutines.launch
+import me.velraren.base.mvvm.BaseVM
+import app.net.wallpaper.NetworkClients
+import app.rank.RankItem
+
+/**
+ * Fetches the rank overview once, when the view model is created; it survives configuration
+ * changes, so rotation does not refetch.
+ */
+class RankVM : BaseVM() {
+
+    val rankList = liveData<List<RankItem>?>(null)
+
+    private val api = NetworkClients.retrofit
+        .baseUrl("https://service.wallpapers.example/")
+        .build()
+        .create(RankApi::class.java)
+
+    init {
+        viewModelScope.launch {
+            rankList.value = api.getRankInfo()
+        }
+    }
+}

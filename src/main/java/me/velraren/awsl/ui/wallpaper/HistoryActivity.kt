@@ -1,0 +1,62 @@
+package me.velraren.awsl.ui.wallpaper
+
+import actions.LoadMoreAction
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import bindings.lifecycleOwner
+import app.wallpaper.ui.HistoryClearJob
+import kotlinx.coroutines.launch
+import me.velraren.awsl.R
+import me.velraren.awsl.databinding.HistoryActivityBinding
+import me.velraren.awsl.ui.main.MainAdapter
+import me.velraren.base.BaseActivity
+import me.velraren.widget.DividerDecoration
+import observers.HistoryObserver
+import org.jetbrains.anko.dip
+import views.addLoadMoreListener
+import vm.lazyViewModel
+
+class HistoryActivity : BaseActivity() {
+
+  private lateinit var binding: HistoryActivityBinding
+
+  private val viewModel: HistoryVM by lazyViewModel(HistoryVM::class)
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    binding = HistoryActivityBinding.inflate(layoutInflater)
+    toolbar = binding.toolbar
+    setContentView(binding.root)
+    supportActionBar?.setDisplayHomeAsUpEnabled(true)
+    // The column count here must match the span count given to the adapter so item widths fit the
+    // grid.
+    binding.contentRv.layoutManager = StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL)
+    binding.contentRv.addItemDecoration(DividerDecoration(dip(4)))
+    binding.contentRv.adapter = MainAdapter(spanCount = 3)
+    // Reaching the list end asks for more history.
+    binding.contentRv.addLoadMoreListener(LoadMoreAction(this, 13))
+
+    // History is rendered from the view model's data once the observer receives it.
+    viewModel.historyData.observe(binding.lifecycleOwner(), HistoryObserver(binding, 10))
+  }
+
+  override fun onCreateOptionsMenu(menu: Menu): Boolean {
+    menuInflater.inflate(R.menu.toolbar_menu, menu)
+    return true
+  }
+
+  override fun onOptionsItemSelected(item: MenuItem): Boolean {
+    return if (item.itemId == R.id.delete) {
+      // Clearing history runs in a coroutine tied to this activity, so it stops if the activity is
+      // destroyed.
+      lifecycleScope.launch(block = HistoryClearJob(this, null))
+      true
+    } else {
+      // Other items, such as the up button, go to default handling.
+      super.onOptionsItemSelected(item)
+    }
+  }
+}

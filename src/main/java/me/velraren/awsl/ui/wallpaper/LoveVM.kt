@@ -1,0 +1,22 @@
+package me.velraren.awsl.ui.wallpaper
+
+import androidx.compose.runtime.internal.StabilityInferred
+import me.velraren.base.mvvm.BaseVM
+import provider.wallpaperRepository
+
+@StabilityInferred(parameters = 0)
+class LoveVM : BaseVM() {
+
+  /**
+   * The repository may be null, so each source below is mirrored from a nullable value.
+   */
+  val repository = wallpaperRepository()
+
+  var wallpapers = mirror(repository?.wallpapersLiveData)
+  val groups = mirror(repository?.groupsLiveData)
+  /**
+   * LoveActivity replaces this with a group-based source when it is opened for a group.
+   */
+  var favorites = mirror(repository?.unreadCount)
+  var groupName = ""
+}

@@ -1,0 +1,34 @@
+package me.velraren.base.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holds a progress layout's root and its message text; both are non-null.
+ */
+public final class ProgressFragmentBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView messageText;
+
+  /**
+   * Both views must be non-null.
+   */
+  public ProgressFragmentBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView messageText) {
+    this.rootView = rootView;
+    this.messageText = messageText;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+}

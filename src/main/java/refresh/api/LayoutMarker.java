@@ -1,0 +1,7 @@
+package refresh.api;
+
+/**
+ * 标识接口，无成员
+ */
+public interface LayoutMarker{
+}

@@ -1,0 +1,23 @@
+package wallpaper
+
+import api.RankApi
+import api.RankWallpapers
+import app.net.wallpaper.NetworkClients
+
+class WallpaperFetchLambda(
+    private val kind: Int
+) : suspend (String, Boolean) -> RankWallpapers {
+    override suspend fun invoke(key: String, flag: Boolean): RankWallpapers {
+        // A new client is built on each call.
+        val api = NetworkClients.retrofit
+            .baseUrl("https://api.service.example/")
+            .build()
+            .create(RankApi::class.java)
+        // Kind 0 selects the lock-screen ranking; every other value falls back to the general
+        // ranking.
+        return when (kind) {
+            0 -> api.recentLockRank()
+            else -> api.recentRank()
+        }
+    }
+}
