@@ -58,7 +58,7 @@ class LoadOriginalImageLambda(
             // the URL is the fragment's current wallpaper, so failed side images are not reported.
             if (progress == 0 && fragment.context is WallpaperActivity && url == fragment.wallpaper.url) {
                 val builder = ApiClient.builder
-                builder.baseUrl("https://api.wallpaper.example/")
+                builder.baseUrl(me.velraren.awsl.net.ServerConfig.AWSL_URL)
                 builder.build().create(WallpaperApi::class.java)
                     .report(fragment.wallpaper)
                     .onErrorResumeNext(ErrorFallback(0))

@@ -16,7 +16,7 @@ class ModifyProfileVM : BaseVM() {
     init {
         // The shared builder gets this base URL set before the API service is built from it.
         val builder = NetworkClients.retrofit
-        builder.baseUrl("https://api.service.example/")
+        builder.baseUrl(me.velraren.awsl.net.ServerConfig.AWSL_URL)
         apiService = builder.build().create(UserApi::class.java)
     }
 }

@@ -9,5 +9,5 @@ class ResetPwdVM : BaseVM() {
      * Builds its own client against this base URL rather than sharing one.
      */
     val api: UserApi =
-        NetworkClients.retrofit.baseUrl("https://api.app.example/").build().create(UserApi::class.java)
+        NetworkClients.retrofit.baseUrl(me.velraren.awsl.net.ServerConfig.AWSL_URL).build().create(UserApi::class.java)
 }

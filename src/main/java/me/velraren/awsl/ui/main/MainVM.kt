@@ -40,7 +40,7 @@ class MainVM : BaseVM() {
 
   init {
     val builder = NetworkClients.builder
-    builder.baseUrl("https://www.wallpaper-host.example/")
+    builder.baseUrl(me.velraren.awsl.net.ServerConfig.AWSL_URL)
     val api = builder.build().create(VersionApi::class.java)
     val version: Observable<VersionInfo> = api.getVersion()
     val cacheDir: File = AppGlobals.cacheDir

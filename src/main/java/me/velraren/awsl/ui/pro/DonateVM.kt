@@ -14,7 +14,7 @@ class DonateVM : BaseVM() {
   val statusMessage = createMirror<String?>(null)
   lateinit var wxapi: IWXAPI
   val proApi: ProApi = NetworkClients.retrofit
-    .baseUrl("https://trade.shop.example/")
+    .baseUrl(me.velraren.awsl.net.ServerConfig.TRADE_URL)
     .build()
     .create(ProApi::class.java)
 

@@ -16,7 +16,7 @@ class RankDetailVM : BaseVM() {
     val dataLiveData = liveData<List<Wallpaper>?>(null)
 
     private val api = NetworkClients.retrofit
-        .baseUrl("https://service.wallpapers.example/")
+        .baseUrl(me.velraren.awsl.net.ServerConfig.AWSL_URL)
         .build()
         .create(RankApi::class.java)
 

@@ -19,7 +19,7 @@ class ApproveListVM : BaseVM() {
         val builder = NetworkClients.retrofit
         // The base URL is set on the shared builder before build(), so every client later built
         // from it gets this URL too.
-        builder.baseUrl("https://api.service.example/")
+        builder.baseUrl(me.velraren.awsl.net.ServerConfig.AWSL_URL)
         api = builder.build().create(LoveApi::class.java)
         val state = PagingState()
         // The first page is requested with offset -1.
