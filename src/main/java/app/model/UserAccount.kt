@@ -2,31 +2,32 @@ package app.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 // 用户信息
 class UserAccount() : Parcelable {
   // 用户id
-  @z.yTHXZ("id")
+  @SerializedName("id")
   var id: String = ""
 
   // 用户名
-  @z.yTHXZ("username")
+  @SerializedName("username")
   var username: String = ""
 
   // 邮箱
-  @z.yTHXZ("email")
+  @SerializedName("email")
   var email: String = ""
 
   // 手机号码
-  @z.yTHXZ("phone")
+  @SerializedName("phone")
   var phone: String = ""
 
   // 密钥
-  @z.yTHXZ("token")
+  @SerializedName("token")
   var token: String = ""
 
   // 是否是高级账户
-  @z.yTHXZ("isPro")
+  @SerializedName("isPro")
   var isPro: Boolean = false
 
   override fun describeContents(): Int = 0

@@ -1,5 +1,6 @@
 package app.model
 
+import com.google.gson.annotations.SerializedName
 import kotlin.collections.emptyList
 
 /**
@@ -21,7 +22,7 @@ class WallpaperDraft {
   var comic: String = ""
   var characters: List<String> = emptyList()
   var tags: List<String> = emptyList()
-  @z.yTHXZ(value = "uploader", alternate = ["uid"])
+  @SerializedName(value = "uploader", alternate = ["uid"])
   var uploader: String = ""
   var rejectDesc: String = ""
 }

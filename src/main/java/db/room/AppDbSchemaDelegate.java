@@ -45,7 +45,7 @@ public final class AppDbSchemaDelegate extends RoomOpenHelper.Delegate {
         database.execSQL("DROP TABLE IF EXISTS `save_history`");
         database.execSQL("DROP TABLE IF EXISTS `t_search_history`");
         // Callbacks run only after the tables are dropped, and only when the list is not null.
-        List callbacks = AppDb_Impl.getDropCallbacks(this.db);
+        List callbacks = AppDb_Impl.getDestructiveMigrationCallbacks(this.db);
         if (callbacks != null) {
             Iterator iterator = callbacks.iterator();
 
@@ -73,7 +73,7 @@ public final class AppDbSchemaDelegate extends RoomOpenHelper.Delegate {
     public final void onOpen(SupportSQLiteDatabase database) {
         // The database must be set before invalidation tracking and the open callbacks use it.
         AppDb_Impl.setDatabase(this.db, database);
-        this.db.internalInitInvalidationTracker(database);
+        AppDb_Impl.initInvalidationTracker(this.db, database);
         List callbacks = AppDb_Impl.getOpenCallbacks(this.db);
         if (callbacks != null) {
             Iterator iterator = callbacks.iterator();

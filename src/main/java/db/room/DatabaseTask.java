@@ -10,12 +10,13 @@ import androidx.room.util.DBUtil;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import db.entity.BlockKeywordDO;
-import db.entity.LoveStatusDO;
-import db.entity.SaveHistoryDO;
-import db.entity.SearchKeywordDO;
 import me.velraren.awsl.db.AppDb_Impl;
+import me.velraren.awsl.db.SearchHistoryDao_Impl;
 import me.velraren.awsl.db.UserDb_Impl;
+import me.velraren.awsl.db.dataobj.BlockDO;
+import me.velraren.awsl.db.dataobj.LoveStatusDO;
+import me.velraren.awsl.db.dataobj.SaveHistoryDO;
+import me.velraren.awsl.db.dataobj.SearchHistoryDO;
 
 /**
  * One Callable for several database jobs; kind picks the job and fixes what target and arg must
@@ -36,14 +37,14 @@ public final class DatabaseTask implements Callable {
    public final Object call() {
       switch (this.kind) {
          case 0: {
-            UserDbAccess dao = (UserDbAccess) this.target;
+            BlockDao dao = (BlockDao) this.target;
             RoomDatabase database = (UserDb_Impl) dao.db;
             // Begin, mark successful, end in finally: if the insert throws, the transaction ends
             // without success and is rolled back.
             database.beginTransaction();
             long[] ids;
             try {
-               ids = ((EntityInserter) dao.inserter).insertAndReturnIdsArray((BlockKeywordDO[]) this.arg);
+               ids = ((EntityInserter) dao.inserter).insertAndReturnIdsArray((BlockDO[]) this.arg);
                database.setTransactionSuccessful();
             } finally {
                database.endTransaction();
@@ -51,11 +52,11 @@ public final class DatabaseTask implements Callable {
             return ids;
          }
          case 1: {
-            UserDbAccess dao = (UserDbAccess) this.target;
+            BlockDao dao = (BlockDao) this.target;
             RoomDatabase database = (UserDb_Impl) dao.db;
             database.beginTransaction();
             try {
-               int count = ((EntityChangeAdapter) dao.deleter).handle((BlockKeywordDO) this.arg);
+               int count = ((EntityChangeAdapter) dao.deleter).handle((BlockDO) this.arg);
                database.setTransactionSuccessful();
                return count;
             } finally {
@@ -65,7 +66,7 @@ public final class DatabaseTask implements Callable {
          // This case does not release the query itself, so finalize must do it for kind 2.
          case 2: {
             // the query is released in finalize
-            Cursor cursor = DBUtil.query((UserDb_Impl) ((UserDbAccess) this.target).db, (RoomSQLiteQuery) this.arg, false,
+            Cursor cursor = DBUtil.query((UserDb_Impl) ((BlockDao) this.target).db, (RoomSQLiteQuery) this.arg, false,
                   null);
             ArrayList list;
             try {
@@ -75,7 +76,7 @@ public final class DatabaseTask implements Callable {
                list = new ArrayList<>(cursor.getCount());
                while (cursor.moveToNext()) {
                   String keyword = cursor.getString(keywordIndex);
-                  list.add(new BlockKeywordDO(keyword));
+                  list.add(new BlockDO(keyword));
                }
             } finally {
                cursor.close();
@@ -123,12 +124,12 @@ public final class DatabaseTask implements Callable {
             }
          }
          case 6: {
-            AppEntityDao dao = (AppEntityDao) this.target;
+            SearchHistoryDao_Impl dao = (SearchHistoryDao_Impl) this.target;
             RoomDatabase database = (AppDb_Impl) dao.db;
             database.beginTransaction();
             long[] ids;
             try {
-               ids = ((EntityInserter) dao.inserter).insertAndReturnIdsArray((SearchKeywordDO[]) this.arg);
+               ids = ((EntityInserter) dao.inserter).insertAndReturnIdsArray((SearchHistoryDO[]) this.arg);
                database.setTransactionSuccessful();
             } finally {
                database.endTransaction();
@@ -136,11 +137,11 @@ public final class DatabaseTask implements Callable {
             return ids;
          }
          case 7: {
-            AppEntityDao dao = (AppEntityDao) this.target;
+            SearchHistoryDao_Impl dao = (SearchHistoryDao_Impl) this.target;
             RoomDatabase database = (AppDb_Impl) dao.db;
             database.beginTransaction();
             try {
-               int count = ((EntityChangeAdapter) dao.deleter).handle((SearchKeywordDO) this.arg);
+               int count = ((EntityChangeAdapter) dao.deleter).handle((SearchHistoryDO) this.arg);
                database.setTransactionSuccessful();
                return count;
             } finally {
@@ -150,7 +151,7 @@ public final class DatabaseTask implements Callable {
          // Every kind above 7 lands here; finalize releases the query only for kind 8.
          default: {
             // the query is released in finalize
-            Cursor cursor = DBUtil.query((AppDb_Impl) ((AppEntityDao) this.target).db, (RoomSQLiteQuery) this.arg, false,
+            Cursor cursor = DBUtil.query((AppDb_Impl) ((SearchHistoryDao_Impl) this.target).db, (RoomSQLiteQuery) this.arg, false,
                   null);
             ArrayList list;
             try {
@@ -158,7 +159,7 @@ public final class DatabaseTask implements Callable {
                list = new ArrayList<>(cursor.getCount());
                while (cursor.moveToNext()) {
                   String keyword = cursor.getString(keywordIndex);
-                  list.add(new SearchKeywordDO(keyword));
+                  list.add(new SearchHistoryDO(keyword));
                }
             } finally {
                cursor.close();

@@ -4,11 +4,11 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import db.entity.BlockKeywordDO;
-import db.entity.HistoryDO;
-import db.entity.LoveStatusDO;
-import db.entity.SaveHistoryDO;
-import db.entity.SearchKeywordDO;
+import me.velraren.awsl.db.dataobj.BlockDO;
+import me.velraren.awsl.db.dataobj.HistoryDO;
+import me.velraren.awsl.db.dataobj.LoveStatusDO;
+import me.velraren.awsl.db.dataobj.SaveHistoryDO;
+import me.velraren.awsl.db.dataobj.SearchHistoryDO;
 
 // One insertion adapter for several tables; kind selects the table.
 public final class EntityInserter extends EntityInsertionAdapter {
@@ -31,34 +31,34 @@ public final class EntityInserter extends EntityInsertionAdapter {
          // Each case casts the entity, so passing an object of another table's type throws
          // ClassCastException.
          case 0:
-            BlockKeywordDO block = (BlockKeywordDO)entity;
-            statement.bindString(1, block.keyword);
+            BlockDO block = (BlockDO)entity;
+            statement.bindString(1, block.getKeyword());
             break;
          case 1:
             HistoryDO history = (HistoryDO)entity;
-            statement.bindString(1, history.id);
-            statement.bindString(2, history.url);
-            statement.bindString(3, history.tags);
-            statement.bindString(4, history.author);
+            statement.bindString(1, history.getId());
+            statement.bindString(2, history.getUrl());
+            statement.bindString(3, history.getTags());
+            statement.bindString(4, history.getAuthor());
             // Booleans are stored as INTEGER 0 or 1, so true binds 1.
-            statement.bindLong(5, (long)(history.isR16 ? 1 : 0));
-            statement.bindString(6, history.thumbUrl);
-            statement.bindLong(7, history.createTime);
+            statement.bindLong(5, (long)(history.isR16() ? 1 : 0));
+            statement.bindString(6, history.getThumbUrl());
+            statement.bindLong(7, history.getCreateTime());
             break;
          case 2:
             LoveStatusDO status = (LoveStatusDO)entity;
-            statement.bindString(1, status.wid);
-            statement.bindLong(2, (long)(status.marked ? 1 : 0));
+            statement.bindString(1, status.getWid());
+            statement.bindLong(2, (long)(status.getMarked() ? 1 : 0));
             break;
          case 3:
             SaveHistoryDO save = (SaveHistoryDO)entity;
-            statement.bindString(1, save.wid);
-            statement.bindLong(2, save.saveType);
-            statement.bindLong(3, save.createTime);
+            statement.bindString(1, save.getWid());
+            statement.bindLong(2, save.getSaveType());
+            statement.bindLong(3, save.getCreateTime());
             break;
          default:
-            SearchKeywordDO search = (SearchKeywordDO)entity;
-            statement.bindString(1, search.keyword);
+            SearchHistoryDO search = (SearchHistoryDO)entity;
+            statement.bindString(1, search.getKeyword());
       }
 
    }

@@ -8,8 +8,8 @@ import androidx.room.util.DBUtil;
 
 import java.util.concurrent.Callable;
 
-import db.entity.LoveStatusDO;
 import me.velraren.awsl.db.UserDb_Impl;
+import me.velraren.awsl.db.dataobj.LoveStatusDO;
 
 /**
  * Reads the first love-status row of a query, or null when no row matches.

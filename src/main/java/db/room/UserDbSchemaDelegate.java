@@ -42,7 +42,7 @@ public final class UserDbSchemaDelegate extends RoomOpenHelper.Delegate {
         database.execSQL("DROP TABLE IF EXISTS `t_love_status`");
         database.execSQL("DROP TABLE IF EXISTS `t_block`");
         // Callbacks run only after the tables are dropped, and only when the list is not null.
-        List callbacks = UserDb_Impl.getDropCallbacks(this.db);
+        List callbacks = UserDb_Impl.getDestructiveMigrationCallbacks(this.db);
         if (callbacks != null) {
             Iterator iterator = callbacks.iterator();
 
@@ -70,7 +70,7 @@ public final class UserDbSchemaDelegate extends RoomOpenHelper.Delegate {
     public final void onOpen(SupportSQLiteDatabase database) {
         // The database must be set before invalidation tracking and the open callbacks use it.
         UserDb_Impl.setDatabase(this.db, database);
-        this.db.internalInitInvalidationTracker(database);
+        UserDb_Impl.initInvalidationTracker(this.db, database);
         List callbacks = UserDb_Impl.getOpenCallbacks(this.db);
         if (callbacks != null) {
             Iterator iterator = callbacks.iterator();

@@ -4,15 +4,14 @@ import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import db.room.AppEntityDao
 import db.room.SaveHistoryDao
 import db.room.WallpaperDao
-import entity.EventPayload
-import entity.SaveRequest
-import entity.SearchKeywordDO
+import me.velraren.awsl.db.dataobj.HistoryDO
+import me.velraren.awsl.db.dataobj.SaveHistoryDO
+import me.velraren.awsl.db.dataobj.SearchHistoryDO
 
 @Database(entities = arrayOf(
-  EventPayload::class, SaveRequest::class, SearchKeywordDO::class),
+  HistoryDO::class, SaveHistoryDO::class, SearchHistoryDO::class),
     version = 3, exportSchema = false)
 /**
  * Version 3 must match the highest migration target; bumping it needs a matching Migration or Room
@@ -24,7 +23,7 @@ abstract class AppDb : RoomDatabase() {
 
   abstract fun saveHistoryDao(): SaveHistoryDao
 
-  abstract fun searchHistoryDao(): AppEntityDao
+  abstract fun searchHistoryDao(): SearchHistoryDao_Impl
 }
 
 /**

@@ -1,7 +1,6 @@
 package me.velraren.awsl.db;
 
 import db.room.AppDbSchemaDelegate;
-import db.room.AppEntityDao;
 import db.room.SaveHistoryDao;
 import db.room.WallpaperDao;
 
@@ -30,7 +29,7 @@ import java.util.Set;
 public final class AppDb_Impl extends AppDb {
   public volatile WallpaperDao searchHistoryDao;
 
-  public volatile AppEntityDao historyDao;
+  public volatile SearchHistoryDao_Impl historyDao;
 
   public volatile SaveHistoryDao saveHistoryDao;
 
@@ -43,6 +42,10 @@ public final class AppDb_Impl extends AppDb {
   // being set.
   public static void setDatabase(AppDb_Impl database, SupportSQLiteDatabase mDatabase) {
     database.mDatabase = mDatabase;
+  }
+
+  public static void initInvalidationTracker(AppDb_Impl database, SupportSQLiteDatabase mDatabase) {
+    database.internalInitInvalidationTracker(mDatabase);
   }
 
   public static List getOpenCallbacks(AppDb_Impl database) {
@@ -82,7 +85,7 @@ public final class AppDb_Impl extends AppDb {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<>();
     _typeConvertersMap.put(SaveHistoryDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(WallpaperDao.class, Collections.<Class<?>>emptyList());
-    _typeConvertersMap.put(AppEntityDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(SearchHistoryDao_Impl.class, Collections.<Class<?>>emptyList());
     return _typeConvertersMap;
   }
 
@@ -138,13 +141,13 @@ public final class AppDb_Impl extends AppDb {
   }
 
   @Override
-  public final AppEntityDao searchHistoryDao() {
+  public final SearchHistoryDao_Impl searchHistoryDao() {
     if (historyDao != null) {
       return historyDao;
     } else {
       synchronized(this) {
         if(historyDao == null) {
-          historyDao = new AppEntityDao(this);
+          historyDao = new SearchHistoryDao_Impl(this);
         }
         return historyDao;
       }

@@ -10,10 +10,10 @@ import me.velraren.awsl.db.dataobj.BlockDO
 
 @Dao
 interface BlockDao {
-    @Query("select * from block")
+    @Query("select * from t_block")
     fun observeGetAll(): LiveData<List<BlockDO>>
 
-    @Query("select * from block")
+    @Query("select * from t_block")
     suspend fun getAll(): List<BlockDO>
 
     /**

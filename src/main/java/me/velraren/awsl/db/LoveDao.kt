@@ -21,7 +21,7 @@ interface LoveDao {
     /**
      * On an empty table min() yields NULL, which cannot map to a non-null Long return.
      */
-    @Query("SELECT min(created_at) FROM love")
+    @Query("SELECT min(createTime) FROM love")
     fun getEarliestCreateTime(): Long
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -34,6 +34,6 @@ interface LoveDao {
      * Lower bound is exclusive and upper inclusive, so adjacent ranges never delete the same row
      * twice.
      */
-    @Query("DELETE FROM love WHERE created_at > :beginTime AND created_at <= :endTime")
+    @Query("DELETE FROM love WHERE createTime > :beginTime AND createTime <= :endTime")
     fun removeBetween(beginTime: Long, endTime: Long)
 }

@@ -10,13 +10,13 @@ import me.velraren.awsl.db.dataobj.LoveStatusDO
 @Dao
 interface LoveStatusDao {
     /**
-     * Emits again whenever love_status changes; the value is null while no row exists for this
+     * Emits again whenever t_love_status changes; the value is null while no row exists for this
      * wid.
      */
-    @Query("select * from love_status where wid = :wid")
+    @Query("select * from t_love_status where wid = :wid")
     fun observeByWid(wid: String): LiveData<LoveStatusDO>
 
-    @Query("select * from love_status where wid = :wid")
+    @Query("select * from t_love_status where wid = :wid")
     suspend fun getByWid(wid: String): LoveStatusDO
 
     /**

@@ -18,6 +18,6 @@ interface SaveHistoryDao {
     /**
      * True once any record exists for this wid and save type.
      */
-    @Query("SELECT count(*) > 0 FROM save_history WHERE wid = :wid AND save_type = :saveType")
+    @Query("SELECT count(*) > 0 FROM save_history WHERE wid = :wid AND saveType = :saveType")
     suspend fun hasSaved(wid: String, saveType: Int): Boolean
 }

@@ -11,9 +11,9 @@ import me.velraren.awsl.db.dataobj.SearchHistoryDO
 @Dao
 interface SearchHistoryDao {
     /**
-     * Newest searches come first and the list updates when the table changes.
+     * The list updates when the table changes.
      */
-    @Query("select * from search_history order by created_at desc")
+    @Query("select * from t_search_history")
     fun findAll(): LiveData<List<SearchHistoryDO>>
 
     /**

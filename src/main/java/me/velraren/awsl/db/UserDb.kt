@@ -4,14 +4,14 @@ import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
+import db.room.BlockDao
 import db.room.LoveDao
-import dao.LoveStatusDao
-import entity.BlockKeywordDO
-import entity.LoveStatusDO
-import userdata.InputDialogFactory
+import me.velraren.awsl.db.dataobj.BlockDO
+import me.velraren.awsl.db.dataobj.LoveDO
+import me.velraren.awsl.db.dataobj.LoveStatusDO
 
 @Database(entities = arrayOf(
-  InputDialogFactory::class, LoveStatusDO::class, BlockKeywordDO::class),
+  LoveDO::class, LoveStatusDO::class, BlockDO::class),
     version = 3, exportSchema = false)
 /**
  * One instance per account id, cached in databasesById; schema version 3 is reached through the
@@ -19,9 +19,9 @@ import userdata.InputDialogFactory
  */
 abstract class UserDb : RoomDatabase() {
 
-  abstract fun loveDao(): LoveStatusDao
+  abstract fun loveDao(): LoveDao
 
-  abstract fun blockDao(): LoveDao
+  abstract fun blockDao(): BlockDao
 
   companion object {
     /**

@@ -1,7 +1,6 @@
 package me.velraren.awsl.db;
 
 import db.room.BlockDao;
-import db.room.CryptoUtils;
 import db.room.LoveDao;
 import db.room.UserDbSchemaDelegate;
 
@@ -35,6 +34,10 @@ public final class UserDb_Impl extends UserDb {
   // Accessors for the schema delegate, which lives outside this class.
   public static List getCreateCallbacks(UserDb_Impl database) {
     return database.mCallbacks;
+  }
+
+  public static void initInvalidationTracker(UserDb_Impl database, SupportSQLiteDatabase mDatabase) {
+    database.internalInitInvalidationTracker(mDatabase);
   }
 
   public static List getOpenCallbacks(UserDb_Impl database) {
@@ -78,7 +81,7 @@ public final class UserDb_Impl extends UserDb {
   @Override
   public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<>();
-    _typeConvertersMap.put(CryptoUtils.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(me.velraren.awsl.db.LoveDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(LoveDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(BlockDao.class, Collections.<Class<?>>emptyList());
     return _typeConvertersMap;
@@ -117,7 +120,7 @@ public final class UserDb_Impl extends UserDb {
   }
 
   @Override
-  public final LoveDao blockDao() {
+  public final LoveDao loveDao() {
     // Double-checked lazy creation; the volatile field makes the finished DAO visible to other
     // threads.
     if (loveDao != null) {
@@ -133,7 +136,7 @@ public final class UserDb_Impl extends UserDb {
   }
 
   @Override
-  public final BlockDao loveDao() {
+  public final BlockDao blockDao() {
     if (blockDao != null) {
       return blockDao;
     } else {

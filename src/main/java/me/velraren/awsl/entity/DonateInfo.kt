@@ -1,5 +1,7 @@
 package me.velraren.awsl.entity
 
+import app.model.ProFn
+
 /**
  * These defaults fill the upgrade page, with price shown against originPrice, 19 against 22.
  */

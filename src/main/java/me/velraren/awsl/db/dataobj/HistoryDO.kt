@@ -5,10 +5,10 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 @Entity(
-    tableName = "history2"
+    tableName = "history"
 )
 /**
- * Tags are stored as one comma-joined string; created_at orders history pages.
+ * Tags are stored as one comma-joined string; createTime orders history pages.
  */
 class HistoryDO {
     @PrimaryKey
@@ -20,12 +20,12 @@ class HistoryDO {
 
     var author: String = ""
 
-    @ColumnInfo(name = "is_r16")
+    @ColumnInfo(name = "isR16")
     var isR16: Boolean = false
 
-    @ColumnInfo(name = "thumb_url")
+    @ColumnInfo(name = "thumbUrl")
     var thumbUrl: String = ""
 
-    @ColumnInfo(name = "created_at")
+    @ColumnInfo(name = "createTime")
     var createTime: Long = 0
 }

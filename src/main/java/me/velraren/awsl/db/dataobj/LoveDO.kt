@@ -5,13 +5,13 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
- * One row per wid; created_at drives range deletion.
+ * One row per wid; createTime drives range deletion.
  */
 @Entity(tableName = "love")
 data class LoveDO(
     @PrimaryKey
     var wid: String = "",
 
-    @ColumnInfo(name = "created_at")
+    @ColumnInfo(name = "createTime")
     var createTime: Long = 0L
 )

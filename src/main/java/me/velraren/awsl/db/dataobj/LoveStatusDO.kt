@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 /**
  * The constructor has no defaults, so both fields are required.
  */
-@Entity(tableName = "love_status")
+@Entity(tableName = "t_love_status")
 data class LoveStatusDO(
     @PrimaryKey
     var wid: String,

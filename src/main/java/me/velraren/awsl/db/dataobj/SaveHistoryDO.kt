@@ -5,12 +5,12 @@ import androidx.room.Entity
 
 @Entity(
     tableName = "save_history",
-    primaryKeys = ["wid", "save_type"]
+    primaryKeys = ["wid", "saveType"]
 )
 data class SaveHistoryDO(
     var wid: String = "",
-    @ColumnInfo(name = "save_type")
+    @ColumnInfo(name = "saveType")
     var saveType: Int = SaveType.ORIGIN.ordinal,
-    @ColumnInfo(name = "created_at")
+    @ColumnInfo(name = "createTime")
     var createTime: Long = System.currentTimeMillis()
 )

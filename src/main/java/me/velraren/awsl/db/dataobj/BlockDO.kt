@@ -1,9 +1,13 @@
-package app.model2
+package me.velraren.awsl.db.dataobj
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
 /**
  * Equality and hash use only keyword, compared case-sensitively as String equality is.
  */
-class BlockDO(val keyword: String) {
+@Entity(tableName = "t_block")
+class BlockDO(@PrimaryKey val keyword: String) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is BlockDO) return false

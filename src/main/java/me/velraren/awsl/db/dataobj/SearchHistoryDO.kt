@@ -1,9 +1,13 @@
-package app.model2
+package me.velraren.awsl.db.dataobj
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
 /**
  * Equality and hash use only keyword, so repeated searches for the same text compare equal.
  */
-class SearchHistoryDO(val keyword: String) {
+@Entity(tableName = "t_search_history")
+class SearchHistoryDO(@PrimaryKey val keyword: String) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is SearchHistoryDO) return false

@@ -1,9 +1,9 @@
-package me.velraren.awsl.repo
+package app.wallpaper3
 
 /**
  * Each constant carries a Chinese display label in desc.
  */
-enum class Sort(val desc: String) {
+enum class SortOrder(val desc: String) {
     DEFAULT("默认"),
     RANDOM("随机")
 }

@@ -1,17 +1,18 @@
 package app.model
 
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 // 收藏组信息
 @Parcelize
-data class LoveGroup(
-  @z.yTHXZ("name")
+data class FavoriteGroup(
+  @SerializedName("name")
   val name: String,
 
-  @z.yTHXZ("thumbUrl")
+  @SerializedName("thumbUrl")
   var thumbUrl: String,
 
-  @z.yTHXZ("count")
+  @SerializedName("count")
   var count: Int,
 ) : Parcelable

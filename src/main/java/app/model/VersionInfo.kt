@@ -3,7 +3,7 @@ package app.model
 import android.os.Parcel
 import android.os.Parcelable
 
-class SponsorInfo() : Parcelable {
+class VersionInfo() : Parcelable {
   var name: String = ""
   var url: String = ""
   var description: String = ""
@@ -36,12 +36,12 @@ class SponsorInfo() : Parcelable {
     return 0
   }
 
-  companion object CREATOR : Parcelable.Creator<SponsorInfo> {
-    override fun createFromParcel(parcel: Parcel): SponsorInfo {
-      return SponsorInfo(parcel)
+  companion object CREATOR : Parcelable.Creator<VersionInfo> {
+    override fun createFromParcel(parcel: Parcel): VersionInfo {
+      return VersionInfo(parcel)
     }
 
-    override fun newArray(size: Int): Array<SponsorInfo?> {
+    override fun newArray(size: Int): Array<VersionInfo?> {
       return arrayOfNulls(size)
     }
   }
