@@ -67,8 +67,8 @@ class AppEntityDao : ImageStreamReader, StrongMemoryCache, NetworkObserver {
 
     constructor(db: AppDb_Impl?) {
         first = db
-        second = EntityAdapter(db, 4)
-        third = SharedStatement(db, 1)
+        second = EntityInserter(db, 4)
+        third = EntityChangeAdapter(db, 1)
     }
 
     constructor(connectivityManager: ConnectivityManager, listener: ConnectivityListener) {

@@ -12,6 +12,8 @@ import http.RequestDispatcher
 import httpdns.DnsServerResolver
 import interceptor.RequestInterceptor
 import me.velraren.awsl.db.AppDb
+import me.velraren.awsl.db.MIGRATION_1_2
+import me.velraren.awsl.db.MIGRATION_2_3
 import me.velraren.awsl.ui.share.ApproveListFragment
 import me.velraren.awsl.ui.share.UploadFragment
 import me.velraren.awsl.ui.share.UploadListFragment
@@ -36,7 +38,7 @@ class CacheFactory(@JvmField val kind: Int) : () -> Any? {
             // Both migrations are added before build(), so the database opens only through these
             // paths.
             0 -> Room.databaseBuilder(AppContext.get(), AppDb::class.java, "app.db")
-                .addMigrations(DbModule.MIGRATION_FIRST).addMigrations(DbModule.MIGRATION_SECOND).build()
+                .addMigrations(MIGRATION_1_2).addMigrations(MIGRATION_2_3).build()
             1 -> {
                 val builder = HttpClientBuilder()
                 val dispatcher = RequestDispatcher()
