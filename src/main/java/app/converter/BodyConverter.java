@@ -1,8 +1,8 @@
 package app.converter;
 
-import net.BodyValue;
+import okhttp3.ResponseBody;
 
-import conversion.Converter;
+import retrofit2.Converter;
 
 import java.io.IOException;
 
@@ -18,14 +18,14 @@ final public class BodyConverter implements Converter {
                 case 0 :
 
                     // This never fails: any text other than "true", ignoring case, yields false.
-                    return Boolean.valueOf(((BodyValue) o).read());
+                    return Boolean.valueOf(((ResponseBody) o).string());
                 case 1 :
 
                     // Numeric parses throw NumberFormatException on bad or out-of-range text, such
                     // as "128" for Byte.
-                    return Byte.valueOf(((BodyValue) o).read());
+                    return Byte.valueOf(((ResponseBody) o).string());
                 case 2 :
-                    String value = ((BodyValue) o).read();
+                    String value = ((ResponseBody) o).string();
                     // An empty or multi-character body is rejected, not truncated.
                     if (value.length() != 1) {
                         throw new IOException("Expected body of length 1 for Character conversion but was " + value.length());
@@ -33,22 +33,22 @@ final public class BodyConverter implements Converter {
                     return value.charAt(0);
                 case 3 :
 
-                    return Double.valueOf(((BodyValue) o).read());
+                    return Double.valueOf(((ResponseBody) o).string());
                 case 4 :
 
-                    return Float.valueOf(((BodyValue) o).read());
+                    return Float.valueOf(((ResponseBody) o).string());
                 case 5 :
 
-                    return Integer.valueOf(((BodyValue) o).read());
+                    return Integer.valueOf(((ResponseBody) o).string());
                 case 6 :
 
-                    return Long.valueOf(((BodyValue) o).read());
+                    return Long.valueOf(((ResponseBody) o).string());
                 case 7 :
 
-                    return Short.valueOf(((BodyValue) o).read());
+                    return Short.valueOf(((ResponseBody) o).string());
                 default :
 
-                    return ((BodyValue) o).read();
+                    return ((ResponseBody) o).string();
             }
         } catch (Throwable e) {
             // Every failure, checked or not, reaches the caller unwrapped.

@@ -1,21 +1,22 @@
 package app.converter
 
-import checks.Ranges
-import conversion.GroupViewModel
-import http.ApplyWallpaperLambda
-import http.CoroutineScopeType
-import http.MediaType
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.internal.checkOffsetAndCount
+import retrofit2.Converter
 
 /**
  * Converts any value to a plain text body holding its string form.
  */
-object PlainTextConverter : GroupViewModel {
+object PlainTextConverter : Converter<Any, RequestBody> {
     /**
      * Parsing can yield null, so convert must cope with a missing content type.
      */
-    private val mediaType: MediaType? = CoroutineScopeType.parse("text/plain; charset=UTF-8")
+    private val mediaType: MediaType? = "text/plain; charset=UTF-8".toMediaTypeOrNull()
 
-    override fun convert(value: Any?): ApplyWallpaperLambda {
+    override fun convert(value: Any?): RequestBody {
         val string = value.toString()
 
         // UTF-8 is used unless the media type names another charset.
@@ -27,7 +28,7 @@ object PlainTextConverter : GroupViewModel {
                 // No charset given: append UTF-8, or drop the type if that no longer parses.
                 contentType = try {
                     // Example: "text/plain" becomes "text/plain; charset=utf-8".
-                    CoroutineScopeType.parse("$contentType; charset=utf-8")
+                    "$contentType; charset=utf-8".toMediaTypeOrNull()
                 } catch (e: IllegalArgumentException) {
                     null
                 }
@@ -38,7 +39,7 @@ object PlainTextConverter : GroupViewModel {
         val bytes = string.toByteArray(charset)
         val byteCount = bytes.size
         // The range spans the whole array, from offset 0 to its full length.
-        Ranges.checkOffsetAndCount(bytes.size, 0, byteCount)
-        return ApplyWallpaperLambda(contentType, byteCount, bytes)
+        checkOffsetAndCount(bytes.size.toLong(), 0, byteCount.toLong())
+        return bytes.toRequestBody(contentType, 0, byteCount)
     }
 }

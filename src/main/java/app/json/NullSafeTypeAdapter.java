@@ -1,8 +1,10 @@
 package app.json;
 
+import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
+import java.io.IOException;
 
 /**
  * Handles JSON null itself, so the wrapped adapter never reads or writes a null.
@@ -15,7 +17,7 @@ public final class NullSafeTypeAdapter extends TypeAdapter {
     }
 
     @Override
-    public final void write(JsonWriter jsonWriter, Object value) {
+    public final void write(JsonWriter jsonWriter, Object value) throws IOException {
         // Null becomes a JSON null without reaching the delegate.
         if (value == null) {
             jsonWriter.nullValue();
@@ -30,7 +32,7 @@ public final class NullSafeTypeAdapter extends TypeAdapter {
     }
 
     @Override
-    public final Object read(JsonReader jsonReader) {
+    public final Object read(JsonReader jsonReader) throws IOException {
         // A null token is consumed and returned as null; otherwise the reader is untouched for the
         // delegate.
         if (jsonReader.peek() == JsonToken.NULL) {

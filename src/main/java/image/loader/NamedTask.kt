@@ -1,5 +1,7 @@
 package image.loader
 
+import okhttp3.internal.concurrent.TaskQueue
+
 abstract class NamedTask(
     val name: String,
     val daemon: Boolean,

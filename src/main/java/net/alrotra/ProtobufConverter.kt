@@ -1,21 +1,22 @@
 package net.alrotra
 
-import A1.Yltrt_2
-import A1.YrC7r_2
-import A1.c_2
-import B1.dQfJj
-import Q1.mkhJZ_2
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.internal.checkOffsetAndCount
+import retrofit2.Converter
 import com.google.protobuf.MessageLite
 
 /** protobuf 专用 converter：把消息序列化后包装成 application/x-protobuf 请求体 */
-class ProtobufConverter : mkhJZ_2 {
-    override fun convert(value: Any): c_2 {
+class ProtobufConverter : Converter<Any, RequestBody> {
+    override fun convert(value: Any): RequestBody {
         val bytes = (value as MessageLite).toByteArray()
-        dQfJj.dQfJj(bytes.size, 0, bytes.size)
-        return c_2(PROTOBUF_TYPE, bytes.size, bytes)
+        checkOffsetAndCount(bytes.size.toLong(), 0, bytes.size.toLong())
+        return bytes.toRequestBody(PROTOBUF_TYPE, 0, bytes.size)
     }
     companion object {
-        val PROTOBUF_TYPE: Yltrt_2 =
-            YrC7r_2.nlaQ2("application/x-protobuf")
+        val PROTOBUF_TYPE: MediaType =
+            "application/x-protobuf".toMediaType()
     }
 }

@@ -2,17 +2,17 @@ package refresh.api;
 
 import android.view.View;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import ui.TransitionMode;
-import refresh.core.SystemDns;
-import refresh.listener.ComponentListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnStateChangedListener;
 
 /**
  * 刷新组件
  */
 
-public interface RefreshComponent extends ComponentListener {
+public interface RefreshComponent extends OnStateChangedListener {
 
     /**
      * @return 显示格式
@@ -73,7 +73,7 @@ public interface RefreshComponent extends ComponentListener {
      * @param oldState 原状态
      * @param newState 新状态
      */
-    void onStateUpdate(SystemDns layout,
+    void onStateUpdate(RefreshLayout layout,
                        int oldState,
                        int newState);
 

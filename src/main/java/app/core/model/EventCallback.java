@@ -1,6 +1,6 @@
 package app.core.model;
 
-import disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Same as TaskCallback, but with no start signal.

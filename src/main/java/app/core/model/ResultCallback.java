@@ -2,7 +2,7 @@ package app.core.model;
 
 import java.io.FileNotFoundException;
 
-import app.wallpaper4.Emitter;
+import io.reactivex.Emitter;
 
 /**
  * Produces results through the given emitter and may fail with FileNotFoundException.

@@ -1,6 +1,6 @@
 package app.core.model;
 
-import disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Receives a task's subscription handle, each value, any failure, and a start signal.

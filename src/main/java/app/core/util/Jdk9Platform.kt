@@ -1,10 +1,11 @@
 package app.core.util
 
-import http.Protocol
+import okhttp3.Protocol
+import okhttp3.internal.platform.Platform
 import javax.net.ssl.SSLSocket
 
 /** An implementation which uses OpenJDK 9+ APIs. */
-class Jdk9Platform : ResumeLaunchJob() {
+class Jdk9Platform : Platform() {
     companion object {
         @JvmField
         val isAvailable: Boolean
@@ -26,11 +27,11 @@ class Jdk9Platform : ResumeLaunchJob() {
         }
     }
 
-    override fun configureProtocols(sslSocket: SSLSocket, hostname: String?, protocols: List<Protocol>) {
+    override fun configureTlsExtensions(sslSocket: SSLSocket, hostname: String?, protocols: List<Protocol>) {
         val sslParameters = sslSocket.sslParameters
         // HTTP_1_0 is left out of the ALPN list.
         sslParameters.applicationProtocols = protocols.filter { it !== Protocol.HTTP_1_0 }
-                .map { it.protocolName }
+                .map { it.toString() }
                 .toTypedArray()
         // Changes to the parameters take effect only once they are set back on the socket.
         sslSocket.sslParameters = sslParameters

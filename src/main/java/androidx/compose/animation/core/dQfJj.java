@@ -27,6 +27,6 @@ public abstract class dQfJj {
      * Here the spec builds its own vectorised form from the converter.
      */
     public static VectorizedAnimationSpec yTHXZ(FloatAnimationSpec floatAnimationSpec, TwoWayConverter twoWayConverter) {
-        return floatAnimationSpec.vectorize_2(twoWayConverter);
+        return floatAnimationSpec.vectorize(twoWayConverter);
     }
 }

@@ -16,8 +16,8 @@ class yTHXZ(
      */
     override fun onAnimationUpdate(animation: ValueAnimator) {
         when (kind) {
-            1 -> DrawerLayoutUtils.nlaQ2(target as DrawerLayout, animation)
-            0 -> MaterialMainContainerBackHelper.nlaQ2(target as ClippableRoundedCornerLayout, animation)
+            1 -> DrawerLayoutUtils.getScrimCloseAnimatorUpdateListener(target as DrawerLayout).onAnimationUpdate(animation)
+            0 -> (target as ClippableRoundedCornerLayout).updateCornerRadius(animation.animatedValue as Float)
             else -> {
                 // The animator must produce Int values here, or this cast throws.
                 val height = animation.animatedValue as Int
