@@ -205,6 +205,54 @@ def write_pom(path, g, a, v, packaging='jar', deps=''):
 ''')
 
 
+# Gradle's Jetifier, for the few pre-AndroidX libraries in the graph (SmartRefreshLayout 2.x):
+# android.support class names in their class files are rewritten to the AndroidX ones.
+JETIFY = [('android/support/annotation/', 'androidx/annotation/'),
+          ('android/support/design/widget/AppBarLayout', 'com/google/android/material/appbar/AppBarLayout'),
+          ('android/support/design/widget/CoordinatorLayout', 'androidx/coordinatorlayout/widget/CoordinatorLayout'),
+          ('android/support/v4/app/', 'androidx/fragment/app/'),
+          ('android/support/v4/content/ContextCompat', 'androidx/core/content/ContextCompat'),
+          ('android/support/v4/view/ViewPager', 'androidx/viewpager/widget/ViewPager'),
+          ('android/support/v4/view/', 'androidx/core/view/'),
+          ('android/support/v4/widget/NestedScrollView', 'androidx/core/widget/NestedScrollView'),
+          ('android/support/v7/widget/RecyclerView', 'androidx/recyclerview/widget/RecyclerView')]
+
+
+def jetify_class(data):
+    import struct
+    out, i = bytearray(data[:10]), 10
+    n = struct.unpack('>H', data[8:10])[0]
+    k = 1
+    while k < n:
+        tag = data[i]
+        if tag == 1:
+            ln = struct.unpack('>H', data[i + 1:i + 3])[0]
+            t = data[i + 3:i + 3 + ln]
+            for a, b in JETIFY:
+                t = t.replace(a.encode(), b.encode())
+            out += bytes([1]) + struct.pack('>H', len(t)) + t
+            i += 3 + ln
+        else:
+            size = {3: 5, 4: 5, 5: 9, 6: 9, 7: 3, 8: 3, 9: 5, 10: 5, 11: 5, 12: 5, 15: 4, 16: 3, 17: 5, 18: 5, 19: 3, 20: 3}[tag]
+            out += data[i:i + size]
+            i += size
+            k += 1 if tag in (5, 6) else 0
+        k += 1
+    return bytes(out + data[i:])
+
+
+def jetify(jar):
+    with zipfile.ZipFile(jar) as z:
+        if any(e.startswith('android/support/') for e in z.namelist()) or \
+                not any(b'android/support/' in z.read(e) for e in z.namelist() if e.endswith('.class')):
+            return  # AndroidX's own android.support.* classes (AIDL) stay as they are
+        items = [(e, z.read(e.filename)) for e in z.infolist()]
+    with zipfile.ZipFile(jar, 'w', zipfile.ZIP_DEFLATED) as z:
+        for e, data in items:
+            z.writestr(e.filename, jetify_class(data) if e.filename.endswith('.class') else data)
+    log('jetified', os.path.basename(jar))
+
+
 def install(deps, repo):
     """explode AARs, install classes jars + the aggregate pom into the local repo."""
     exploded = os.path.join(OUT, 'aar')
@@ -238,6 +286,7 @@ def install(deps, repo):
             base = os.path.join(repo, gg.replace('.', '/'), aa, v)
             os.makedirs(base, exist_ok=True)
             shutil.copyfile(src, os.path.join(base, f'{aa}-{v}.jar'))
+            jetify(os.path.join(base, f'{aa}-{v}.jar'))
             write_pom(os.path.join(base, f'{aa}-{v}.pom'), gg, aa, v)
             entries.append(f'<dependency><groupId>{gg}</groupId><artifactId>{aa}</artifactId><version>{v}</version>'
                            f'<scope>{sc}</scope></dependency>')
