@@ -1,6 +1,5 @@
 package app.cache
 
-import json.TypeHolder
 import java.lang.reflect.Type
 
 class CacheReader(
@@ -14,7 +13,7 @@ class CacheReader(
         return if (content.isEmpty()) {
             null
         } else {
-            AppGlobals.gson.fromJson<Any>(content, TypeHolder<Any>(type))
+            AppGlobals.gson.fromJson<Any>(content, type)
         }
     }
 }

@@ -7,16 +7,19 @@ import androidx.fragment.app.FragmentActivity
 import me.velraren.ProgressFragment
 
 object ProgressDialog {
+    /** The progress fragment shown for each activity; ProgressDismissObserver drops it on destroy. */
+    val progressFragments = HashMap<Activity, ProgressFragment>()
+
     @JvmStatic
     fun show(activity: FragmentActivity, message: String, cancelable: Boolean) {
         if (activity.isFinishing) return
-        var fragment = ModifyProfileCoroutine.progressFragments[activity]
+        var fragment = progressFragments[activity]
         // Reuses a fragment the manager restored under the "Progress" tag, and registers the
         // destroy observer only once per activity.
         if (fragment == null) {
             val existing = activity.supportFragmentManager.findFragmentByTag("Progress") as? ProgressFragment
             fragment = existing ?: ProgressFragment()
-            ModifyProfileCoroutine.progressFragments[activity] = fragment
+            progressFragments[activity] = fragment
             activity.lifecycle.addObserver(ProgressDismissObserver(activity))
         }
         fragment.isCancelable = cancelable
@@ -40,7 +43,7 @@ object ProgressDialog {
     @JvmStatic
     fun dismiss(activity: Activity) {
         // The entry stays in the map after dismiss; it is removed only on destroy.
-        val fragment = ModifyProfileCoroutine.progressFragments[activity]
+        val fragment = progressFragments[activity]
         if (fragment != null) {
             try {
                 fragment.dismiss()

@@ -10,7 +10,7 @@ class ProgressDismissObserver(private val activity: FragmentActivity) : GenericL
         // Dismisses and drops the fragment held for this activity so the shared map never keeps a
         // destroyed activity.
         if (event == Lifecycle.Event.ON_DESTROY) {
-            val fragment = ModifyProfileCoroutine.progressFragments[activity]
+            val fragment = ProgressDialog.progressFragments[activity]
             if (fragment != null) {
                 try {
                     fragment.dismiss()
@@ -18,7 +18,7 @@ class ProgressDismissObserver(private val activity: FragmentActivity) : GenericL
                     fragment.dismissAllowingStateLoss()
                 }
             }
-            ModifyProfileCoroutine.progressFragments.remove(activity)
+            ProgressDialog.progressFragments.remove(activity)
         }
     }
 }

@@ -2,9 +2,8 @@ package app.settings
 
 import android.content.Context
 import app.prefs.PrefStore
-import initializer.Initializer
-import provider.SettingsProvider
-import settings.compose.AutoChangeMode
+import me.velraren.awsl.app.AwslApp
+import me.velraren.awsl.ui.settings.AutoChangeType as AutoChangeMode
 
 class SettingsStore(context: Context) : PrefStore(context) {
     var preferH2Height: Int by intPref()
@@ -59,8 +58,10 @@ class SettingsStore(context: Context) : PrefStore(context) {
     var getIllustServer: Int by intPref(0)
 
     companion object {
-        val config = SettingsProvider(4)
+        val settingLazy: Lazy<SettingsStore> = lazy { SettingsStore(AwslApp.instance) }
 
-        val settingLazy = lazy(Initializer(2))
+        val config get() = settingLazy.value
+        val instance get() = settingLazy.value
+        fun get() = settingLazy.value
     }
 }

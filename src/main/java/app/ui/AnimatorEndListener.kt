@@ -2,7 +2,6 @@ package app.ui
 
 import android.animation.Animator
 import android.view.View
-import app.photo.effect.ResumeCallback
 
 class AnimatorEndListener(private val callback: ResumeCallback?, private val view: View) : Animator.AnimatorListener {
 
@@ -16,7 +15,7 @@ class AnimatorEndListener(private val callback: ResumeCallback?, private val vie
         callback ?: return
         // Posted to the view so resuming happens after the current frame, not inside the animator
         // callback.
-        view.post(ResumeRunnable(callback, 17));
+        view.post { callback() }
     }
 
     override fun onAnimationRepeat(animation: Animator) {

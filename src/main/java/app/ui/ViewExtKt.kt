@@ -3,8 +3,9 @@ package app.ui
 import android.animation.ValueAnimator
 import android.util.Log
 import android.view.View
-import app.photo.effect.ResumeCallback
-import io.reactivex.rxjava3.disposables.Disposable
+import com.jakewharton.rxbinding3.view.clicks
+import io.reactivex.disposables.Disposable
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 fun View.setVisibleOrInvisible(v: Boolean) {
@@ -20,7 +21,7 @@ fun View.throttleClicks(onClick: (View?) -> Unit) : Disposable {
     if (foreground == null) setTouchFeedback() // 没有 foreground 时使用自定义的点击效果
     // The returned Disposable must be disposed by the caller, or the click subscription outlives
     // the view.
-    return throttleFirst().subscribe {
+    return clicks().throttleFirst(500, TimeUnit.MILLISECONDS).subscribe {
         onClick(this)
     }
 }
@@ -33,11 +34,27 @@ fun View.setGone(v: Boolean){
     this.visibility = if (v) View.GONE else View.VISIBLE
 }
 
+fun View.setGoneFlag(v: Boolean) = setGone(v)
+
+/**
+ * v 为 true 时 visible，否则 gone
+ * */
+fun View.setVisible(v: Boolean) = setGone(!v)
+
+fun View.visible(v: Boolean) = setGone(!v)
+
 /**
  * 对每个 View 调用 setGone
  * */
 fun Array<View>.setAllGone(v: Boolean){
     forEach { it.setGone(v)}
+}
+
+@JvmName("setAllGoneOf")
+fun setAllGone(views: Array<View>, v: Boolean) = views.setAllGone(v)
+
+fun Array<View>.setAllInvisible(){
+    forEach { it.setVisibleOrInvisible(false)}
 }
 
 /**
@@ -65,7 +82,7 @@ suspend fun View.animateHeightSuspend(height: Int) = suspendCancellableCoroutine
 fun View.animateHeight(height: Int, callback: ResumeCallback? = null) {
     // Animates from the current measured height, so a view not yet laid out starts from 0.
     val valueAnimator = ValueAnimator.ofInt(this.height, height)
-    valueAnimator.addUpdateListener(MotionUpdateListener(this, 2))
+    valueAnimator.addUpdateListener { layoutParams.height = it.animatedValue as Int; requestLayout() }
     valueAnimator.addListener(AnimatorEndListener(callback, this))
     valueAnimator.start()
 }

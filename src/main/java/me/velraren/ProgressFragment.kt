@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import me.velraren.base.R
+import me.velraren.awsl.R
 import me.velraren.base.databinding.ProgressFragmentBinding
 
 class ProgressFragment : DialogFragment() {

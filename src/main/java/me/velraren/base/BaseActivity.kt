@@ -1,5 +1,6 @@
 package me.velraren.base
 
+import me.velraren.awsl.R
 import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
@@ -20,14 +21,14 @@ open class BaseActivity : AppCompatActivity() {
         return super.onOptionsItemSelected(item)
     }
 
-    override fun setContentView(view: View) {
+    override fun setContentView(view: View?) {
         super.setContentView(view)
-        this.toolbar = this.toolbar ?: view.findViewById(R.id.toolbar)
+        this.toolbar = this.toolbar ?: view?.findViewById(R.id.toolbar)
         this.toolbar?.also { bar ->
             setSupportActionBar(bar)
             supportActionBar?.setDisplayShowTitleEnabled(bar.title.isNotEmpty())
         }
-        this.titleView = titleView ?: view.findViewById(R.id.toolbar_title)
+        this.titleView = titleView ?: view?.findViewById(R.id.toolbar_title)
     }
 
     final override fun setTitle(titleId: Int) {

@@ -1,5 +1,6 @@
 package me.velraren.base
 
+import me.velraren.awsl.R
 import android.os.Bundle
 import android.os.Handler
 import android.widget.TextView

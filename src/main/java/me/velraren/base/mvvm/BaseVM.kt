@@ -5,12 +5,13 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import g0.yTHXZ
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
-import j0.nlaQ2_2
+import io.reactivex.internal.disposables.DisposableContainer
 
-open class BaseVM : ViewModel(), nlaQ2_2 {
-    val disposables = g0.nlaQ2_2(0)
+open class BaseVM : ViewModel(), DisposableContainer {
+    val disposables = CompositeDisposable()
 
     // every mirror forwards its values into this mediator
     val mediator = MediatorLiveData<Any>()
@@ -41,16 +42,16 @@ open class BaseVM : ViewModel(), nlaQ2_2 {
         mediator.postValue(message)
     }
 
-    final override fun nlaQ2(d: yTHXZ): Boolean {
-        return disposables.nlaQ2(d)
+    final override fun add(d: Disposable): Boolean {
+        return disposables.add(d)
     }
 
-    final override fun yTHXZ(d: yTHXZ): Boolean {
-        return disposables.yTHXZ(d)
+    final override fun remove(d: Disposable): Boolean {
+        return disposables.remove(d)
     }
 
-    final override fun dQfJj(d: yTHXZ): Boolean {
-        return disposables.dQfJj(d)
+    final override fun delete(d: Disposable): Boolean {
+        return disposables.delete(d)
     }
 
 
