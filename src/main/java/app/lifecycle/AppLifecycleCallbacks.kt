@@ -10,12 +10,11 @@ import android.text.Html
 import androidx.appcompat.app.AppCompatActivity
 import app.launcher.LaunchState
 import app.settings.SettingsStore
-import app.shortcut.InputDialogFactory
+import app.util.device.InputDialogFactory
 import app.ui.handlers.PrivacyClickListener
 import me.velraren.awsl.ui.main.MainActivity
 import me.velraren.awsl.ui.main.PrivacyDialog
 import me.velraren.awsl.ui.wallpaper.SetWallpaperActivity
-import ui.support.UiHelpers
 
 object AppLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
     override fun onActivityCreated(activity: Activity, bundle: Bundle?) {
@@ -31,7 +30,7 @@ object AppLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
             // apply returns the old value after clearing the flag, so the privacy check runs at
             // most once per time pendingPrivacy is set, not on every resume.
             if (LaunchState.pendingPrivacy.apply { LaunchState.pendingPrivacy = false }){
-                val settings = UiHelpers.settingsFrom(SettingsStore.config)
+                val settings = SettingsStore.instance
                 if (!settings.agreePrivacy) {
                     val spanned =
                         Html.fromHtml("请你务必审慎阅读、充分理解“隐私保护政策”各条款。<br/><br/>为了向你提供账号登录、壁纸收藏等服务，本应用需要你提供少量个人信息，详细可点击<font color='#D81B60'>《隐私保护政策》</font>进行了解。<br/>如你同意，请点击“同意”开始使用服务。")
@@ -62,23 +61,23 @@ object AppLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
                     // The numbers 1, 2 and 3 are passed to createShortcut to tell the three
                     // shortcuts apart.
                     val shortcuts = mutableListOf<ShortcutInfo>(
-                        InputDialogFactory.createShortcut(activity, "随机壁纸", 1),
-                        InputDialogFactory.createShortcut(activity, "随机锁屏", 2),
+                        InputDialogFactory.buildShortcutInfo(activity, "随机壁纸", 1),
+                        InputDialogFactory.buildShortcutInfo(activity, "随机锁屏", 2),
                     )
 
                     // The combined wallpaper+lock-screen shortcut is added only when
-                    // supportsLockScreen returns false.
-                    if (!InputDialogFactory.supportsLockScreen()) {
+                    // the ROM is not MIUI.
+                    if (!InputDialogFactory.isMiui()) {
                         shortcuts.addAll(
                             listOf(
-                                InputDialogFactory.createShortcut(activity, "随机壁纸+锁屏", 3)
+                                InputDialogFactory.buildShortcutInfo(activity, "随机壁纸+锁屏", 3)
                             )
                         )
                     }
 
                     // The shortcut list is handed on each time MainActivity resumes, so the set is
                     // rebuilt from scratch rather than appended to.
-                    androidx.core.content.pm.nlaQ2_2.mk6yY(systemService, shortcuts)
+                    systemService.dynamicShortcuts = shortcuts
                 }
             }
         }

@@ -1,8 +1,5 @@
 package app.lifecycle;
 
-import coroutine.CoroutineLauncher;
-import coroutine.CoroutineScopes;
-
 import android.os.MessageQueue;
 
 import me.velraren.awsl.proto.Data;
@@ -15,7 +12,7 @@ public final class DataReportIdleHandler implements MessageQueue.IdleHandler {
         // build() takes a snapshot, so anything added to the shared builder later is not part of
         // req.
         Data.DataReq req = RequestBuilderHolder.reqBuilder.build();
-        CoroutineLauncher.launch(CoroutineScopes.getScope(), null, null, new FetchAndClearTask(req, null), 3);
+        new FetchAndClearTask(req).start();
         // Returning false removes this handler after its first idle pass.
         return false;
     }

@@ -53,7 +53,7 @@ class LambdaDispatcher(private val id: Int) : (Any?) -> Any? {
         }
         7 -> {
             val state = p1 as AppState?;
-            AwslApp.getStateLiveData().value = state
+            AwslApp.stateLiveData.value = state
             return Unit
         }
         8 -> {

@@ -8,8 +8,6 @@ import java.io.IOException;
 import me.velraren.awsl.app.AwslApp;
 import me.velraren.awsl.proto.Data;
 
-import util.AppContext;
-
 public abstract class RequestBuilderHolder {
     public static final Data.DataReq.Builder reqBuilder;
 
@@ -18,7 +16,7 @@ public abstract class RequestBuilderHolder {
     static {
         try {
             AwslApp current = AwslApp.instance;
-            File cacheDir = AppContext.get().getCacheDir();
+            File cacheDir = current.getCacheDir();
             cacheFile = new File(cacheDir, "data_reporter");
             if (cacheFile.exists()) {
                 try (FileInputStream inputStream = new FileInputStream(cacheFile)) {

@@ -9,10 +9,10 @@ import androidx.lifecycle.MutableLiveData
 import app.cache.AppGlobals
 import com.tencent.bugly.crashreport.CrashReport
 import app.lifecycle.AppLifecycleCallbacks
-import lifecycle.IdleCleanupHandler
-import lifecycle.IdleInitHandler
+import app.lifecycle.AppIdleHandler
+import app.lifecycle.DataReportIdleHandler
 import app.lifecycle.LambdaDispatcher
-import lifecycle.LambdaObserver
+import app.lifecycle.ObserverAdapter
 import app.lifecycle.RequestBuilderHolder
 import app.wallpaper3.UserSession
 
@@ -46,14 +46,14 @@ class AwslApp : Application() {
     // are reported.
     CrashReport.initCrashReport(applicationContext, "YOUR_BUGLY_APP_ID", false)
     CrashReport.setAppChannel(this, "Coolapk")
-    UserSession.userLiveData.observeForever(LambdaObserver(LambdaDispatcher(0)))
-    registerActivityLifecycleCallbacks(AppLifecycleCallbacks.INSTANCE)
+    UserSession.mediatorUser.observeForever(ObserverAdapter(LambdaDispatcher(0)))
+    registerActivityLifecycleCallbacks(AppLifecycleCallbacks)
     // Cleanup is queued only when a pending file exists, and before the init handler, so it is
     // added to the idle queue first.
-    if (RequestBuilderHolder.pendingFile.exists()) {
-      Looper.myQueue().addIdleHandler(IdleCleanupHandler())
+    if (RequestBuilderHolder.cacheFile.exists()) {
+      Looper.myQueue().addIdleHandler(DataReportIdleHandler())
     }
-    Looper.myQueue().addIdleHandler(IdleInitHandler(this))
+    Looper.myQueue().addIdleHandler(AppIdleHandler(this))
   }
 
   companion object {
