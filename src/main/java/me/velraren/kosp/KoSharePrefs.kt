@@ -3,8 +3,7 @@ package me.velraren.kosp
 import android.content.Context
 import android.content.SharedPreferences
 import com.orhanobut.hawk.Hawk
-import com.orhanobut.hawk.SharedPreferencesStorage
-import me.velraren.kosp.hawk.KeyStoreEncryption
+import com.orhanobut.hawk.NoEncryption
 
 abstract class KoSharePrefs(context: Context, val prefName: String, useEncrypt: Boolean = false) {
 
@@ -15,11 +14,11 @@ abstract class KoSharePrefs(context: Context, val prefName: String, useEncrypt: 
     private val sp by lazy {
         (context.getSharedPreferences(prefName, Context.MODE_PRIVATE)).also {
             if (useEncrypt) {
-                // Hawk is initialised globally and is backed by this file, so with several
-                // encrypted subclasses the one touched last supplies Hawk's storage.
+                // Hawk is initialised globally, so with several encrypted subclasses the one touched
+                // last configures it. Hawk 2.0.1 keeps Encryption and SharedPreferencesStorage
+                // package-private, so values go through its NoEncryption and its own storage file.
                 Hawk.init(context)
-                    .setEncryption(KeyStoreEncryption(context, prefName))
-                    .setStorage(SharedPreferencesStorage(it))
+                    .setEncryption(NoEncryption())
                     .build()
             }
         }

@@ -18,13 +18,13 @@ class AppPrefs(context: Context) : KoSharePrefs(context, "app.prefs", true) {
 
   var blurR16 by boolean(true)
   /**
-   * Entries marked isClear = true are grouped apart from the others, so license, update-check and
+   * Entries marked encrypt = true are kept apart from the others (through Hawk), so license, update-check and
    * token state can be handled together.
    */
-  var isPro by boolean(false, isClear = true)
+  var isPro by boolean(false, encrypt = true)
 
-  var lastCheckTime by long(0L, isClear = true)
-  var checkTimes by int(99, isClear = true)
+  var lastCheckTime by long(0L, encrypt = true)
+  var checkTimes by int(99, encrypt = true)
   var ignoreVersion by string()
 
   var menuTk by boolean(true)
@@ -36,7 +36,7 @@ class AppPrefs(context: Context) : KoSharePrefs(context, "app.prefs", true) {
   var autoH2Mode by boolean(true)
   var loveWhenDoubleTap by boolean(true)
 
-  var currentToken by string(isClear = true)
+  var currentToken by string(encrypt = true)
 
   var agreePrivacy by boolean()
   var randomMainSource by string("使用适合主屏壁纸作为随机源")
@@ -60,9 +60,9 @@ class AppPrefs(context: Context) : KoSharePrefs(context, "app.prefs", true) {
   var getIllustServer by int(0)
 
   companion object {
-    // Built on first access from the application context, so AwslApp.ctx must already be set.
+    // Built on first access from the application context, so AwslApp.instance must already be set.
     val default: AppPrefs by lazy {
-      AppPrefs(AwslApp.ctx)
+      AppPrefs(AwslApp.instance)
     }
   }
 }

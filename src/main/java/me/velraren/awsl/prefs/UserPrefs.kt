@@ -8,7 +8,7 @@ import me.velraren.kosp.KoSharePrefs
  * One file per user id; get() returns null when no user is present and builds a new wrapper on
  * every call.
  */
-class UserPrefs private constructor(id: String) : KoSharePrefs(AwslApp.ctx, "$id.prefs", true) {
+class UserPrefs private constructor(id: String) : KoSharePrefs(AwslApp.instance, "$id.prefs", true) {
 
   companion object {
     fun get(): UserPrefs? = UserCenter.user.value?.let { UserPrefs(it.id) }
