@@ -1,9 +1,9 @@
 package app.util
 
-import http.FormParams
-import http.Headers
-import io.ActionClickListener
-import encoding.ByteStrings
+import okhttp3.Headers
+import okhttp3.HttpUrl
+import okio.BufferedSource
+import okio.ByteString.Companion.encodeUtf8
 import app.wallpaper3.UserSession
 import app.wallpaper3.WallpaperRepository
 import android.content.Context
@@ -118,9 +118,9 @@ abstract class ListMerger {
 
 
         @JvmStatic
-        fun urlCacheKey(url: FormParams): String {
+        fun urlCacheKey(url: HttpUrl): String {
             // Keys are the MD5 of the UTF-8 URL in hex, 32 characters.
-            return ByteStrings.encodeUtf8(url.url).digest("MD5").hex()
+            return url.toString().encodeUtf8().md5().hex()
         }
 
         @JvmStatic
@@ -181,7 +181,7 @@ abstract class ListMerger {
         fun varyHeaderNames(responseHeaders: Headers): Set<String> {
             var result: TreeSet<String>? = null
             var i = 0
-            val size = responseHeaders.size()
+            val size = responseHeaders.size
             while (i < size) {
                 if ("Vary".equals(responseHeaders.name(i), ignoreCase = true)) {
                     val value = responseHeaders.value(i)
@@ -198,7 +198,7 @@ abstract class ListMerger {
         }
 
         @JvmStatic
-        fun readDecimalInt(source: ActionClickListener): Int {
+        fun readDecimalInt(source: BufferedSource): Int {
             try {
                 val result = source.readDecimalLong()
                 val line = source.readUtf8LineStrict(Long.MAX_VALUE)
@@ -245,6 +245,6 @@ abstract class ListMerger {
             return LoveStatusDO(wid, isMarked)
         }
         @JvmStatic
-        fun getAppContext(): Context = AwslApp.ctx
+        fun getAppContext(): Context = AwslApp.instance
     }
 }

@@ -1,6 +1,6 @@
 package app.util.device
 
-import A1.k_2
+import okhttp3.TlsVersion
 import ParamsHolder.ActionParams
 import action.PendingAction
 import api.ApiResult
@@ -258,13 +258,13 @@ object InputDialogFactory {
     /**
      * Accepts the Java protocol names; any other name throws.
      */
-    fun parseTlsVersion(javaName: String): k_2 {
+    fun parseTlsVersion(javaName: String): TlsVersion {
         return when (javaName) {
-            "SSLv3" -> k_2.SSL_3_0
-            "TLSv1" -> k_2.TLS_1_0 // 1.0
-            "TLSv1.1" -> k_2.TLS_1_1
-            "TLSv1.2" -> k_2.TLS_1_2
-            "TLSv1.3" -> k_2.TLS_1_3
+            "SSLv3" -> TlsVersion.SSL_3_0
+            "TLSv1" -> TlsVersion.TLS_1_0 // 1.0
+            "TLSv1.1" -> TlsVersion.TLS_1_1
+            "TLSv1.2" -> TlsVersion.TLS_1_2
+            "TLSv1.3" -> TlsVersion.TLS_1_3
 
             else -> throw IllegalArgumentException("Unexpected TLS version: $javaName")
         }
