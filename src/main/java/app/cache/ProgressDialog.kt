@@ -11,7 +11,7 @@ object ProgressDialog {
     val progressFragments = HashMap<Activity, ProgressFragment>()
 
     @JvmStatic
-    fun show(activity: FragmentActivity, message: String, cancelable: Boolean) {
+    fun show(activity: FragmentActivity, message: String, cancelable: Boolean = false) {
         if (activity.isFinishing) return
         var fragment = progressFragments[activity]
         // Reuses a fragment the manager restored under the "Progress" tag, and registers the
