@@ -1,14 +1,14 @@
 package me.velraren.awsl.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.AppCompatImageView;
-import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import me.velraren.awsl.R;
 
 /**
@@ -16,83 +16,94 @@ import me.velraren.awsl.R;
  */
 public final class DrawerHeaderBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout rootView;
+  public final LinearLayout rootView;
 
   @NonNull
-  public final View divider;
+  public final LinearLayout headerContainer;
 
   @NonNull
-  public final TextView emailText;
+  public final TextView nameTv;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView otherTv;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView proTv;
 
-  public DrawerHeaderBinding(@NonNull ConstraintLayout rootView, @NonNull View divider,
-      @NonNull TextView emailText, @NonNull TextView subtitleText, @NonNull TextView titleText) {
+  /** The same view as nameTv; some callers read it under this name. */
+  @NonNull
+  public final TextView nicknameTv;
+
+  /** The same view as headerContainer; some callers read it under this name. */
+  @NonNull
+  public final LinearLayout infoView;
+
+  public DrawerHeaderBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout headerContainer, @NonNull TextView nameTv, @NonNull TextView otherTv, @NonNull TextView proTv) {
     this.rootView = rootView;
-    this.divider = divider;
-    this.emailText = emailText;
-    this.subtitleText = subtitleText;
-    this.titleText = titleText;
+    this.headerContainer = headerContainer;
+    this.nameTv = nameTv;
+    this.otherTv = otherTv;
+    this.proTv = proTv;
+    this.nicknameTv = nameTv;
+    this.infoView = headerContainer;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DrawerHeaderBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DrawerHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.drawer_header, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   /**
-   * All five children must be present, or this throws. The avatar image is looked up and required,
-   * but it is not kept in a field.
+   * Every bound child must be present, or this throws naming the missing one.
    */
   @NonNull
   public static DrawerHeaderBinding bind(@NonNull View rootView) {
     // Each lookup records its id so that a missing child can be reported by name.
     int id;
-    // Any failed lookup breaks out of this block with id still set to the child that was not
-    // found.
     missingId: {
-      id = R.id.avatar_image;
-      AppCompatImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
-      if (avatarImage == null) {
+      id = R.id.header_container;
+      LinearLayout headerContainer = ViewBindings.findChildViewById(rootView, id);
+      if (headerContainer == null) {
         break missingId;
       }
 
-      id = R.id.divider;
-      View divider = ViewBindings.findChildViewById(rootView, id);
-      if (divider == null) {
+      id = R.id.name_tv;
+      TextView nameTv = ViewBindings.findChildViewById(rootView, id);
+      if (nameTv == null) {
         break missingId;
       }
 
-      id = R.id.email_text;
-      TextView emailText = ViewBindings.findChildViewById(rootView, id);
-      if (emailText == null) {
+      id = R.id.other_tv;
+      TextView otherTv = ViewBindings.findChildViewById(rootView, id);
+      if (otherTv == null) {
         break missingId;
       }
 
-      id = R.id.subtitle_text;
-      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
-      if (subtitleText == null) {
+      id = R.id.pro_tv;
+      TextView proTv = ViewBindings.findChildViewById(rootView, id);
+      if (proTv == null) {
         break missingId;
       }
 
-      id = R.id.title_text;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
-        break missingId;
-      }
-
-      // The root must be a ConstraintLayout, or the cast throws ClassCastException.
-      return new DrawerHeaderBinding((ConstraintLayout) rootView, divider, emailText,
-          subtitleText, titleText);
+      return new DrawerHeaderBinding((LinearLayout) rootView, headerContainer, nameTv, otherTv, proTv);
     }
-    // getResourceName turns the id back into its resource name, so the error message names the
-    // missing view.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-  }
-
-  @Override
-  @NonNull
-  public final View getRoot() {
-    return rootView;
   }
 }

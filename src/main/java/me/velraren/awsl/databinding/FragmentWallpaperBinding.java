@@ -1,57 +1,128 @@
 package me.velraren.awsl.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
-
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBindings;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.white.progressview.CircleProgressView;
-
+import me.velraren.awsl.R;
 import me.velraren.awsl.ui.wallpaper.TouchLayout;
-import me.velraren.awsl.widget.epv.EffectPhotoView;
+import me.velraren.awsl.widget.EffectPhotoView;
 
 /**
- * The root is a TouchLayout. It is passed separately from the touchLayout field, so the two may
- * refer to different views.
+ * Binds fragment_wallpaper.xml: one page of the wallpaper pager.
  */
 public final class FragmentWallpaperBinding implements ViewBinding {
   @NonNull
-  public final TouchLayout rootView;
+  public final FrameLayout rootView;
+
+  @NonNull
+  public final EffectPhotoView effectPhotoView;
 
   @NonNull
   public final PhotoView photoView;
 
   @NonNull
-  public final CircleProgressView progressView;
+  public final CircleProgressView progress;
 
   @NonNull
   public final TouchLayout touchLayout;
 
   @NonNull
-  public final ConstraintLayout container;
+  public final ConstraintLayout wallpaperCl;
 
   @NonNull
-  public final EffectPhotoView effectPhotoView;
+  public final PhotoView wallpaperIv;
 
-  /**
-   * Only stores the given views. Nothing here checks that they belong to the same layout.
-   */
-  public FragmentWallpaperBinding(@NonNull TouchLayout rootView, @NonNull PhotoView photoView,
-      @NonNull CircleProgressView progressView, @NonNull TouchLayout touchLayout,
-      @NonNull ConstraintLayout container, @NonNull EffectPhotoView effectPhotoView) {
+  /** The same view as rootView; some callers read it under this name. */
+  @NonNull
+  public final FrameLayout container;
+
+  public FragmentWallpaperBinding(@NonNull FrameLayout rootView, @NonNull EffectPhotoView effectPhotoView, @NonNull PhotoView photoView, @NonNull CircleProgressView progress, @NonNull TouchLayout touchLayout, @NonNull ConstraintLayout wallpaperCl, @NonNull PhotoView wallpaperIv) {
     this.rootView = rootView;
-    this.photoView = photoView;
-    this.progressView = progressView;
-    this.touchLayout = touchLayout;
-    this.container = container;
     this.effectPhotoView = effectPhotoView;
+    this.photoView = photoView;
+    this.progress = progress;
+    this.touchLayout = touchLayout;
+    this.wallpaperCl = wallpaperCl;
+    this.wallpaperIv = wallpaperIv;
+    this.container = rootView;
   }
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentWallpaperBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentWallpaperBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_wallpaper, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Every bound child must be present, or this throws naming the missing one.
+   */
+  @NonNull
+  public static FragmentWallpaperBinding bind(@NonNull View rootView) {
+    // Each lookup records its id so that a missing child can be reported by name.
+    int id;
+    missingId: {
+      id = R.id.touch_layout;
+      TouchLayout touchLayout = ViewBindings.findChildViewById(rootView, id);
+      if (touchLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.wallpaper_cl;
+      ConstraintLayout wallpaperCl = ViewBindings.findChildViewById(rootView, id);
+      if (wallpaperCl == null) {
+        break missingId;
+      }
+
+      id = R.id.wallpaper_iv;
+      PhotoView wallpaperIv = ViewBindings.findChildViewById(rootView, id);
+      if (wallpaperIv == null) {
+        break missingId;
+      }
+
+      id = R.id.photo_view;
+      PhotoView photoView = ViewBindings.findChildViewById(rootView, id);
+      if (photoView == null) {
+        break missingId;
+      }
+
+      id = R.id.effect_photo_view;
+      EffectPhotoView effectPhotoView = ViewBindings.findChildViewById(rootView, id);
+      if (effectPhotoView == null) {
+        break missingId;
+      }
+
+      id = R.id.progress;
+      CircleProgressView progress = ViewBindings.findChildViewById(rootView, id);
+      if (progress == null) {
+        break missingId;
+      }
+
+      return new FragmentWallpaperBinding((FrameLayout) rootView, effectPhotoView, photoView, progress, touchLayout, wallpaperCl, wallpaperIv);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,92 +1,92 @@
 package me.velraren.awsl.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-
+import android.widget.TextView;
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.AppCompatEditText;
-import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import me.velraren.awsl.R;
 
 /**
- * Holds the input row's views, taken from a LinearLayout root.
+ * Binds input_item_view.xml, the row that InputItemView inflates into itself.
  */
 public final class InputItemViewBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
   @NonNull
-  public final ImageView leadingIcon;
+  public final ImageView arrowIv;
 
   @NonNull
-  public final AppCompatImageView trailingIcon;
+  public final ImageView iconIv;
 
   @NonNull
-  public final AppCompatEditText inputText;
+  public final EditText inputEt;
 
   @NonNull
-  public final AppCompatTextView labelText;
+  public final TextView labelTv;
 
-  public InputItemViewBinding(@NonNull LinearLayout rootView, @NonNull ImageView leadingIcon,
-      @NonNull AppCompatImageView trailingIcon, @NonNull AppCompatEditText inputText,
-      @NonNull AppCompatTextView labelText) {
+  public InputItemViewBinding(@NonNull LinearLayout rootView, @NonNull ImageView arrowIv, @NonNull ImageView iconIv, @NonNull EditText inputEt, @NonNull TextView labelTv) {
     this.rootView = rootView;
-    this.leadingIcon = leadingIcon;
-    this.trailingIcon = trailingIcon;
-    this.inputText = inputText;
-    this.labelText = labelText;
+    this.arrowIv = arrowIv;
+    this.iconIv = iconIv;
+    this.inputEt = inputEt;
+    this.labelTv = labelTv;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  /** The layout's root is a merge tag, so its views are inflated straight into parent. */
+  @NonNull
+  public static InputItemViewBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    inflater.inflate(R.layout.input_item_view, parent);
+    return bind(parent);
   }
 
   /**
-   * All four children must be present, or this throws. The failing id is reported by resource
-   * name.
+   * Every bound child must be present, or this throws naming the missing one.
    */
   @NonNull
   public static InputItemViewBinding bind(@NonNull View rootView) {
     // Each lookup records its id so that a missing child can be reported by name.
     int id;
     missingId: {
-      // leadingIcon is looked up under R.id.avatar_image, so the layout must use that id for it.
-      id = R.id.avatar_image;
-      ImageView leadingIcon = ViewBindings.findChildViewById(rootView, id);
-      if (leadingIcon == null) {
+      id = R.id.icon_iv;
+      ImageView iconIv = ViewBindings.findChildViewById(rootView, id);
+      if (iconIv == null) {
         break missingId;
       }
 
-      id = R.id.trailing_icon;
-      AppCompatImageView trailingIcon = ViewBindings.findChildViewById(rootView, id);
-      if (trailingIcon == null) {
+      id = R.id.label_tv;
+      TextView labelTv = ViewBindings.findChildViewById(rootView, id);
+      if (labelTv == null) {
         break missingId;
       }
 
-      id = R.id.input_text;
-      AppCompatEditText inputText = ViewBindings.findChildViewById(rootView, id);
-      if (inputText == null) {
+      id = R.id.input_et;
+      EditText inputEt = ViewBindings.findChildViewById(rootView, id);
+      if (inputEt == null) {
         break missingId;
       }
 
-      id = R.id.label_text;
-      AppCompatTextView labelText = ViewBindings.findChildViewById(rootView, id);
-      if (labelText == null) {
+      id = R.id.arrow_iv;
+      ImageView arrowIv = ViewBindings.findChildViewById(rootView, id);
+      if (arrowIv == null) {
         break missingId;
       }
 
-      // The root must be a LinearLayout, or the cast throws ClassCastException.
-      return new InputItemViewBinding((LinearLayout) rootView, leadingIcon, trailingIcon, inputText,
-          labelText);
+      return new InputItemViewBinding((LinearLayout) rootView, arrowIv, iconIv, inputEt, labelTv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-  }
-
-  @Override
-  @NonNull
-  public final View getRoot() {
-    return rootView;
   }
 }

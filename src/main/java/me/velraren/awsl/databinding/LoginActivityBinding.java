@@ -1,76 +1,175 @@
 package me.velraren.awsl.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
-import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import me.velraren.awsl.R;
 
 /**
- * Holds the login screen's text fields and labels. Any field may be hidden by the layout, but none
- * may be null.
+ * Binds login_activity.xml: the login and register form.
  */
 public final class LoginActivityBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout rootView;
+  public final LinearLayout rootView;
 
   @NonNull
-  public final TextView agreementText;
+  public final TextView agreementTv;
+
+  @NonNull
+  public final TextView btnSendCode;
 
   @NonNull
   public final EditText confirmInput;
 
   @NonNull
-  public final TextView forgotPasswordText;
+  public final EditText emailInput;
 
   @NonNull
-  public final EditText emailInput;
+  public final TextView loginTv;
 
   @NonNull
   public final EditText passwordInput;
 
   @NonNull
-  public final TextView registerText;
+  public final EditText phoneInput;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView privacyTv;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView registerTv;
 
   @NonNull
-  public final TextView usernameLabel;
+  public final TextView resetPwdTv;
 
   @NonNull
   public final EditText usernameInput;
 
-  /**
-   * There are eleven arguments, and several share a type (EditText or TextView). Swapping two of
-   * the same type compiles without error, so check the order.
-   */
-  public LoginActivityBinding(@NonNull ConstraintLayout rootView, @NonNull TextView agreementText,
-      @NonNull EditText confirmInput, @NonNull TextView forgotPasswordText,
-      @NonNull EditText emailInput, @NonNull EditText passwordInput,
-      @NonNull TextView registerText, @NonNull TextView subtitleText, @NonNull TextView titleText,
-      @NonNull TextView usernameLabel, @NonNull EditText usernameInput) {
+  /** The same view as loginTv; some callers read it under this name. */
+  @NonNull
+  public final TextView usernameLabel;
+
+  public LoginActivityBinding(@NonNull LinearLayout rootView, @NonNull TextView agreementTv, @NonNull TextView btnSendCode, @NonNull EditText confirmInput, @NonNull EditText emailInput, @NonNull TextView loginTv, @NonNull EditText passwordInput, @NonNull EditText phoneInput, @NonNull TextView privacyTv, @NonNull TextView registerTv, @NonNull TextView resetPwdTv, @NonNull EditText usernameInput) {
     this.rootView = rootView;
-    this.agreementText = agreementText;
+    this.agreementTv = agreementTv;
+    this.btnSendCode = btnSendCode;
     this.confirmInput = confirmInput;
-    this.forgotPasswordText = forgotPasswordText;
     this.emailInput = emailInput;
+    this.loginTv = loginTv;
     this.passwordInput = passwordInput;
-    this.registerText = registerText;
-    this.subtitleText = subtitleText;
-    this.titleText = titleText;
-    this.usernameLabel = usernameLabel;
+    this.phoneInput = phoneInput;
+    this.privacyTv = privacyTv;
+    this.registerTv = registerTv;
+    this.resetPwdTv = resetPwdTv;
     this.usernameInput = usernameInput;
+    this.usernameLabel = loginTv;
   }
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static LoginActivityBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LoginActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.login_activity, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Every bound child must be present, or this throws naming the missing one.
+   */
+  @NonNull
+  public static LoginActivityBinding bind(@NonNull View rootView) {
+    // Each lookup records its id so that a missing child can be reported by name.
+    int id;
+    missingId: {
+      id = R.id.username_input;
+      EditText usernameInput = ViewBindings.findChildViewById(rootView, id);
+      if (usernameInput == null) {
+        break missingId;
+      }
+
+      id = R.id.email_input;
+      EditText emailInput = ViewBindings.findChildViewById(rootView, id);
+      if (emailInput == null) {
+        break missingId;
+      }
+
+      id = R.id.phone_input;
+      EditText phoneInput = ViewBindings.findChildViewById(rootView, id);
+      if (phoneInput == null) {
+        break missingId;
+      }
+
+      id = R.id.confirm_input;
+      EditText confirmInput = ViewBindings.findChildViewById(rootView, id);
+      if (confirmInput == null) {
+        break missingId;
+      }
+
+      id = R.id.password_input;
+      EditText passwordInput = ViewBindings.findChildViewById(rootView, id);
+      if (passwordInput == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_send_code;
+      TextView btnSendCode = ViewBindings.findChildViewById(rootView, id);
+      if (btnSendCode == null) {
+        break missingId;
+      }
+
+      id = R.id.login_tv;
+      TextView loginTv = ViewBindings.findChildViewById(rootView, id);
+      if (loginTv == null) {
+        break missingId;
+      }
+
+      id = R.id.register_tv;
+      TextView registerTv = ViewBindings.findChildViewById(rootView, id);
+      if (registerTv == null) {
+        break missingId;
+      }
+
+      id = R.id.reset_pwd_tv;
+      TextView resetPwdTv = ViewBindings.findChildViewById(rootView, id);
+      if (resetPwdTv == null) {
+        break missingId;
+      }
+
+      id = R.id.privacy_tv;
+      TextView privacyTv = ViewBindings.findChildViewById(rootView, id);
+      if (privacyTv == null) {
+        break missingId;
+      }
+
+      id = R.id.agreement_tv;
+      TextView agreementTv = ViewBindings.findChildViewById(rootView, id);
+      if (agreementTv == null) {
+        break missingId;
+      }
+
+      return new LoginActivityBinding((LinearLayout) rootView, agreementTv, btnSendCode, confirmInput, emailInput, loginTv, passwordInput, phoneInput, privacyTv, registerTv, resetPwdTv, usernameInput);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

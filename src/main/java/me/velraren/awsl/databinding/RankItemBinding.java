@@ -1,48 +1,69 @@
 package me.velraren.awsl.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
-
 import androidx.annotation.NonNull;
-import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import me.velraren.awsl.R;
 
 /**
- * Only three views are kept as fields; titleText and rankText are both TextView.
+ * Binds rank_item.xml, one ranking with its row of wallpapers.
  */
 public final class RankItemBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
 
-    @NonNull
-    public final ConstraintLayout rootView;
+  @NonNull
+  public final RecyclerView itemList;
 
-    @NonNull
-    public final LinearLayout contentLayout;
+  public RankItemBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView itemList) {
+    this.rootView = rootView;
+    this.itemList = itemList;
+  }
 
-    @NonNull
-    public final TextView rankText;
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
 
-    @NonNull
-    public final TextView titleText;
+  @NonNull
+  public static RankItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 
-    /**
-     * titleText comes before rankText here, the reverse of the field order. Both are TextView, so
-     * a swapped call compiles. The list argument is not stored.
-     */
-    public RankItemBinding(@NonNull ConstraintLayout rootView,
-            @NonNull LinearLayout contentLayout, @NonNull TextView titleText,
-            @NonNull TextView rankText, @NonNull RecyclerView list) {
-        this.rootView = rootView;
-        this.contentLayout = contentLayout;
-        this.rankText = rankText;
-        this.titleText = titleText;
+  @NonNull
+  public static RankItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.rank_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
     }
+    return bind(root);
+  }
 
-    @Override
-    @NonNull
-    public View getRoot() {
-        return rootView;
+  /**
+   * Every bound child must be present, or this throws naming the missing one.
+   */
+  @NonNull
+  public static RankItemBinding bind(@NonNull View rootView) {
+    // Each lookup records its id so that a missing child can be reported by name.
+    int id;
+    missingId: {
+      id = R.id.item_list;
+      RecyclerView itemList = ViewBindings.findChildViewById(rootView, id);
+      if (itemList == null) {
+        break missingId;
+      }
+
+      return new RankItemBinding((LinearLayout) rootView, itemList);
     }
-
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }
