@@ -37,7 +37,10 @@ public final class ActivityAboutBinding implements ViewBinding {
   @NonNull
   public final TextView versionTv;
 
-  public ActivityAboutBinding(@NonNull LinearLayout rootView, @NonNull AppBarLayout appBar, @NonNull LinearLayout changelogLl, @NonNull LinearLayout donateLl, @NonNull LinearLayout feedbackLl, @NonNull LinearLayout greenLl, @NonNull TextView versionTv) {
+  public ActivityAboutBinding(@NonNull LinearLayout rootView, @NonNull AppBarLayout appBar,
+      @NonNull LinearLayout changelogLl, @NonNull LinearLayout donateLl,
+      @NonNull LinearLayout feedbackLl, @NonNull LinearLayout greenLl,
+      @NonNull TextView versionTv) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.changelogLl = changelogLl;
@@ -112,7 +115,8 @@ public final class ActivityAboutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityAboutBinding((LinearLayout) rootView, appBar, changelogLl, donateLl, feedbackLl, greenLl, versionTv);
+      return new ActivityAboutBinding((LinearLayout) rootView, appBar, changelogLl, donateLl,
+          feedbackLl, greenLl, versionTv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,7 +24,8 @@ public final class ActivityDisclaimerBinding implements ViewBinding {
   @NonNull
   public final TextView secondTv;
 
-  public ActivityDisclaimerBinding(@NonNull LinearLayout rootView, @NonNull TextView firstTv, @NonNull TextView secondTv) {
+  public ActivityDisclaimerBinding(@NonNull LinearLayout rootView, @NonNull TextView firstTv,
+      @NonNull TextView secondTv) {
     this.rootView = rootView;
     this.firstTv = firstTv;
     this.secondTv = secondTv;

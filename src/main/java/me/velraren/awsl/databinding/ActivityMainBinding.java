@@ -45,7 +45,8 @@ public final class ActivityMainBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  public ActivityMainBinding(@NonNull DrawerLayout rootView, @NonNull IncludeMainContentBinding appBarMain, @NonNull NavigationView navigationView) {
+  public ActivityMainBinding(@NonNull DrawerLayout rootView,
+      @NonNull IncludeMainContentBinding appBarMain, @NonNull NavigationView navigationView) {
     this.rootView = rootView;
     this.appBarMain = appBarMain;
     this.navigationView = navigationView;

@@ -24,7 +24,8 @@ public final class ActivityWallpaperBinding implements ViewBinding {
   @NonNull
   public final UltraViewPager viewPager;
 
-  public ActivityWallpaperBinding(@NonNull FrameLayout rootView, @NonNull IncludeWallpaperContentBinding content, @NonNull UltraViewPager viewPager) {
+  public ActivityWallpaperBinding(@NonNull FrameLayout rootView,
+      @NonNull IncludeWallpaperContentBinding content, @NonNull UltraViewPager viewPager) {
     this.rootView = rootView;
     this.content = content;
     this.viewPager = viewPager;

@@ -36,7 +36,9 @@ public final class CategoryDetailActivityBinding implements ViewBinding {
   @NonNull
   public final RecyclerView wallpaperRv;
 
-  public CategoryDetailActivityBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView backgroundImage, @NonNull TextView countTv, @NonNull Toolbar toolbar, @NonNull ToolbarShadowBinding toolbarShadow, @NonNull RecyclerView wallpaperRv) {
+  public CategoryDetailActivityBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView backgroundImage, @NonNull TextView countTv, @NonNull Toolbar toolbar,
+      @NonNull ToolbarShadowBinding toolbarShadow, @NonNull RecyclerView wallpaperRv) {
     this.rootView = rootView;
     this.backgroundImage = backgroundImage;
     this.countTv = countTv;
@@ -105,7 +107,8 @@ public final class CategoryDetailActivityBinding implements ViewBinding {
       }
       ToolbarShadowBinding toolbarShadow = ToolbarShadowBinding.bind(toolbarShadowView);
 
-      return new CategoryDetailActivityBinding((ConstraintLayout) rootView, backgroundImage, countTv, toolbar, toolbarShadow, wallpaperRv);
+      return new CategoryDetailActivityBinding((ConstraintLayout) rootView, backgroundImage,
+          countTv, toolbar, toolbarShadow, wallpaperRv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -60,7 +60,12 @@ public final class DonateActivityBinding implements ViewBinding {
   @NonNull
   public final Button wechatBtn;
 
-  public DonateActivityBinding(@NonNull LinearLayout rootView, @NonNull Button alipayBtn, @NonNull Button btnLogoutOnDonate, @NonNull Button btnRestorePurchase, @NonNull TextView infoView, @NonNull Toolbar mainToolBar, @NonNull TextView originPriceTv, @NonNull TextView priceText, @NonNull TextView priceTipsTv, @NonNull RecyclerView recyclerView, @NonNull TextView tvQrCodeMsg, @NonNull TextView tvQrCodeMsg2, @NonNull TextView txUserName, @NonNull Button wechatBtn) {
+  public DonateActivityBinding(@NonNull LinearLayout rootView, @NonNull Button alipayBtn,
+      @NonNull Button btnLogoutOnDonate, @NonNull Button btnRestorePurchase,
+      @NonNull TextView infoView, @NonNull Toolbar mainToolBar, @NonNull TextView originPriceTv,
+      @NonNull TextView priceText, @NonNull TextView priceTipsTv,
+      @NonNull RecyclerView recyclerView, @NonNull TextView tvQrCodeMsg,
+      @NonNull TextView tvQrCodeMsg2, @NonNull TextView txUserName, @NonNull Button wechatBtn) {
     this.rootView = rootView;
     this.alipayBtn = alipayBtn;
     this.btnLogoutOnDonate = btnLogoutOnDonate;
@@ -184,7 +189,9 @@ public final class DonateActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DonateActivityBinding((LinearLayout) rootView, alipayBtn, btnLogoutOnDonate, btnRestorePurchase, infoView, mainToolBar, originPriceTv, priceText, priceTipsTv, recyclerView, tvQrCodeMsg, tvQrCodeMsg2, txUserName, wechatBtn);
+      return new DonateActivityBinding((LinearLayout) rootView, alipayBtn, btnLogoutOnDonate,
+          btnRestorePurchase, infoView, mainToolBar, originPriceTv, priceText, priceTipsTv,
+          recyclerView, tvQrCodeMsg, tvQrCodeMsg2, txUserName, wechatBtn);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

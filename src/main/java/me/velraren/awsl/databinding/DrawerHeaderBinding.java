@@ -38,7 +38,8 @@ public final class DrawerHeaderBinding implements ViewBinding {
   @NonNull
   public final LinearLayout infoView;
 
-  public DrawerHeaderBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout headerContainer, @NonNull TextView nameTv, @NonNull TextView otherTv, @NonNull TextView proTv) {
+  public DrawerHeaderBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout headerContainer,
+      @NonNull TextView nameTv, @NonNull TextView otherTv, @NonNull TextView proTv) {
     this.rootView = rootView;
     this.headerContainer = headerContainer;
     this.nameTv = nameTv;
@@ -101,7 +102,8 @@ public final class DrawerHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DrawerHeaderBinding((LinearLayout) rootView, headerContainer, nameTv, otherTv, proTv);
+      return new DrawerHeaderBinding((LinearLayout) rootView, headerContainer, nameTv, otherTv,
+          proTv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -28,7 +28,8 @@ public final class ExploreActivityBinding implements ViewBinding {
   @NonNull
   public final ToolbarShadowBinding toolbarShadow;
 
-  public ExploreActivityBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout refreshLayout, @NonNull ToolbarShadowBinding toolbarShadow) {
+  public ExploreActivityBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView,
+      @NonNull SmartRefreshLayout refreshLayout, @NonNull ToolbarShadowBinding toolbarShadow) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
@@ -83,7 +84,8 @@ public final class ExploreActivityBinding implements ViewBinding {
       }
       ToolbarShadowBinding toolbarShadow = ToolbarShadowBinding.bind(toolbarShadowView);
 
-      return new ExploreActivityBinding((LinearLayout) rootView, recyclerView, refreshLayout, toolbarShadow);
+      return new ExploreActivityBinding((LinearLayout) rootView, recyclerView, refreshLayout,
+          toolbarShadow);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

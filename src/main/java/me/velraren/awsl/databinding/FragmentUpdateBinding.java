@@ -27,7 +27,8 @@ public final class FragmentUpdateBinding implements ViewBinding {
   @NonNull
   public final TextView ignoreTv;
 
-  public FragmentUpdateBinding(@NonNull LinearLayout rootView, @NonNull TextView confirmText, @NonNull TextView goTv, @NonNull TextView ignoreTv) {
+  public FragmentUpdateBinding(@NonNull LinearLayout rootView, @NonNull TextView confirmText,
+      @NonNull TextView goTv, @NonNull TextView ignoreTv) {
     this.rootView = rootView;
     this.confirmText = confirmText;
     this.goTv = goTv;

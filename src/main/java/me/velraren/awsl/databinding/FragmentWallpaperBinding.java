@@ -13,7 +13,7 @@ import com.github.chrisbanes.photoview.PhotoView;
 import com.white.progressview.CircleProgressView;
 import me.velraren.awsl.R;
 import me.velraren.awsl.ui.wallpaper.TouchLayout;
-import me.velraren.awsl.widget.EffectPhotoView;
+import me.velraren.awsl.widget.epv.EffectPhotoView;
 
 /**
  * Binds fragment_wallpaper.xml: one page of the wallpaper pager.
@@ -44,7 +44,10 @@ public final class FragmentWallpaperBinding implements ViewBinding {
   @NonNull
   public final FrameLayout container;
 
-  public FragmentWallpaperBinding(@NonNull FrameLayout rootView, @NonNull EffectPhotoView effectPhotoView, @NonNull PhotoView photoView, @NonNull CircleProgressView progress, @NonNull TouchLayout touchLayout, @NonNull ConstraintLayout wallpaperCl, @NonNull PhotoView wallpaperIv) {
+  public FragmentWallpaperBinding(@NonNull FrameLayout rootView,
+      @NonNull EffectPhotoView effectPhotoView, @NonNull PhotoView photoView,
+      @NonNull CircleProgressView progress, @NonNull TouchLayout touchLayout,
+      @NonNull ConstraintLayout wallpaperCl, @NonNull PhotoView wallpaperIv) {
     this.rootView = rootView;
     this.effectPhotoView = effectPhotoView;
     this.photoView = photoView;
@@ -120,7 +123,8 @@ public final class FragmentWallpaperBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentWallpaperBinding((FrameLayout) rootView, effectPhotoView, photoView, progress, touchLayout, wallpaperCl, wallpaperIv);
+      return new FragmentWallpaperBinding((FrameLayout) rootView, effectPhotoView, photoView,
+          progress, touchLayout, wallpaperCl, wallpaperIv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -38,7 +38,10 @@ public final class GradientEffectControlPanelBinding implements ViewBinding {
   @NonNull
   public final TextView startValueText;
 
-  public GradientEffectControlPanelBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView colorList, @NonNull TextView removeValueTv, @NonNull AppCompatSeekBar seekBarEnd, @NonNull AppCompatSeekBar seekBarMiddle, @NonNull AppCompatSeekBar seekBarStart, @NonNull TextView startValueText) {
+  public GradientEffectControlPanelBinding(@NonNull LinearLayout rootView,
+      @NonNull RecyclerView colorList, @NonNull TextView removeValueTv,
+      @NonNull AppCompatSeekBar seekBarEnd, @NonNull AppCompatSeekBar seekBarMiddle,
+      @NonNull AppCompatSeekBar seekBarStart, @NonNull TextView startValueText) {
     this.rootView = rootView;
     this.colorList = colorList;
     this.removeValueTv = removeValueTv;
@@ -113,7 +116,8 @@ public final class GradientEffectControlPanelBinding implements ViewBinding {
         break missingId;
       }
 
-      return new GradientEffectControlPanelBinding((LinearLayout) rootView, colorList, removeValueTv, seekBarEnd, seekBarMiddle, seekBarStart, startValueText);
+      return new GradientEffectControlPanelBinding((LinearLayout) rootView, colorList,
+          removeValueTv, seekBarEnd, seekBarMiddle, seekBarStart, startValueText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

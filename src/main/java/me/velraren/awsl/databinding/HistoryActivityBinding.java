@@ -29,7 +29,8 @@ public final class HistoryActivityBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  public HistoryActivityBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView contentRv, @NonNull Toolbar toolbar) {
+  public HistoryActivityBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView contentRv,
+      @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.contentRv = contentRv;
     this.toolbar = toolbar;

@@ -59,7 +59,12 @@ public final class IncludeMainContentBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  public IncludeMainContentBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appBarLayout, @NonNull ImageView bottomGlassIv, @NonNull BottomNavigationView bottomNav, @NonNull BottomShadowBinding bottomShadow, @NonNull RecyclerView gridView, @NonNull ImageView ivBlur, @NonNull FrameLayout locateContainer, @NonNull SmartRefreshLayout refreshLayout, @NonNull Toolbar toolbar, @NonNull MaterialCardView workerCard) {
+  public IncludeMainContentBinding(@NonNull CoordinatorLayout rootView,
+      @NonNull AppBarLayout appBarLayout, @NonNull ImageView bottomGlassIv,
+      @NonNull BottomNavigationView bottomNav, @NonNull BottomShadowBinding bottomShadow,
+      @NonNull RecyclerView gridView, @NonNull ImageView ivBlur,
+      @NonNull FrameLayout locateContainer, @NonNull SmartRefreshLayout refreshLayout,
+      @NonNull Toolbar toolbar, @NonNull MaterialCardView workerCard) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
     this.bottomGlassIv = bottomGlassIv;
@@ -164,7 +169,9 @@ public final class IncludeMainContentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new IncludeMainContentBinding((CoordinatorLayout) rootView, appBarLayout, bottomGlassIv, bottomNav, bottomShadow, gridView, ivBlur, locateContainer, refreshLayout, toolbar, workerCard);
+      return new IncludeMainContentBinding((CoordinatorLayout) rootView, appBarLayout,
+          bottomGlassIv, bottomNav, bottomShadow, gridView, ivBlur, locateContainer, refreshLayout,
+          toolbar, workerCard);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -33,7 +33,10 @@ public final class IncludeToolboxCreateBinding implements ViewBinding {
   @NonNull
   public final ToolboxItemView rotateItem;
 
-  public IncludeToolboxCreateBinding(@NonNull ConstraintLayout rootView, @NonNull ToolboxItemView flipItem, @NonNull ToolboxItemView gradientItem, @NonNull ToolboxItemView h2Item, @NonNull ToolboxItemView obliqueMaskItem, @NonNull ToolboxItemView rotateItem) {
+  public IncludeToolboxCreateBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ToolboxItemView flipItem, @NonNull ToolboxItemView gradientItem,
+      @NonNull ToolboxItemView h2Item, @NonNull ToolboxItemView obliqueMaskItem,
+      @NonNull ToolboxItemView rotateItem) {
     this.rootView = rootView;
     this.flipItem = flipItem;
     this.gradientItem = gradientItem;
@@ -101,7 +104,8 @@ public final class IncludeToolboxCreateBinding implements ViewBinding {
         break missingId;
       }
 
-      return new IncludeToolboxCreateBinding((ConstraintLayout) rootView, flipItem, gradientItem, h2Item, obliqueMaskItem, rotateItem);
+      return new IncludeToolboxCreateBinding((ConstraintLayout) rootView, flipItem, gradientItem,
+          h2Item, obliqueMaskItem, rotateItem);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -30,7 +30,9 @@ public final class IncludeToolboxSaveBinding implements ViewBinding {
   @NonNull
   public final ToolboxItemView sjkItem;
 
-  public IncludeToolboxSaveBinding(@NonNull ConstraintLayout rootView, @NonNull ToolboxItemView currentItem, @NonNull ToolboxItemView loveItem, @NonNull ToolboxItemView originItem, @NonNull ToolboxItemView sjkItem) {
+  public IncludeToolboxSaveBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ToolboxItemView currentItem, @NonNull ToolboxItemView loveItem,
+      @NonNull ToolboxItemView originItem, @NonNull ToolboxItemView sjkItem) {
     this.rootView = rootView;
     this.currentItem = currentItem;
     this.loveItem = loveItem;
@@ -91,7 +93,8 @@ public final class IncludeToolboxSaveBinding implements ViewBinding {
         break missingId;
       }
 
-      return new IncludeToolboxSaveBinding((ConstraintLayout) rootView, currentItem, loveItem, originItem, sjkItem);
+      return new IncludeToolboxSaveBinding((ConstraintLayout) rootView, currentItem, loveItem,
+          originItem, sjkItem);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

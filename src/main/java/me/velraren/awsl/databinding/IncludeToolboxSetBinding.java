@@ -30,7 +30,9 @@ public final class IncludeToolboxSetBinding implements ViewBinding {
   @NonNull
   public final ToolboxItemView lockItem;
 
-  public IncludeToolboxSetBinding(@NonNull ConstraintLayout rootView, @NonNull ToolboxItemView bothItem, @NonNull ToolboxItemView homeFixItem, @NonNull ToolboxItemView homeItem, @NonNull ToolboxItemView lockItem) {
+  public IncludeToolboxSetBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ToolboxItemView bothItem, @NonNull ToolboxItemView homeFixItem,
+      @NonNull ToolboxItemView homeItem, @NonNull ToolboxItemView lockItem) {
     this.rootView = rootView;
     this.bothItem = bothItem;
     this.homeFixItem = homeFixItem;
@@ -91,7 +93,8 @@ public final class IncludeToolboxSetBinding implements ViewBinding {
         break missingId;
       }
 
-      return new IncludeToolboxSetBinding((ConstraintLayout) rootView, bothItem, homeFixItem, homeItem, lockItem);
+      return new IncludeToolboxSetBinding((ConstraintLayout) rootView, bothItem, homeFixItem,
+          homeItem, lockItem);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

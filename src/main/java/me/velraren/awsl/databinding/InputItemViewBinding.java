@@ -31,7 +31,8 @@ public final class InputItemViewBinding implements ViewBinding {
   @NonNull
   public final TextView labelTv;
 
-  public InputItemViewBinding(@NonNull LinearLayout rootView, @NonNull ImageView arrowIv, @NonNull ImageView iconIv, @NonNull EditText inputEt, @NonNull TextView labelTv) {
+  public InputItemViewBinding(@NonNull LinearLayout rootView, @NonNull ImageView arrowIv,
+      @NonNull ImageView iconIv, @NonNull EditText inputEt, @NonNull TextView labelTv) {
     this.rootView = rootView;
     this.arrowIv = arrowIv;
     this.iconIv = iconIv;

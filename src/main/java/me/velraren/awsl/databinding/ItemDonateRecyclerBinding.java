@@ -24,7 +24,8 @@ public final class ItemDonateRecyclerBinding implements ViewBinding {
   @NonNull
   public final TextView tvPrivilege;
 
-  public ItemDonateRecyclerBinding(@NonNull LinearLayout rootView, @NonNull TextView tvPrice, @NonNull TextView tvPrivilege) {
+  public ItemDonateRecyclerBinding(@NonNull LinearLayout rootView, @NonNull TextView tvPrice,
+      @NonNull TextView tvPrivilege) {
     this.rootView = rootView;
     this.tvPrice = tvPrice;
     this.tvPrivilege = tvPrivilege;

@@ -32,7 +32,9 @@ public final class ItemLoveGroupBinding implements ViewBinding {
   @NonNull
   public final ShapedImageView avatarImage;
 
-  public ItemLoveGroupBinding(@NonNull ConstraintLayout rootView, @NonNull ShapedImageView groupCover, @NonNull TextView subtitleText, @NonNull TextView titleText) {
+  public ItemLoveGroupBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ShapedImageView groupCover, @NonNull TextView subtitleText,
+      @NonNull TextView titleText) {
     this.rootView = rootView;
     this.groupCover = groupCover;
     this.subtitleText = subtitleText;
@@ -87,7 +89,8 @@ public final class ItemLoveGroupBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemLoveGroupBinding((ConstraintLayout) rootView, groupCover, subtitleText, titleText);
+      return new ItemLoveGroupBinding((ConstraintLayout) rootView, groupCover, subtitleText,
+          titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

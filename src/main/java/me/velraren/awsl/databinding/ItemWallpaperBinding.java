@@ -32,7 +32,8 @@ public final class ItemWallpaperBinding implements ViewBinding {
   @NonNull
   public final ShapedImageView wallpaperIv;
 
-  public ItemWallpaperBinding(@NonNull ConstraintLayout rootView, @NonNull CheckBox chooseCb, @NonNull View tagsBg, @NonNull TextView tagsTv, @NonNull ShapedImageView wallpaperIv) {
+  public ItemWallpaperBinding(@NonNull ConstraintLayout rootView, @NonNull CheckBox chooseCb,
+      @NonNull View tagsBg, @NonNull TextView tagsTv, @NonNull ShapedImageView wallpaperIv) {
     this.rootView = rootView;
     this.chooseCb = chooseCb;
     this.tagsBg = tagsBg;
@@ -93,7 +94,8 @@ public final class ItemWallpaperBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemWallpaperBinding((ConstraintLayout) rootView, chooseCb, tagsBg, tagsTv, wallpaperIv);
+      return new ItemWallpaperBinding((ConstraintLayout) rootView, chooseCb, tagsBg, tagsTv,
+          wallpaperIv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

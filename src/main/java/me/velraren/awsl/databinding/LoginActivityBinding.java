@@ -56,7 +56,11 @@ public final class LoginActivityBinding implements ViewBinding {
   @NonNull
   public final TextView usernameLabel;
 
-  public LoginActivityBinding(@NonNull LinearLayout rootView, @NonNull TextView agreementTv, @NonNull TextView btnSendCode, @NonNull EditText confirmInput, @NonNull EditText emailInput, @NonNull TextView loginTv, @NonNull EditText passwordInput, @NonNull EditText phoneInput, @NonNull TextView privacyTv, @NonNull TextView registerTv, @NonNull TextView resetPwdTv, @NonNull EditText usernameInput) {
+  public LoginActivityBinding(@NonNull LinearLayout rootView, @NonNull TextView agreementTv,
+      @NonNull TextView btnSendCode, @NonNull EditText confirmInput, @NonNull EditText emailInput,
+      @NonNull TextView loginTv, @NonNull EditText passwordInput, @NonNull EditText phoneInput,
+      @NonNull TextView privacyTv, @NonNull TextView registerTv, @NonNull TextView resetPwdTv,
+      @NonNull EditText usernameInput) {
     this.rootView = rootView;
     this.agreementTv = agreementTv;
     this.btnSendCode = btnSendCode;
@@ -167,7 +171,9 @@ public final class LoginActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LoginActivityBinding((LinearLayout) rootView, agreementTv, btnSendCode, confirmInput, emailInput, loginTv, passwordInput, phoneInput, privacyTv, registerTv, resetPwdTv, usernameInput);
+      return new LoginActivityBinding((LinearLayout) rootView, agreementTv, btnSendCode,
+          confirmInput, emailInput, loginTv, passwordInput, phoneInput, privacyTv, registerTv,
+          resetPwdTv, usernameInput);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -48,7 +48,12 @@ public final class LoveActivityBinding implements ViewBinding {
   @NonNull
   public final LinearLayout unGroupLl;
 
-  public LoveActivityBinding(@NonNull LinearLayout rootView, @NonNull BottomShadowBinding bottomShadow, @NonNull FrameLayout contentContainer, @NonNull RecyclerView contentRv, @NonNull TextView emptyText, @NonNull LinearLayout footerContainer, @NonNull LinearLayout groupLl, @NonNull LinearLayout headerContainer, @NonNull Toolbar toolbar, @NonNull LinearLayout unGroupLl) {
+  public LoveActivityBinding(@NonNull LinearLayout rootView,
+      @NonNull BottomShadowBinding bottomShadow, @NonNull FrameLayout contentContainer,
+      @NonNull RecyclerView contentRv, @NonNull TextView emptyText,
+      @NonNull LinearLayout footerContainer, @NonNull LinearLayout groupLl,
+      @NonNull LinearLayout headerContainer, @NonNull Toolbar toolbar,
+      @NonNull LinearLayout unGroupLl) {
     this.rootView = rootView;
     this.bottomShadow = bottomShadow;
     this.contentContainer = contentContainer;
@@ -145,7 +150,8 @@ public final class LoveActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LoveActivityBinding((LinearLayout) rootView, bottomShadow, contentContainer, contentRv, emptyText, footerContainer, groupLl, headerContainer, toolbar, unGroupLl);
+      return new LoveActivityBinding((LinearLayout) rootView, bottomShadow, contentContainer,
+          contentRv, emptyText, footerContainer, groupLl, headerContainer, toolbar, unGroupLl);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

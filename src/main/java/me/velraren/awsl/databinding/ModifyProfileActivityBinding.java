@@ -33,7 +33,8 @@ public final class ModifyProfileActivityBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  public ModifyProfileActivityBinding(@NonNull LinearLayout rootView, @NonNull Button confirmBtn, @NonNull TextView hintText, @NonNull EditText nicknameInput, @NonNull Toolbar toolbar) {
+  public ModifyProfileActivityBinding(@NonNull LinearLayout rootView, @NonNull Button confirmBtn,
+      @NonNull TextView hintText, @NonNull EditText nicknameInput, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.confirmBtn = confirmBtn;
     this.hintText = hintText;
@@ -94,7 +95,8 @@ public final class ModifyProfileActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ModifyProfileActivityBinding((LinearLayout) rootView, confirmBtn, hintText, nicknameInput, toolbar);
+      return new ModifyProfileActivityBinding((LinearLayout) rootView, confirmBtn, hintText,
+          nicknameInput, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

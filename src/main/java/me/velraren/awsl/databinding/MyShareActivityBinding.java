@@ -29,7 +29,8 @@ public final class MyShareActivityBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 viewPager;
 
-  public MyShareActivityBinding(@NonNull LinearLayout rootView, @NonNull TabLayout tabLayout, @NonNull Toolbar toolbar, @NonNull ViewPager2 viewPager) {
+  public MyShareActivityBinding(@NonNull LinearLayout rootView, @NonNull TabLayout tabLayout,
+      @NonNull Toolbar toolbar, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.tabLayout = tabLayout;
     this.toolbar = toolbar;

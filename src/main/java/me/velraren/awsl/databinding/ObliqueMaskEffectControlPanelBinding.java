@@ -37,7 +37,10 @@ public final class ObliqueMaskEffectControlPanelBinding implements ViewBinding {
   @NonNull
   public final AppCompatSeekBar widthSeekBar;
 
-  public ObliqueMaskEffectControlPanelBinding(@NonNull LinearLayout rootView, @NonNull AppCompatSeekBar angleSeekBar, @NonNull TextView angleValueText, @NonNull AppCompatSeekBar blurSeekBar, @NonNull AppCompatSeekBar heightSeekBar, @NonNull TextView removeValueTv, @NonNull AppCompatSeekBar widthSeekBar) {
+  public ObliqueMaskEffectControlPanelBinding(@NonNull LinearLayout rootView,
+      @NonNull AppCompatSeekBar angleSeekBar, @NonNull TextView angleValueText,
+      @NonNull AppCompatSeekBar blurSeekBar, @NonNull AppCompatSeekBar heightSeekBar,
+      @NonNull TextView removeValueTv, @NonNull AppCompatSeekBar widthSeekBar) {
     this.rootView = rootView;
     this.angleSeekBar = angleSeekBar;
     this.angleValueText = angleValueText;
@@ -112,7 +115,8 @@ public final class ObliqueMaskEffectControlPanelBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ObliqueMaskEffectControlPanelBinding((LinearLayout) rootView, angleSeekBar, angleValueText, blurSeekBar, heightSeekBar, removeValueTv, widthSeekBar);
+      return new ObliqueMaskEffectControlPanelBinding((LinearLayout) rootView, angleSeekBar,
+          angleValueText, blurSeekBar, heightSeekBar, removeValueTv, widthSeekBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

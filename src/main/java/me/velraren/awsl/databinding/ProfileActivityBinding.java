@@ -46,7 +46,10 @@ public final class ProfileActivityBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout usernameCl;
 
-  public ProfileActivityBinding(@NonNull LinearLayout rootView, @NonNull TextView deleteTv, @NonNull ConstraintLayout emailCl, @NonNull TextView followText, @NonNull TextView idText, @NonNull TextView logoutTv, @NonNull ConstraintLayout phoneCl, @NonNull TextView phoneText, @NonNull ConstraintLayout resetCl, @NonNull ConstraintLayout usernameCl) {
+  public ProfileActivityBinding(@NonNull LinearLayout rootView, @NonNull TextView deleteTv,
+      @NonNull ConstraintLayout emailCl, @NonNull TextView followText, @NonNull TextView idText,
+      @NonNull TextView logoutTv, @NonNull ConstraintLayout phoneCl, @NonNull TextView phoneText,
+      @NonNull ConstraintLayout resetCl, @NonNull ConstraintLayout usernameCl) {
     this.rootView = rootView;
     this.deleteTv = deleteTv;
     this.emailCl = emailCl;
@@ -142,7 +145,8 @@ public final class ProfileActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ProfileActivityBinding((LinearLayout) rootView, deleteTv, emailCl, followText, idText, logoutTv, phoneCl, phoneText, resetCl, usernameCl);
+      return new ProfileActivityBinding((LinearLayout) rootView, deleteTv, emailCl, followText,
+          idText, logoutTv, phoneCl, phoneText, resetCl, usernameCl);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,7 +24,8 @@ public final class RankActivityBinding implements ViewBinding {
   @NonNull
   public final ToolbarShadowBinding toolbarShadow;
 
-  public RankActivityBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rankList, @NonNull ToolbarShadowBinding toolbarShadow) {
+  public RankActivityBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rankList,
+      @NonNull ToolbarShadowBinding toolbarShadow) {
     this.rootView = rootView;
     this.rankList = rankList;
     this.toolbarShadow = toolbarShadow;

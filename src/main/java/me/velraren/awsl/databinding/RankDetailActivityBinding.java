@@ -25,7 +25,8 @@ public final class RankDetailActivityBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  public RankDetailActivityBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView detailList, @NonNull Toolbar toolbar) {
+  public RankDetailActivityBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView detailList,
+      @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.detailList = detailList;
     this.toolbar = toolbar;

@@ -50,7 +50,9 @@ public final class ResetPwdActivityBinding implements ViewBinding {
   @NonNull
   public final TextView hintText;
 
-  public ResetPwdActivityBinding(@NonNull LinearLayout rootView, @NonNull EditText codeEt, @NonNull EditText passwordEt, @NonNull EditText receiverEt, @NonNull TextView resetTv, @NonNull TextView sendTv) {
+  public ResetPwdActivityBinding(@NonNull LinearLayout rootView, @NonNull EditText codeEt,
+      @NonNull EditText passwordEt, @NonNull EditText receiverEt, @NonNull TextView resetTv,
+      @NonNull TextView sendTv) {
     this.rootView = rootView;
     this.codeEt = codeEt;
     this.passwordEt = passwordEt;
@@ -122,7 +124,8 @@ public final class ResetPwdActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ResetPwdActivityBinding((LinearLayout) rootView, codeEt, passwordEt, receiverEt, resetTv, sendTv);
+      return new ResetPwdActivityBinding((LinearLayout) rootView, codeEt, passwordEt, receiverEt,
+          resetTv, sendTv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -47,7 +47,9 @@ public final class SearchActivityBinding implements ViewBinding {
   @NonNull
   public final EditText queryEdit;
 
-  public SearchActivityBinding(@NonNull LinearLayout rootView, @NonNull TextView cancelTv, @NonNull ImageView clearIv, @NonNull RecyclerView contentRv, @NonNull EditText searchEt, @NonNull TextView searchText, @NonNull ChipGroup tagGroup, @NonNull TextView tipsTv) {
+  public SearchActivityBinding(@NonNull LinearLayout rootView, @NonNull TextView cancelTv,
+      @NonNull ImageView clearIv, @NonNull RecyclerView contentRv, @NonNull EditText searchEt,
+      @NonNull TextView searchText, @NonNull ChipGroup tagGroup, @NonNull TextView tipsTv) {
     this.rootView = rootView;
     this.cancelTv = cancelTv;
     this.clearIv = clearIv;
@@ -130,7 +132,8 @@ public final class SearchActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SearchActivityBinding((LinearLayout) rootView, cancelTv, clearIv, contentRv, searchEt, searchText, tagGroup, tipsTv);
+      return new SearchActivityBinding((LinearLayout) rootView, cancelTv, clearIv, contentRv,
+          searchEt, searchText, tagGroup, tipsTv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

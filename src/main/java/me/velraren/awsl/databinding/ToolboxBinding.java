@@ -79,7 +79,13 @@ public final class ToolboxBinding implements ViewBinding {
   @NonNull
   public final TextView saveText;
 
-  public ToolboxBinding(@NonNull ConstraintLayout rootView, @NonNull TextView authorTv, @NonNull ImageView closeIv, @NonNull TextView comicTv, @NonNull TextView heightTv, @NonNull MaterialCardView infoCv, @NonNull TextView resolutionTv, @NonNull TextView sizeTv, @NonNull ChipGroup tagsGroup, @NonNull MaterialCardView toolCv, @NonNull Toolbar toolbar, @NonNull IncludeToolboxCreateBinding toolboxCreate, @NonNull IncludeToolboxSaveBinding toolboxSave, @NonNull IncludeToolboxSetBinding toolboxSet, @NonNull TextView topRightTv, @NonNull TextView widthTv) {
+  public ToolboxBinding(@NonNull ConstraintLayout rootView, @NonNull TextView authorTv,
+      @NonNull ImageView closeIv, @NonNull TextView comicTv, @NonNull TextView heightTv,
+      @NonNull MaterialCardView infoCv, @NonNull TextView resolutionTv, @NonNull TextView sizeTv,
+      @NonNull ChipGroup tagsGroup, @NonNull MaterialCardView toolCv, @NonNull Toolbar toolbar,
+      @NonNull IncludeToolboxCreateBinding toolboxCreate,
+      @NonNull IncludeToolboxSaveBinding toolboxSave, @NonNull IncludeToolboxSetBinding toolboxSet,
+      @NonNull TextView topRightTv, @NonNull TextView widthTv) {
     this.rootView = rootView;
     this.authorTv = authorTv;
     this.closeIv = closeIv;
@@ -223,7 +229,9 @@ public final class ToolboxBinding implements ViewBinding {
       }
       IncludeToolboxCreateBinding toolboxCreate = IncludeToolboxCreateBinding.bind(toolboxCreateView);
 
-      return new ToolboxBinding((ConstraintLayout) rootView, authorTv, closeIv, comicTv, heightTv, infoCv, resolutionTv, sizeTv, tagsGroup, toolCv, toolbar, toolboxCreate, toolboxSave, toolboxSet, topRightTv, widthTv);
+      return new ToolboxBinding((ConstraintLayout) rootView, authorTv, closeIv, comicTv, heightTv,
+          infoCv, resolutionTv, sizeTv, tagsGroup, toolCv, toolbar, toolboxCreate, toolboxSave,
+          toolboxSet, topRightTv, widthTv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,7 +23,9 @@ public final class UploadFragmentBinding implements ViewBinding {
   @NonNull
   public final UploadIncludeToolboxBinding toolboxSection;
 
-  public UploadFragmentBinding(@NonNull FrameLayout rootView, @NonNull UploadIncludeDescBinding descSection, @NonNull UploadIncludeToolboxBinding toolboxSection) {
+  public UploadFragmentBinding(@NonNull FrameLayout rootView,
+      @NonNull UploadIncludeDescBinding descSection,
+      @NonNull UploadIncludeToolboxBinding toolboxSection) {
     this.rootView = rootView;
     this.descSection = descSection;
     this.toolboxSection = toolboxSection;

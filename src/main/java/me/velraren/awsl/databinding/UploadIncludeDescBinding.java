@@ -25,7 +25,8 @@ public final class UploadIncludeDescBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout descCl;
 
-  public UploadIncludeDescBinding(@NonNull FrameLayout rootView, @NonNull Button chooseBtn, @NonNull ConstraintLayout descCl) {
+  public UploadIncludeDescBinding(@NonNull FrameLayout rootView, @NonNull Button chooseBtn,
+      @NonNull ConstraintLayout descCl) {
     this.rootView = rootView;
     this.chooseBtn = chooseBtn;
     this.descCl = descCl;

@@ -53,7 +53,13 @@ public final class UploadIncludeToolboxBinding implements ViewBinding {
   @NonNull
   public final ImageView wallpaperIv;
 
-  public UploadIncludeToolboxBinding(@NonNull ConstraintLayout rootView, @NonNull InputItemViewBinding categoryInput, @NonNull Button changeBtn, @NonNull ImageView coverImage, @NonNull InputItemViewBinding licenseInput, @NonNull InputItemViewBinding pixivIdInput, @NonNull InputItemViewBinding priceInput, @NonNull NestedScrollView scrollContainer, @NonNull Button submitBtn, @NonNull InputItemViewBinding tagInput, @NonNull InputItemViewBinding titleInput, @NonNull ImageView wallpaperIv) {
+  public UploadIncludeToolboxBinding(@NonNull ConstraintLayout rootView,
+      @NonNull InputItemViewBinding categoryInput, @NonNull Button changeBtn,
+      @NonNull ImageView coverImage, @NonNull InputItemViewBinding licenseInput,
+      @NonNull InputItemViewBinding pixivIdInput, @NonNull InputItemViewBinding priceInput,
+      @NonNull NestedScrollView scrollContainer, @NonNull Button submitBtn,
+      @NonNull InputItemViewBinding tagInput, @NonNull InputItemViewBinding titleInput,
+      @NonNull ImageView wallpaperIv) {
     this.rootView = rootView;
     this.categoryInput = categoryInput;
     this.changeBtn = changeBtn;
@@ -169,7 +175,9 @@ public final class UploadIncludeToolboxBinding implements ViewBinding {
         break missingId;
       }
 
-      return new UploadIncludeToolboxBinding((ConstraintLayout) rootView, categoryInput, changeBtn, coverImage, licenseInput, pixivIdInput, priceInput, scrollContainer, submitBtn, tagInput, titleInput, wallpaperIv);
+      return new UploadIncludeToolboxBinding((ConstraintLayout) rootView, categoryInput, changeBtn,
+          coverImage, licenseInput, pixivIdInput, priceInput, scrollContainer, submitBtn, tagInput,
+          titleInput, wallpaperIv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,7 +21,8 @@ public final class UploadListFragmentBinding implements ViewBinding {
   @NonNull
   public final RecyclerView uploadList;
 
-  public UploadListFragmentBinding(@NonNull FrameLayout rootView, @NonNull RecyclerView uploadList) {
+  public UploadListFragmentBinding(@NonNull FrameLayout rootView,
+      @NonNull RecyclerView uploadList) {
     this.rootView = rootView;
     this.uploadList = uploadList;
   }

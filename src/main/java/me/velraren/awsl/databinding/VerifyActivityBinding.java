@@ -25,7 +25,8 @@ public final class VerifyActivityBinding implements ViewBinding {
   @NonNull
   public final Button commitBtn;
 
-  public VerifyActivityBinding(@NonNull LinearLayout rootView, @NonNull EditText codeEdit, @NonNull Button commitBtn) {
+  public VerifyActivityBinding(@NonNull LinearLayout rootView, @NonNull EditText codeEdit,
+      @NonNull Button commitBtn) {
     this.rootView = rootView;
     this.codeEdit = codeEdit;
     this.commitBtn = commitBtn;

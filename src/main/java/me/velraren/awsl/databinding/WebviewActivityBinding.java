@@ -25,7 +25,8 @@ public final class WebviewActivityBinding implements ViewBinding {
   @NonNull
   public final WebView webView;
 
-  public WebviewActivityBinding(@NonNull LinearLayout rootView, @NonNull Toolbar webToolbar, @NonNull WebView webView) {
+  public WebviewActivityBinding(@NonNull LinearLayout rootView, @NonNull Toolbar webToolbar,
+      @NonNull WebView webView) {
     this.rootView = rootView;
     this.webToolbar = webToolbar;
     this.webView = webView;
