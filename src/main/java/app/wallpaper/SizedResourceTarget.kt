@@ -3,9 +3,9 @@ package app.wallpaper
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.util.Log
-import coroutine.ResultContinuation
-import targets.SizedTarget
-import transitions.Transition
+import kotlinx.coroutines.CancellableContinuation
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import java.io.File
 import kotlin.coroutines.Continuation
 
@@ -13,7 +13,7 @@ import kotlin.coroutines.Continuation
  * Bridges load callbacks to a coroutine: Load resumes a Bitmap continuation, Transform resumes a
  * File continuation.
  */
-class SizedResourceTarget : SizedTarget<Any> {
+class SizedResourceTarget : CustomTarget<Any> {
     enum class Kind {
         Load,
         Transform
@@ -23,7 +23,7 @@ class SizedResourceTarget : SizedTarget<Any> {
     val continuation: Any
 
     constructor(
-        continuation: ResultContinuation<File?>
+        continuation: CancellableContinuation<File?>
     ) : super() {
         this.kind = Kind.Transform
         this.continuation = continuation
@@ -38,7 +38,7 @@ class SizedResourceTarget : SizedTarget<Any> {
         this.continuation = continuation
     }
 
-    private fun onLoadStarted(placeholder: Drawable?) {
+    override fun onLoadStarted(placeholder: Drawable?) {
     }
 
     override fun onLoadFailed(errorDrawable: Drawable?) {
@@ -58,7 +58,7 @@ class SizedResourceTarget : SizedTarget<Any> {
             }
 
             Kind.Transform -> {
-                val fileContinuation = continuation as ResultContinuation<File?>
+                val fileContinuation = continuation as CancellableContinuation<File?>
                 try {
                     fileContinuation.resumeWith(Result.success(null))
                 } catch (e: Exception) {
@@ -85,7 +85,7 @@ class SizedResourceTarget : SizedTarget<Any> {
 
             Kind.Transform -> {
                 val file = resource as File
-                val fileContinuation = continuation as ResultContinuation<File?>
+                val fileContinuation = continuation as CancellableContinuation<File?>
                 try {
                     fileContinuation.resumeWith(Result.success(file))
                 } catch (e: Exception) {

@@ -3,8 +3,8 @@ package app.wallpaper2
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.net.Uri
-import i.yTHXZ
-import j.dQfJj
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import java.io.File
 import java.io.FileInputStream
 
@@ -18,15 +18,15 @@ internal class FileToUriCopier(
     private val uri: Uri,
     private val listener: WallpaperSaver,
     private val onCopied: UriResultCallback
-) : yTHXZ() {
+) : CustomTarget<Any>() {
 
-    override fun H3NnV(errorDrawable: Drawable?) {
+    override fun onLoadFailed(errorDrawable: Drawable?) {
         onError.invoke("壁纸下载失败")
     }
 
-    override fun eXYNY(placeholder: Drawable?) {}
+    override fun onLoadCleared(placeholder: Drawable?) {}
 
-    override fun dQfJj(resource: Any, transition: dQfJj<in Any>?) {
+    override fun onResourceReady(resource: Any, transition: Transition<in Any>?) {
         val src = resource as File
         val targetOut = context.contentResolver.openOutputStream(uri)
             ?: run {

@@ -1,4 +1,4 @@
-package ui.glass
+package glass
 
 import android.graphics.Bitmap
 import android.graphics.Canvas

@@ -9,9 +9,11 @@ import com.github.chrisbanes.photoview.PhotoView
 
 import java.lang.ref.WeakReference
 
-import app.ui.setGoneFlag
+import app.ui.setVisible
+import jp.wasabeef.blurry.Blurry
+import me.velraren.awsl.widget.epv.EffectTouchable
 
-class BlurBackgroundEffect(bgIv: PhotoView) : Effect(), TouchTarget {
+class BlurBackgroundEffect(bgIv: PhotoView) : Effect(), EffectTouchable {
 
     val viewRef = WeakReference<ImageView>(bgIv)
     var bitmapRef = WeakReference<Bitmap>(null)
@@ -48,13 +50,13 @@ class BlurBackgroundEffect(bgIv: PhotoView) : Effect(), TouchTarget {
             // Strength maps to 0..1; at 50, sampling is 5 and blur radius is 50, and at 100 they
             // are 8 and 80.
             val p = strength.div(100F)
-            val blurRequest = com.bumptech.glide.D0WjR_2.wXGCQ(iv.context)
-            blurRequest.async = true
-            blurRequest.listener = com.google.android.material.sidesheet.yTHXZ(radius, this)
-            val factor = blurRequest.factor
-            factor.sampling = (6 * p).toInt() + 2
-            factor.radius = (p * 60).toInt() + 20
-            blurRequest.from(bm).into(iv)
+            Blurry.with(iv.context)
+                .sampling((6 * p).toInt() + 2)
+                .radius((p * 60).toInt() + 20)
+                .from(bm)
+                .into(iv)
+            // The blur is done by now; show it unless the strength changed meanwhile.
+            if (radius == strength) showImage()
         } else {
             // Nothing to redo, but the image is still shown so a waiting caller is resumed.
             showImage()
@@ -66,6 +68,6 @@ class BlurBackgroundEffect(bgIv: PhotoView) : Effect(), TouchTarget {
     }
 
     override suspend fun apply() {
-        viewRef.get()?.setGoneFlag(false)
+        viewRef.get()?.setVisible(false)
     }
 }

@@ -36,7 +36,7 @@ class BlurPhotoEffect(
      */
     private var savedHeight = view.height
 
-    override fun accepts(effect: Effect): Boolean = effect is ProfileDeleteDialogListener || effect is PanelSlideEffect
+    override fun accepts(effect: Effect): Boolean = effect is ObliqueMaskEffectState || effect is PanelSlideEffect
 
     suspend fun applyBlur(targetHeight: Int) {
         savedHeight = targetHeight

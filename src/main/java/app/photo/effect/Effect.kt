@@ -2,12 +2,12 @@ package app.photo.effect
 
 abstract class Effect {
 
-    abstract suspend fun draw()
+    abstract suspend fun apply()
 
     /**
      * Combining with any other effect is refused unless a subclass overrides this.
      */
-    open fun supportsEffect(effect: Effect): Boolean {
+    open fun accepts(effect: Effect): Boolean {
         return false
     }
 

@@ -11,9 +11,9 @@ import android.util.Log
 import android.view.MotionEvent
 import me.velraren.awsl.R
 import me.velraren.awsl.widget.epv.EffectPhotoView
-import net.SystemDns
+import me.velraren.awsl.widget.epv.EffectTouchable
 
-class ObliqueMaskEffectState(val view: EffectPhotoView, val blurBackgroundEffect: BlurBackgroundEffect): Effect(), TouchTarget {
+class ObliqueMaskEffectState(val view: EffectPhotoView, val blurBackgroundEffect: BlurBackgroundEffect): Effect(), EffectTouchable {
 
     var bitmap = BitmapFactory.decodeResource(view.resources, R.mipmap.scroll)
     var maskBitmap: Bitmap
@@ -35,7 +35,7 @@ class ObliqueMaskEffectState(val view: EffectPhotoView, val blurBackgroundEffect
     val clipRectf = RectF()
     val drawRectf = RectF()
     private var flipped = false
-    var listener: SystemDns? = null
+    var listener: ((Effect) -> Unit)? = null
 
 
     var blurRadius = 50
@@ -68,7 +68,7 @@ class ObliqueMaskEffectState(val view: EffectPhotoView, val blurBackgroundEffect
             maskBitmap = flipHorizontal(maskBitmap)
             // postInvalidate may be called from a non-UI thread.
             view.postInvalidate()
-            listener?.onEffectChanged(this)
+            listener?.invoke(this)
         }
     }
 
@@ -83,7 +83,7 @@ class ObliqueMaskEffectState(val view: EffectPhotoView, val blurBackgroundEffect
     /**
      * Only these two effect types may run alongside this one.
      */
-    override fun supportsEffect(effect: Effect): Boolean {
+    override fun accepts(effect: Effect): Boolean {
         return when (effect) {
             is PanelSlideEffect -> true
             is BlurPhotoEffect -> true
@@ -92,8 +92,8 @@ class ObliqueMaskEffectState(val view: EffectPhotoView, val blurBackgroundEffect
     }
 
 
-    override suspend fun draw() {
-        blurBackgroundEffect.draw()
+    override suspend fun apply() {
+        blurBackgroundEffect.apply()
     }
 
 

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import app.wallpaper3.PickerHost
+import me.velraren.awsl.ui.wallpaper.effects.GradientEffectControlPanel
 
 import me.velraren.awsl.widget.epv.EffectPhotoView
 
@@ -14,9 +14,9 @@ class PanelSlideEffect(
 ) : Effect() {
 
     /**
-     * Built only on first use, so the host is read then rather than at construction.
+     * The control panel, built only on first use.
      */
-    private val lazyHelper = lazy { PickerHost(container, HostConfig.currentHost.get()).also { it.effect = this } }
+    val lazyHelper = lazy { GradientEffectControlPanel(wallpaperIv, this) }
 
     private val gradientView = GradientView(container.context)
     private var position = "底部"
@@ -29,7 +29,7 @@ class PanelSlideEffect(
     var panelState = 0
 
     override fun accepts(effect: Effect): Boolean {
-        if (effect is ProfileDeleteDialogListener || effect is BlurPhotoEffect) return true
+        if (effect is ObliqueMaskEffectState || effect is BlurPhotoEffect) return true
         // The base result is ignored; only the two listed effect types are accepted.
         super.accepts(effect)
         return false

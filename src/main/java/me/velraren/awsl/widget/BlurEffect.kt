@@ -33,22 +33,17 @@ class BlurEffect(private val glassIv: ImageView) :
     }
 
     /**
-     * Each pass re-posts itself: after the async blur lands, or straight away when capture was
-     * skipped, so the loop keeps running while views are hidden or sized zero.
+     * Each pass re-posts itself after the blur, or straight away when capture was skipped, so the
+     * loop keeps running while views are hidden or sized zero.
      */
     private val blurTask = Choreographer.FrameCallback {
         val bitmap = captureSrcBitmap()
         if (bitmap != null) {
             Blurry.with(glassIv.context)
-                .async {
-                    glassIv.setImageDrawable(it)
-                    startBlur()
-                }
                 .from(bitmap)
                 .into(glassIv)
-        } else {
-            startBlur()
         }
+        startBlur()
     }
 
     fun startBlur() {

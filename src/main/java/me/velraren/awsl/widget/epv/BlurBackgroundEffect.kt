@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import java.lang.ref.WeakReference
 import jp.wasabeef.blurry.Blurry
-import me.velraren.ext.setVisible
+import app.ui.setVisible
 
 class BlurBackgroundEffect(bgIv: ImageView) : Effect(), EffectTouchable {
 
@@ -58,11 +58,11 @@ class BlurBackgroundEffect(bgIv: ImageView) : Effect(), EffectTouchable {
             }
         }
         Blurry.with(view.context)
-            .async(loadSuccess)
             .sampling(2 + (factor / 100f * 6).toInt())
             .radius(20 + (factor / 100f * 60).toInt())
             .from(bm)
             .into(view)
+        view.drawable?.let(loadSuccess)
     }
 
     private fun blurReady() {
