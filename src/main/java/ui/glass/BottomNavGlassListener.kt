@@ -1,15 +1,20 @@
 package glass
 
-import android.graphics.drawable.BitmapDrawable
-import android.graphics.drawable.Drawable
 import com.google.android.material.bottomnavigation.BottomNavigationView
 
 /**
- * Puts each blurred glass image behind the bottom navigation's items.
+ * Keeps the bottom navigation out of the glass: it is made transparent while the glass draws what
+ * lies behind it, then given its alpha back.
  */
-class BottomNavGlassListener(val bottomNav: BottomNavigationView) : (Drawable) -> Unit {
-    override fun invoke(blurred: Drawable) {
-        val bitmap = (blurred as? BitmapDrawable)?.bitmap ?: return
-        bottomNav.background = BitmapDrawable(bottomNav.resources, bitmap)
+class BottomNavGlassListener(val bottomNav: BottomNavigationView) : (Boolean) -> Unit {
+    private val state = ViewAlphaState(bottomNav)
+
+    override fun invoke(capturing: Boolean) {
+        if (capturing) {
+            state.savedAlpha = bottomNav.alpha
+            bottomNav.alpha = 0f
+        } else {
+            bottomNav.alpha = state.savedAlpha
+        }
     }
 }

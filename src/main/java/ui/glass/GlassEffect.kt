@@ -3,7 +3,6 @@ package glass
 import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.graphics.Rect
-import android.graphics.drawable.Drawable
 import android.view.Choreographer
 import android.view.View
 import android.widget.ImageView
@@ -11,7 +10,8 @@ import jp.wasabeef.blurry.Blurry
 
 /**
  * Blurs what parentView draws behind glassImage and shows it in glassImage, once per frame while
- * both views are attached; each result is also handed to the listeners.
+ * both views are attached. Listeners are called with true just before parentView is drawn for the
+ * blur and with false just after, so they can keep their views out of it.
  */
 class GlassEffect(
     val glassImage: ImageView,
@@ -24,7 +24,7 @@ class GlassEffect(
     val glassAlpha = 0.62f
     val frameCallback = Choreographer.FrameCallback { drawFrame() }
     val alphaStates: ArrayList<ViewAlphaState> = ArrayList()
-    val listeners: ArrayList<(Drawable) -> Unit> = ArrayList()
+    val listeners: ArrayList<(Boolean) -> Unit> = ArrayList()
     init {
         run {
             // Listening on both views lets whichever attaches last start the frames.
@@ -57,7 +57,6 @@ class GlassEffect(
         val bitmap = captureParent()
         if (bitmap != null) {
             Blurry.with(glassImage.context).from(bitmap).into(glassImage)
-            glassImage.drawable?.let { blurred -> listeners.forEach { it(blurred) } }
         }
         scheduleFrame()
     }
@@ -80,7 +79,9 @@ class GlassEffect(
         matrix.postScale(glassAlpha, glassAlpha)
         c.setMatrix(matrix)
         alphaStates.forEach { it.savedAlpha = it.view.alpha; it.view.alpha = 0f }
+        listeners.forEach { it(true) }
         parentView.draw(c)
+        listeners.forEach { it(false) }
         alphaStates.forEach { it.view.alpha = it.savedAlpha }
         return c.bitmap
     }
