@@ -704,6 +704,11 @@ public final class LoadWallpaper {
                 throw new NullPointerException();
             }
 
+            @Override
+            public long getEndTime() {
+                return this.endTime_;
+            }
+
             public Builder setEndTime(long value) {
                 this.endTime_ = value;
                 this.bitField0_ |= 1;
@@ -716,6 +721,16 @@ public final class LoadWallpaper {
                 this.endTime_ = 0;
                 onChanged();
                 return this;
+            }
+
+            @Override
+            public boolean hasLandscape() {
+                return (this.bitField0_ & 4) != 0;
+            }
+
+            @Override
+            public boolean getLandscape() {
+                return this.landscape_;
             }
 
             public Builder setLandscape(boolean value) {
