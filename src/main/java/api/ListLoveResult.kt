@@ -2,13 +2,13 @@ package api
 
 import me.velraren.awsl.entity.Wallpaper
 import app.model.FavoriteGroup
-import z.yTHXZ
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON field "wallpapers" binds to the property named loves.
  */
 data class ListLoveResult(
-    @yTHXZ("total") var total: Int,
-    @yTHXZ("wallpapers") var loves: List<Wallpaper>,
-    @yTHXZ("groups") var groups: List<FavoriteGroup>
+    @SerializedName("total") var total: Int,
+    @SerializedName("wallpapers") var loves: List<Wallpaper>,
+    @SerializedName("groups") var groups: List<FavoriteGroup>
 )

@@ -1,12 +1,12 @@
 package api
 
-import z.yTHXZ
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so fields missing from the response fall back to "", 0 and false.
  */
 data class MarkResult(
-    @yTHXZ("wid") val wid: String = "",
-    @yTHXZ("createTime") val createTime: Long = 0L,
-    @yTHXZ("marked") val marked: Boolean = false
+    @SerializedName("wid") val wid: String = "",
+    @SerializedName("createTime") val createTime: Long = 0L,
+    @SerializedName("marked") val marked: Boolean = false
 )

@@ -1,12 +1,12 @@
 package api
 
 import A1.mTBn2_2
-import V1.EUYmy_2
-import V1.H3NnV_2
-import V1.QQcLE_2
-import V1.aGvX6_2
-import V1.qgO2P_2
-import V1.wXGCQ_2
+import retrofit2.http.Part
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.Query
 import app.model.WallpaperDraft
 
 interface UploadApi {
@@ -14,19 +14,19 @@ interface UploadApi {
     /**
      * Sends token, draft info and file as separate parts of one multipart body.
      */
-    @aGvX6_2
-    @qgO2P_2("upload")
-    @QQcLE_2("sign: <Header Stub>")
+    @Multipart
+    @POST("upload")
+    @Headers("sign: <Header Stub>")
     suspend fun upload(
-        @EUYmy_2("token") token: String,
-        @EUYmy_2("info") info: WallpaperDraft,
-        @EUYmy_2 file: mTBn2_2
+        @Part("token") token: String,
+        @Part("info") info: WallpaperDraft,
+        @Part file: mTBn2_2
     ): ApiResult<WallpaperDraft>
 
     /**
      * Lists the drafts this token has uploaded, in the same shape the upload call returns.
      */
-    @H3NnV_2("upload")
-    @QQcLE_2("sign: <Header Stub>")
-    suspend fun getUploads(@wXGCQ_2("token") token: String): ApiResult<List<WallpaperDraft>>
+    @GET("upload")
+    @Headers("sign: <Header Stub>")
+    suspend fun getUploads(@Query("token") token: String): ApiResult<List<WallpaperDraft>>
 }

@@ -1,7 +1,7 @@
 package api
 
-import V1.H3NnV_2
-import d0.yTHXZ
+import retrofit2.http.GET
+import io.reactivex.Observable
 import model.VersionInfo
 
 interface VersionApi {
@@ -9,6 +9,6 @@ interface VersionApi {
     /**
      * Not a suspend call and has no sign header, unlike the other endpoints.
      */
-    @H3NnV_2("version.json")
-    fun getVersion(): yTHXZ<VersionInfo>
+    @GET("version.json")
+    fun getVersion(): Observable<VersionInfo>
 }

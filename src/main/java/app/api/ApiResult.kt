@@ -4,11 +4,11 @@ package api
  * 接口返回结果：code / msg / data。
  */
 data class ApiResult<T>(
-    @z.yTHXZ("code")
+    @com.google.gson.annotations.SerializedName("code")
     val code: Int = 0,
-    @z.yTHXZ("msg")
+    @com.google.gson.annotations.SerializedName("msg")
     val msg: String = "",
-    @z.yTHXZ("data")
+    @com.google.gson.annotations.SerializedName("data")
     val data: T? = null
 ) {
     fun isSuccess() = code >= 0

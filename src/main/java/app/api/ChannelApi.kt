@@ -1,7 +1,7 @@
 package api
 
-import V1.nlaQ2_2
-import V1.qgO2P_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 import me.velraren.awsl.proto.ChannelOuterClass.Channel
 import me.velraren.awsl.proto.ChannelOuterClass.Result
 
@@ -9,6 +9,6 @@ import me.velraren.awsl.proto.ChannelOuterClass.Result
  * channel 接口：请求体为 protobuf [Channel]，响应为 [Result]。
  */
 interface ChannelApi {
-    @qgO2P_2("channel")
-    suspend fun sendChannel(@nlaQ2_2 body: Channel): Result?
+    @POST("channel")
+    suspend fun sendChannel(@Body body: Channel): Result?
 }

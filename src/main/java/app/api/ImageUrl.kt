@@ -1,8 +1,8 @@
 package api
 
 data class ImageUrl(
-    @z.yTHXZ("large")
+    @com.google.gson.annotations.SerializedName("large")
     val thumbUrl: String = "",
-    @z.yTHXZ(value = "original_image_url", alternate = ["original"])
+    @com.google.gson.annotations.SerializedName(value = "original_image_url", alternate = ["original"])
     val url: String = ""
 )

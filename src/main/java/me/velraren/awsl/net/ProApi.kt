@@ -1,8 +1,8 @@
 package me.velraren.awsl.net
 
-import V1.H3NnV_2
-import V1.QQcLE_2
-import V1.wXGCQ_2
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.Query
 import api.ApiResult
 import app.model.ProPlan
 import androidx.annotation.Keep
@@ -10,20 +10,20 @@ import com.tencent.mm.opensdk.modelpay.PayReq
 
 interface ProApi {
 
-  @H3NnV_2("pro/config")
+  @GET("pro/config")
   suspend fun getConfig(): ProPlan
 
-  @H3NnV_2("pro/order")
-  @QQcLE_2("sign: <Header Stub>")
+  @GET("pro/order")
+  @Headers("sign: <Header Stub>")
   suspend fun getOrder(
-    @wXGCQ_2("token")
+    @Query("token")
     token: String
   ): ApiResult<String>
 
-  @H3NnV_2("pro/wxorder")
-  @QQcLE_2("sign: <Header Stub>")
+  @GET("pro/wxorder")
+  @Headers("sign: <Header Stub>")
   suspend fun getWxOrder(
-    @wXGCQ_2("token")
+    @Query("token")
     token: String
   ): ApiResult<WxOrder>
 

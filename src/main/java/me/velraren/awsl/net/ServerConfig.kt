@@ -1,7 +1,9 @@
 package me.velraren.awsl.net
 
 object ServerConfig {
-    var AWSL_URL = "https://main.server.example/"
-    var TRADE_URL = "https://shop.server.example/"
-    var UPLOAD_URL = "http://203.0.113.10:8087/"
+    // System property "awsl.server" (e.g. http://127.0.0.1:8080/) points every host at one server.
+    private val server: String? = System.getProperty("awsl.server")?.takeIf { it.isNotBlank() }
+    var AWSL_URL = server ?: "https://main.server.example/"
+    var TRADE_URL = server ?: "https://shop.server.example/"
+    var UPLOAD_URL = server ?: "http://203.0.113.10:8087/"
 }
