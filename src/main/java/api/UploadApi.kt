@@ -1,6 +1,6 @@
 package api
 
-import A1.mTBn2_2
+import okhttp3.MultipartBody
 import retrofit2.http.Part
 import retrofit2.http.GET
 import retrofit2.http.Headers
@@ -20,7 +20,7 @@ interface UploadApi {
     suspend fun upload(
         @Part("token") token: String,
         @Part("info") info: WallpaperDraft,
-        @Part file: mTBn2_2
+        @Part file: MultipartBody.Part
     ): ApiResult<WallpaperDraft>
 
     /**
