@@ -1,8 +1,8 @@
 package app.net
 
-import A1.Interceptor
-import A1.Response
-import F1.Chain
+import okhttp3.Interceptor
+import okhttp3.Interceptor.Chain
+import okhttp3.Response
 
 class HeaderRulesInterceptor() : Interceptor {
 
@@ -14,7 +14,7 @@ class HeaderRulesInterceptor() : Interceptor {
      */
     override fun intercept(chain: Chain): Response {
 
-        var request = chain.request
+        var request = chain.request()
         var headers = request.headers
 
         // loop over existing headers looking for "<Header Stub>" values
@@ -22,7 +22,7 @@ class HeaderRulesInterceptor() : Interceptor {
 
         var builder = request.newBuilder()
 
-        for (count in 0 until headers.size()) {
+        for (count in 0 until headers.size) {
 
             val headerName = headers.name(count)
 

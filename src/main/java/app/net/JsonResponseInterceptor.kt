@@ -1,9 +1,9 @@
 package app.net
 
-import A1.Interceptor
-import A1.Response
-import F1.Chain
-import n.ActivityHelper
+import okhttp3.Interceptor
+import okhttp3.Interceptor.Chain
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 
 /**
  * Asks for JSON and strips any text that surrounds the JSON payload of the response.
@@ -15,7 +15,7 @@ class JsonResponseInterceptor : Interceptor {
      */
     override fun intercept(chain: Chain): Response {
 
-        val request = chain.request.newBuilder()
+        val request = chain.request().newBuilder()
 
         request.header("Accept", "application/json,text/json")
 
@@ -26,7 +26,7 @@ class JsonResponseInterceptor : Interceptor {
 
         // An empty body is passed on as is; the marker search needs at least one character.
         if (data.isEmpty()) {
-            return response.newBuilder().body(ActivityHelper.wrap(rawResponse!!.contentType(), data)).build()
+            return response.newBuilder().body(data.toResponseBody(rawResponse!!.contentType())).build()
         }
 
         // find the first / last json indicator in the data
@@ -61,13 +61,13 @@ class JsonResponseInterceptor : Interceptor {
             val payload = data.substring(firstMarker, lastMarker)
 
             return response.newBuilder().body(
-                ActivityHelper.wrap(rawResponseType, payload)
+                payload.toResponseBody(rawResponseType)
             ).build()
         }
 
         // Rewrapped even when unchanged, since the original body was consumed by string().
         return response.newBuilder().body(
-            ActivityHelper.wrap(rawResponse!!.contentType(), data)
+            data.toResponseBody(rawResponse!!.contentType())
         ).build()
     }
 }
