@@ -1,12 +1,10 @@
 package app.net
 
-import A1.MediaType
-import A1.Response
-import A1.ResponseBody
-import O1.ActionClickListener
-import O1.BufferedSource
-import app.wallpaper.ProgressUpdateFunction
-import com.bumptech.glide.D0WjR_2
+import okhttp3.MediaType
+import okhttp3.Response
+import okhttp3.ResponseBody
+import okio.BufferedSource
+import okio.buffer
 
 /**
  * Wraps a response body so reads report download progress for this url.
@@ -18,20 +16,18 @@ class ProgressResponseBody(response: Response, val url: String) : ResponseBody()
      */
     val responseBody = response.body!!
 
-    var progressListener: ProgressUpdateFunction? = null
+    var progressListener: ((String, Int) -> Unit)? = null
 
-    var bufferedSource: ActionClickListener? = null
+    var bufferedSource: BufferedSource? = null
     /**
      * Builds the progress-tracking buffered source once and caches it, so repeated calls share one
      * read position.
      */
     override fun source(): BufferedSource =
             this.bufferedSource ?: run {
-                D0WjR_2.D0WjR(
-                    ProgressSource(
-                        responseBody.source(), this
-                    )
-                ).also { bufferedSource = it }
+                ProgressSource(
+                    responseBody.source(), this
+                ).buffer().also { bufferedSource = it }
             }
 
     override fun contentType(): MediaType? =

@@ -1,13 +1,13 @@
 package app.net
 
-import O1.BufferedSource
-import O1.ChunkBuffer
-import O1.GroupViewModel
+import okio.Buffer
+import okio.BufferedSource
+import okio.ForwardingSource
 import kotlin.math.max
 import kotlin.math.min
 
 class ProgressSource(source: BufferedSource, val progressBody: ProgressResponseBody) :
-    GroupViewModel(source) {
+    ForwardingSource(source) {
 
     /**
      * Amount of bytes read from the stream
@@ -17,7 +17,7 @@ class ProgressSource(source: BufferedSource, val progressBody: ProgressResponseB
     /**
      * Counts bytes as they pass and reports progress as a whole percent.
      */
-    override fun read(sink: ChunkBuffer, byteCount: Long): Long {
+    override fun read(sink: Buffer, byteCount: Long): Long {
         // Reads at most 8192 bytes, whatever byteCount was asked.
         val bytesRead = super.read(sink, 8192L)
 
