@@ -1,33 +1,35 @@
 package api
 
-import A1.mCWUN_2
-import C0.YrC7r_2
+import kotlinx.coroutines.CoroutineScope
+import me.velraren.awsl.net.ServerConfig
 import me.velraren.awsl.proto.ChannelOuterClass
 import app.net.wallpaper.NetworkClients
+import retrofit2.Retrofit
+import retrofit2.converter.protobuf.ProtoConverterFactory
 
 class ChannelRequestLambda(
     val channel: ChannelOuterClass.Channel
 ) {
 
-    suspend fun invoke(scope: YrC7r_2): Any? {
-        // The client is built once and cached in ChannelClientHolder; later calls reuse it.
-        if (ChannelClientHolder.client == null) {
+    suspend fun invoke(scope: CoroutineScope): ChannelOuterClass.Result? {
+        // The client is built once and cached in CallbackHolder; later calls reuse it.
+        if (CallbackHolder.callback == null) {
             // copy of the shared client without its interceptors
-            val client = NetworkClients.httpClient.yTHXZ()
+            val client = NetworkClients.httpClient.newBuilder()
             // Clearing the interceptors only affects this copy, not NetworkClients.httpClient.
-            client.dQfJj_2.clear()
+            client.interceptors().clear()
 
-            val retrofit = QQcLE.yTHXZ()
+            val retrofit = Retrofit.Builder()
                 .apply {
-                    nlaQ2 = mCWUN_2(client)
-                    dQfJj("https://api.wallpapers.example/")
-                    dQfJj.add(Q1.dQfJj(2))
+                    client(client.build())
+                    baseUrl(ServerConfig.AWSL_URL)
+                    addConverterFactory(ProtoConverterFactory.create())
                 }
-                .D0WjR()
+                .build()
 
-            ChannelClientHolder.client = retrofit.D0WjR(ChannelApi::class.java)
+            CallbackHolder.callback = retrofit.create(ChannelApi::class.java)
         }
         // The non-null check covers the case where the client was assigned in an earlier call.
-        return requireNotNull(ChannelClientHolder.client).sendChannel(channel)
+        return requireNotNull(CallbackHolder.callback).sendChannel(channel)
     }
 }

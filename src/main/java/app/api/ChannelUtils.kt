@@ -1,7 +1,5 @@
 package api
 
-import C0.RBQ2T_2
-import C0.g_2
 import app.wallpaper3.UserSession
 import android.content.pm.PackageManager
 import android.util.Base64
@@ -18,8 +16,8 @@ import n.md5
 import java.io.File
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
-import kotlin.collections.ArraysKt
-import kotlin.text.StringsKt
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * 构造 Channel 并发送，并把结果转成提示文案。
@@ -29,7 +27,7 @@ object ChannelUtils {
     /** 把 msg 包成 [Channel] 并发送，返回解出的 [Result]；异常返回 null。 */
     suspend fun requestChannel(msg: GeneratedMessageV3): Result? = try {
         val body = buildChannel(msg)
-        val result = RBQ2T_2.EUYmy(g_2.yTHXZ) { ServiceFactory.createService().sendChannel(body) }
+        val result = withContext(Dispatchers.IO) { ChannelRequestLambda(body).invoke(this) }
         result
     } catch (e: Exception) {
         Log.w("ExceptionUtils", "ignore exception", e)
@@ -38,8 +36,8 @@ object ChannelUtils {
     }
 
     fun buildChannel(msg: GeneratedMessageV3): Channel = Channel.newBuilder().apply {
-        token = UserSession.getToken()
-        p = (UserSession.mediatorUser.value ?: false)
+        token = UserSession.token
+        p = (UserSession.mediatorUser.value?.isPro ?: false)
         t = System.currentTimeMillis()
         ua = "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/121.0.0.0 Safari/537.36 Edg/121.0.0.0"
         v = try {
@@ -69,7 +67,7 @@ object ChannelUtils {
                 val digest = MessageDigest
                     .getInstance("MD5")
                     .digest(signature)
-                md5 = ArraysKt.ySJCu(digest) { byte: Byte -> "%02x".format(byte) }
+                md5 = digest.joinToString("") { byte: Byte -> "%02x".format(byte) }
             }
         } catch (e: PackageManager.NameNotFoundException) {
             CrashReport.postCatchedException(e)
@@ -84,8 +82,8 @@ object ChannelUtils {
                 Base64.encode(dir.canonicalPath.encodeToByteArray(), Base64.NO_WRAP)
             )
             val files = dir.listFiles()
-            mt = files?.firstOrNull { StringsKt.wfieo(it.name, "mthook") } != null
-            ij = files?.firstOrNull { StringsKt.wfieo(it.name, "cloudinject") } != null
+            mt = files?.firstOrNull { it.name.contains("mthook") } != null
+            ij = files?.firstOrNull { it.name.contains("cloudinject") } != null
         }
         req = Any.pack(msg)
 

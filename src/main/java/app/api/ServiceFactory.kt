@@ -1,8 +1,7 @@
 package api
 
-import A1.mCWUN_2
-import B1.dQfJj
 import app.net.wallpaper.NetworkClients
+import me.velraren.awsl.net.ServerConfig
 import java.util.concurrent.TimeUnit
 
 /**
@@ -10,15 +9,15 @@ import java.util.concurrent.TimeUnit
  */
 object ServiceFactory {
     fun createService(): UploadApi {
-        val builder = NetworkClients.httpClient.yTHXZ()
-        builder.cWSwL = dQfJj.yTHXZ(2L, TimeUnit.MINUTES)
-        builder.YMMOb = dQfJj.yTHXZ(15L, TimeUnit.SECONDS)
-        builder.Z7lrn = dQfJj.yTHXZ(2L, TimeUnit.MINUTES)
-        val client = mCWUN_2(builder)
+        val builder = NetworkClients.httpClient.newBuilder()
+        builder.writeTimeout(2L, TimeUnit.MINUTES)
+        builder.connectTimeout(15L, TimeUnit.SECONDS)
+        builder.readTimeout(2L, TimeUnit.MINUTES)
+        val client = builder.build()
 
         val retrofit = NetworkClients.retrofit
-        retrofit.nlaQ2 = client
-        retrofit.dQfJj("http://203.0.113.10:8087/")
-        return retrofit.D0WjR().D0WjR(UploadApi::class.java)
+        retrofit.client(client)
+        retrofit.baseUrl(ServerConfig.UPLOAD_URL)
+        return retrofit.build().create(UploadApi::class.java)
     }
 }

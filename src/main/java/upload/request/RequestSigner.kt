@@ -1,11 +1,11 @@
 package upload.request
 
-import io.ChunkBuffer
 import me.velraren.Hell
 import app.model.WallpaperDraft
-import net.FormBody
-import net.HttpRequest
-import net.MultipartBody
+import okhttp3.FormBody
+import okhttp3.MultipartBody
+import okhttp3.Request
+import okio.Buffer
 
 /**
  * Callbacks sharing one class, chosen by [kind]:
@@ -34,13 +34,13 @@ class RequestSigner(private val kind: Int) : (Any?, Any?) -> Any? {
             )
         }
 
-        val request = p2 as HttpRequest
+        val request = p2 as Request
         // Every non-blank "name=value" pair of the request, sorted and joined, is signed
         val watermark = mutableListOf<String>()
         val formBody = request.body as? FormBody
         @Suppress("FoldInitializerAndIfToElvis")
         if (formBody != null) {
-            val size = formBody.size()
+            val size = formBody.size
             for (i in 0 until size) {
                 formBody.value(i).takeIf { it.isNotBlank() }?.run {
                     this to formBody.name(i)
@@ -57,27 +57,26 @@ class RequestSigner(private val kind: Int) : (Any?, Any?) -> Any? {
                 // A part is skipped only when its type is not "text" and its subtype is not
                 // "json"; a part without a content type is kept.
                 if (contentType?.type != "text" && contentType?.subtype != "json") continue
-                val line = part.headers["content-disposition"] ?: continue
+                val line = part.headers?.get("content-disposition") ?: continue
                 val name = nameReg.find(line)?.groups?.get(1)?.value ?: continue
                 // Copies the part body into a buffer to read it as text, leaving the part itself
                 // as it was.
-                val body = ChunkBuffer().also(part.body::writeTo).inputStream().bufferedReader().readText()
+                val body = Buffer().also(part.body::writeTo).inputStream().bufferedReader().readText()
                 watermark.add("${name}=${body}")
             }
         }
-        request.params.pairs?.let { pairs ->
-            val length = pairs.size
-            // The pairs list alternates key and value; an odd trailing entry is dropped by the
-            // integer division.
-            repeat(length / 2) {
-                val value = pairs[it * 2 + 1] ?: ""
+        request.url.let { url ->
+            val length = url.querySize
+            // Each query parameter with a non-blank value is signed as "key=value".
+            repeat(length) {
+                val value = url.queryParameterValue(it) ?: ""
                 if (value.isNotBlank()) {
-                    val key = pairs[it * 2]!!
+                    val key = url.queryParameterName(it)
                     watermark.add("${key}=${value}")
                 }
             }
         }
-        (request.queryParam("t") ?: "").let {
+        (request.header("t") ?: "").let {
             if (it.isEmpty()) return@let
             watermark.add("t=${it}")
         }

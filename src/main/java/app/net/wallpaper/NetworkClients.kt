@@ -1,45 +1,39 @@
 package app.net.wallpaper
 
-import api.WallpaperDto
-import client.ApiClientBuilder
-import com.google.gson.internal.Excluder
-import com.google.gson.internal.bind.fsVuz_2
-import converters.ErrorConverterFactory
-import converters.NullConverterFactory
-import handlers.RequestHandler
-import http.HttpClient
-import http.HttpClientBuilder
-import http.RequestDispatcher
+import api.ImageUrl
+import app.lifecycle.LambdaDispatcher
+import com.google.gson.GsonBuilder
 import java.net.Proxy
 import java.security.SecureRandom
-import java.util.ArrayDeque
-import java.util.Collections
 import javax.net.ssl.SSLContext
 import javax.net.ssl.SSLSocketFactory
-import json.JsonMapper
-import json.NamingPolicy
-import lookup.DnsResolver
-import matchers.RequestMatcher
 import me.velraren.awsl.utils.RetrofitGsonCallback
 import app.net.FixedHeaders
 import app.net.HeaderRulesInterceptor
+import app.net.HeaderValueOp
 import app.net.JsonResponseInterceptor
 import app.net.PredicateHeaderOp
-import net.PredicateRule
-import reflect.TypeReference
-import serialization.JsonConverterFactory
+import okhttp3.Dispatcher
+import okhttp3.Dns
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
+import upload.request.RequestSigner
 
 /**
  * Shared network singletons; httpClient is built first because retrofit reads it.
  */
 object NetworkClients {
 
-    val dns: DnsResolver = DnsResolver(19)
+    // The Qiniu happy-dns resolver (119.29.29.29 first) is not on the class path: system DNS.
+    val dns: Dns = Dns.SYSTEM
 
     /**
      * Header rules run in insertion order: the fixed user agent, then the two matcher-based rules.
      */
-    val httpClient: HttpClient = run {
+    val httpClient: OkHttpClient = run {
         val headerInterceptor = HeaderRulesInterceptor()
         val rules = headerInterceptor.rules
         rules.add(
@@ -49,13 +43,13 @@ object NetworkClients {
                     "(KHTML, like Gecko) Chrome/121.0.0.0 Safari/537.36 Edg/121.0.0.0"
             ))
         )
-        rules.add(PredicateHeaderOp(RequestMatcher(14), RequestHandler(1)))
-        rules.add(PredicateRule(RequestMatcher(15), RequestHandler(2)))
+        rules.add(PredicateHeaderOp(LambdaDispatcher(14), RequestSigner(1)))
+        rules.add(HeaderValueOp(LambdaDispatcher(15), RequestSigner(2)))
 
-        HttpClientBuilder().apply {
-            interceptors += headerInterceptor
-            interceptors += JsonResponseInterceptor()
-            dispatcher(RequestDispatcher().apply {
+        OkHttpClient.Builder().apply {
+            addInterceptor(headerInterceptor)
+            addInterceptor(JsonResponseInterceptor())
+            dispatcher(Dispatcher().apply {
                 // Doubles the dispatcher's default request limits, both overall and per host.
                 maxRequests *= 2
                 maxRequestsPerHost *= 2
@@ -68,43 +62,19 @@ object NetworkClients {
     }
 
     /**
-     * Only the WallpaperDto adapter is registered; the other collections stay empty.
+     * Only the ImageUrl adapter is registered.
      */
-    val retrofit: ApiClientBuilder = run {
-        val instanceCreators = HashMap<Any?, Any?>()
-        val typeAdapterFactories = ArrayList<Any?>()
-        val hierarchyFactories = ArrayList<Any?>()
-        val queuedEntries = ArrayDeque<Any?>()
-        typeAdapterFactories.add(
-            fsVuz_2.wfieo(TypeReference(WallpaperDto::class.java), RetrofitGsonCallback())
-        )
-        // combined factory list: registered factories in reverse order, then hierarchy factories in reverse order
-        val factories = ArrayList<Any?>(hierarchyFactories.size + typeAdapterFactories.size + 3)
-        factories.addAll(typeAdapterFactories)
-        // Reversal means later-registered factories take precedence, matching the comment above.
-        Collections.reverse(factories)
-        val hierarchy = ArrayList(hierarchyFactories)
-        Collections.reverse(hierarchy)
-        factories.addAll(hierarchy)
-        val gson = JsonMapper(
-            Excluder.BrateBex,
-            NamingPolicy.IDENTITY,
-            HashMap(instanceCreators),
-            JsonMapper.DEFAULT_SERIALIZATION_POLICY,
-            ArrayList(typeAdapterFactories),
-            ArrayList(hierarchyFactories),
-            factories,
-            JsonMapper.DEFAULT_OBJECT_NUMBER_STRATEGY,
-            JsonMapper.DEFAULT_NUMBER_STRATEGY,
-            ArrayList(queuedEntries),
-        )
+    val retrofit: Retrofit.Builder = run {
+        val gson = GsonBuilder()
+            .registerTypeAdapter(ImageUrl::class.java, RetrofitGsonCallback())
+            .create()
 
-        ApiClientBuilder().apply {
-            // Converter order matters: the first factory able to handle a type wins, so the error
+        Retrofit.Builder().apply {
+            // Converter order matters: the first factory able to handle a type wins, so the scalars
             // converter is tried before JSON.
-            converterFactories += ErrorConverterFactory(3)
-            converterFactories += JsonConverterFactory(gson)
-            callAdapterFactories += NullConverterFactory(1)
+            addConverterFactory(ScalarsConverterFactory.create())
+            addConverterFactory(GsonConverterFactory.create(gson))
+            addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             client(httpClient)
         }
     }
