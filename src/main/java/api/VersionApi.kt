@@ -2,7 +2,7 @@ package api
 
 import retrofit2.http.GET
 import io.reactivex.Observable
-import model.VersionInfo
+import app.model.VersionInfo
 
 interface VersionApi {
 
