@@ -37,7 +37,7 @@ object ChannelUtils {
 
     fun buildChannel(msg: GeneratedMessageV3): Channel = Channel.newBuilder().apply {
         token = UserSession.token
-        p = (UserSession.mediatorUser.value?.isPro ?: false)
+        p = (UserSession.mediatorUser.value ?: false)
         t = System.currentTimeMillis()
         ua = "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/121.0.0.0 Safari/537.36 Edg/121.0.0.0"
         v = try {

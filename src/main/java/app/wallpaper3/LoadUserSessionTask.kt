@@ -15,7 +15,7 @@ class LoadUserSessionTask {
         var user: UserAccount? = if (token.isNotEmpty()) {
             // Cache entries older than 3.0 are refetched for the current token.
             CachedLoader.load("user", 3.0f, UserAccount::class.java) {
-                UserSession.fetchUser(token)
+                UserSession.fetchUserInfo(token)
             } as? UserAccount
         } else {
             null

@@ -1,9 +1,9 @@
 package app.wallpaper3
 
 import app.model.UserAccount
-import reflect.TypeHolder
+import com.google.gson.reflect.TypeToken
 
 /**
  * Carries UserAccount as its type argument and declares no members of its own.
  */
-class SortWallpapersJob : TypeHolder<UserAccount>()
+class SortWallpapersJob : TypeToken<UserAccount>()

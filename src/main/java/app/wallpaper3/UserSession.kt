@@ -3,8 +3,8 @@ package app.wallpaper3
 import android.os.Looper
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import api.ApiClient
 import api.UserApi
+import app.net.wallpaper.NetworkClients
 import app.cache.FileCache
 import app.model.UserAccount
 import app.settings.SettingsProvider
@@ -12,6 +12,7 @@ import app.settings.SettingsStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import me.velraren.awsl.net.ServerConfig
 
 /**
  *
@@ -23,26 +24,28 @@ import kotlinx.coroutines.launch
  */
 object UserSession {
 
+    /** Set by [LoadUserSessionTask] once the user value is final. */
     @Volatile
     @JvmField
-    var busy = false
+    var ready = false
 
-    private val preferences: SettingsStore = SettingsProvider.settingsStore()
+    val preferences: SettingsStore = SettingsProvider.settingsStore()
 
     private val theUserApi by lazy {
-        ApiClient.create(UserApi::class.java)
+        NetworkClients.retrofit.baseUrl(ServerConfig.AWSL_URL).build().create(UserApi::class.java)
     }
 
-    private val userLiveData = MutableLiveData<UserAccount?>()
-    val mediatorUser: MediatorLiveData<UserAccount?>
+    val userLiveData = MutableLiveData<UserAccount?>()
+    /** Whether the user is pro: the loaded user's flag, else the stored one. */
+    val mediatorUser: MediatorLiveData<Boolean>
 
     init {
-        val liveData = MediatorLiveData<UserAccount?>()
+        val liveData = MediatorLiveData<Boolean>()
         mediatorUser = liveData
 
         // keeps the mediator in step with the current user
         val provider: () -> Unit = {
-            liveData.value = userLiveData.value
+            liveData.value = userLiveData.value?.isPro ?: preferences.isPro
         }
 
         // Seeds the mediator from the current value before any observer fires, so it never starts
@@ -53,15 +56,11 @@ object UserSession {
             provider.invoke()
         }
 
-        // Runs on the main thread after init returns, so a cached user shows up asynchronously and
+        // Runs on the main thread after init returns, so the user shows up asynchronously and
         // isLoggedIn stays false until then.
         GlobalScope.launch(Dispatchers.Main) {
-            // load user from local cache
-            val user = FileCache.loadUser()
-
-            if (user != null) {
-                saveUser(user)
-            }
+            // load user: refreshed for the stored token, else from the local cache
+            LoadUserSessionTask().run()
         }
     }
 
