@@ -1,6 +1,7 @@
 package app.wallpaper3
 
 import android.os.Looper
+import android.util.Log
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import api.UserApi
@@ -125,7 +126,7 @@ object UserSession {
     suspend fun register(username: String, password: String, email: String, code: String): Any {
         // A null response means the call threw; a success with null data makes the !! below throw
         // instead.
-        val res = safeOrNull { theUserApi.register(username, password, email, code, 2) }
+        val res = safeOrNull { theUserApi.signUp(username, password, email, code, 2) }
             ?: return "注册异常，请稍候再试"
 
         if (res.isFailure) {
@@ -147,4 +148,12 @@ object UserSession {
             userLiveData.postValue(user)
         }
     }
+}
+
+// Returns null, after logging, when the call throws.
+private inline fun <T> safeOrNull(block: () -> T): T? = try {
+    block()
+} catch (e: Exception) {
+    Log.w("ExceptionUtils", "return null if exception", e)
+    null
 }
