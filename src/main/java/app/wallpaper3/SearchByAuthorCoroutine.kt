@@ -1,6 +1,6 @@
 package app.wallpaper3
 
-import C0.YrC7r_2
+import kotlinx.coroutines.CoroutineScope
 import api.ChannelUtils
 import app.net.wallpaper.WallpaperMapper
 import me.velraren.awsl.entity.Wallpaper
@@ -14,7 +14,7 @@ class SearchByAuthorCoroutine(val author: String) {
     /**
      * Returns either the wallpaper list or an error message; the other side of the pair is null.
      */
-    suspend fun YrC7r_2.invoke(): Pair<List<Wallpaper>?, String?> {
+    suspend fun CoroutineScope.invoke(): Pair<List<Wallpaper>?, String?> {
         // Whitespace is trimmed before the request, so a blank author is rejected locally.
         val cleanAuthor = author.trim()
         if (cleanAuthor.isBlank()) {
@@ -27,7 +27,7 @@ class SearchByAuthorCoroutine(val author: String) {
         return if (ChannelUtils.isFailed(response)) {
             null to ChannelUtils.resultMessage(response, "请求失败")
         } else {
-            val rsp = response.rsp.unpack(SearchWallpaper.SearchWallpaperRsp::class.java)
+            val rsp = response!!.rsp.unpack(SearchWallpaper.SearchWallpaperRsp::class.java)
             rsp.wallpapersList.map(WallpaperMapper::toWallpaper) to null
         }
     }

@@ -21,13 +21,13 @@ class SearchWallpapersCoroutine(
             .setEndTime(date.time)
             .setKeyword(searchWord)
             .build()
-        val result = ChannelUtils.requestChannel<SearchWallpaper.SearchWallpaperReq, SearchWallpaper.SearchWallpaperRsp>(
+        val result = ChannelUtils.requestChannel(
             request
         )
         if (ChannelUtils.isFailed(result)) {
             return null to ChannelUtils.resultMessage(result, "请求失败")
         }
-        val wallpapers = result.rsp.unpack(SearchWallpaper.SearchWallpaperRsp::class.java)
+        val wallpapers = result!!.rsp.unpack(SearchWallpaper.SearchWallpaperRsp::class.java)
             .wallpapersList
             .map(WallpaperMapper::toWallpaper)
         return wallpapers to null

@@ -1,7 +1,7 @@
 package app.wallpaper3
 
 import api.ChannelUtils
-import convert.toWallpaper
+import app.net.wallpaper.WallpaperMapper
 import java.util.Date
 import me.velraren.awsl.entity.Wallpaper
 import me.velraren.awsl.proto.LoadWallpaper
@@ -29,9 +29,9 @@ class WallpaperLoader(private val endTime: Date, private val comic: String?, pri
             val msg = ChannelUtils.resultMessage(result, "请求失败")
             return Pair(null, msg)
         }
-        val rsp = result.rsp.unpack(LoadWallpaper.LoadWallpaperRsp::class.java)
+        val rsp = result!!.rsp.unpack(LoadWallpaper.LoadWallpaperRsp::class.java)
         val wallpapers = rsp.wallpapersList.map { wallpaper ->
-            wallpaper.toWallpaper()
+            WallpaperMapper.toWallpaper(wallpaper)
         }.toList()
         return Pair(wallpapers, null)
     }
