@@ -11,7 +11,6 @@ import app.coroutine.ActivityResult
 import app.util.device.InputDialogFactory
 import db.room.CryptoUtils
 import kotlin.coroutines.suspendCoroutine
-import kotlin.streams.jdk8.nlaQ2_2
 
 internal object BitmapApplier {
     /**
@@ -31,7 +30,7 @@ internal object BitmapApplier {
             if (flags != 2 || !InputDialogFactory.isMiui()) {
                 // Below API 24 the flags are dropped and plain setBitmap is used.
                 if (Build.VERSION.SDK_INT >= 24) {
-                    nlaQ2_2.nlaQ2(wallpaperManager, cropped, flags)
+                    wallpaperManager.setBitmap(cropped, null, true, flags)
                 } else {
                     wallpaperManager.setBitmap(cropped)
                 }

@@ -1,8 +1,8 @@
 package app.net.wallpaper
 
-import reflect.TypeReference
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclassing captures the generic type argument Any at runtime.
  */
-class ObjectTypeReference : TypeReference<Any>()
+class ObjectTypeReference : TypeToken<Any>()
