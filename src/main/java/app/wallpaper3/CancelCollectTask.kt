@@ -1,10 +1,10 @@
 package app.wallpaper3
 
-import app.db.LoveStatusDO
 import app.lifecycle.setOrPost
+import me.velraren.awsl.db.dataobj.LoveStatusDO
 
 class CancelCollectTask(
-    private val manager: WallpaperRepository,
+    private val manager: GroupViewModel,
     private val state: String,
 ) {
     /**
@@ -16,7 +16,7 @@ class CancelCollectTask(
                 .api()
                 .removeLove(
                     token = manager.session.token,
-                    loveId = state
+                    wid = state
                 )
             if (res.isFailure) {
                 return res.message
@@ -24,15 +24,15 @@ class CancelCollectTask(
 
             val dao = manager.loveStatusDao
             // Records the uncollected state locally only after the server accepted the removal.
-            dao.insert(LoveStatusDO(state, false))
+            dao.save(LoveStatusDO(state, false))
         } catch (e: Exception) {
             return "取消收藏失败"
         }
 
         try {
             // When the wallpaper is not in the love list, it is removed from its group instead.
-            if (!manager.removeWallpaper(manager.loveWallpapers, state)) {
-                manager.removeFromGroup(state)
+            if (!GroupViewModel.removeWallpaper(manager.allWallpapers, state)) {
+                manager.removeFromGroups(state)
             }
 
             val liveData = manager.unreadCount

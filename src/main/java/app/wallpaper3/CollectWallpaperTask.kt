@@ -1,7 +1,7 @@
 package app.wallpaper3
 
 import androidx.lifecycle.MutableLiveData
-import com.bumptech.glide.qgO2P
+import app.lifecycle.setOrPost
 import helper.ActivityHelper
 import me.velraren.awsl.entity.Wallpaper
 import util.ListMerger
@@ -18,7 +18,7 @@ class CollectWallpaperTask(
      */
     suspend fun run(): String = try {
         val instances = GroupViewModel.instances
-        val result = repository.api.addLove(
+        val result = repository.api().addLove(
             repository.session.token, wallpaper.id, groupName
         )
         if (result.isFailure) {
@@ -27,14 +27,14 @@ class CollectWallpaperTask(
             "响应格式有误"
         } else {
             val entity = ListMerger.toEntity(result.data!!)
-            repository.loveStatusDao.insert(arrayOf(entity))
+            repository.loveStatusDao.save(entity)
             // An empty group name targets the default list; otherwise the named group's list is
             // updated in place.
-            val target = if (groupName.isEmpty()) repository.groupLiveData
+            val target = if (groupName.isEmpty()) repository.allWallpapers
             else repository.groupWallpapers(groupName) as MutableLiveData<List<Wallpaper>>
             // Prepends so the new wallpaper shows first; a null list counts as empty.
             target.value = listOf(wallpaper) + (target.value ?: emptyList())
-            repository.unreadCount.qgO2P(repository.unreadCount.value?.plus(1) ?: 1)
+            repository.unreadCount.setOrPost(repository.unreadCount.value?.plus(1) ?: 1)
             // Group metadata is only touched for a valid name, so the count and thumbnail stay in
             // step with the list just updated.
             if (ActivityHelper.isValid(groupName)) {

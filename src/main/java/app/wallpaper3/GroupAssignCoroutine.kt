@@ -1,14 +1,14 @@
 package app.wallpaper3
 
-import C0.YrC7r_2
 import androidx.lifecycle.MutableLiveData
 import app.model.FavoriteGroup
+import kotlinx.coroutines.CoroutineScope
 import me.velraren.awsl.entity.Wallpaper
 
 // Moves the wallpapers from oldGroupName into groupName, then updates the cached lists and group counts.
 class GroupAssignCoroutine(
     val wallpapers: List<Wallpaper>,
-    val repository: WallpaperRepository,
+    val repository: GroupViewModel,
     val groupName: String,
     val oldGroupName: String
 ) {
@@ -17,20 +17,20 @@ class GroupAssignCoroutine(
      * Returns an empty string on success, the server message on a failed response, or a fixed
      * message if anything throws.
      */
-    suspend fun YrC7r_2.invoke(): String {
+    suspend fun CoroutineScope.invoke(): String {
         return try {
-            // The server identifies wallpapers by their source URLs, joined with commas.
-            val urls = wallpapers.joinToString(",") { it.srcUrl }
+            // The server identifies wallpapers by their ids, joined with commas.
+            val urls = wallpapers.joinToString(",") { it.id }
             val session = repository.session
-            val response = repository.api.moveLoves(session.token, groupName, urls)
-            if (response.isFailure()) {
-                response.getMessage()
+            val response = repository.api().moveLoves(session.token, groupName, urls)
+            if (response.isFailure) {
+                response.message
             } else {
                 // An empty oldGroupName means the wallpapers came from the ungrouped list, so that
                 // list is the one pruned.
                 val data = {
                     if (oldGroupName.isEmpty()) {
-                        repository.allLiveData
+                        repository.allWallpapers
                     } else {
                         repository.groupWallpapers(oldGroupName) as MutableLiveData<List<Wallpaper>>
                     }
@@ -67,7 +67,7 @@ class GroupAssignCoroutine(
                     }
                 // Groups left at zero or below are dropped before re-sorting.
                 repository.groupsLiveData.value = groups.filter { x -> x.count > 0 }.sortedWith(
-                    GroupCountComparator()
+                    NameComparator()
                 )
 
                 ""

@@ -5,14 +5,14 @@ import android.util.Log
 import android.util.LruCache
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import api.ApiCaches
 import api.LoveApi
-import com.bumptech.glide.dQfJj
+import app.net.wallpaper.NetworkClients
 import db.room.LoveDao
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import me.velraren.awsl.db.UserDbProvider
 import me.velraren.awsl.entity.Wallpaper
+import me.velraren.awsl.net.ServerConfig
 import app.model.FavoriteGroup
 import app.model.UserAccount
 
@@ -21,7 +21,7 @@ class GroupViewModel(val session: UserAccount) {
         val instances = LinkedHashMap<String, GroupViewModel>()
 
         init {
-            UserSession.currentUser.observeForever {
+            UserSession.userLiveData.observeForever {
                 // Any change of current user drops every cached per-session model, so a new
                 // session gets fresh state.
                 instances.clear()
@@ -44,8 +44,8 @@ class GroupViewModel(val session: UserAccount) {
         }
     }
 
-    val loveStatusDao: LoveDao = UserDbProvider.currentUserDb().blockDao()
-    val apiLazy: Lazy<LoveApi> = lazy { ApiCaches.loveApi() }
+    val loveStatusDao: LoveDao = UserDbProvider.currentUserDb().loveDao()
+    val apiLazy: Lazy<LoveApi> = lazy { NetworkClients.retrofit.baseUrl(ServerConfig.AWSL_URL).build().create(LoveApi::class.java) }
     val imageCache = LruCache<Wallpaper, Bitmap>(50)
 
     // 分组集合
@@ -94,7 +94,7 @@ class GroupViewModel(val session: UserAccount) {
             return false
         }
         // A missing database row is treated as not loved.
-        val loved = loveStatusDao.loadById(wid)?.isLoved ?: false
+        val loved = loveStatusDao.getByWid(wid)?.marked ?: false
         return loved
     }
 
@@ -104,7 +104,7 @@ class GroupViewModel(val session: UserAccount) {
             val groups = groupsLiveData.value
             val myGroup = groups?.firstOrNull { (it.name == group) }
             if (myGroup == null) {
-                dQfJj.lBwvr(groupsLiveData, listOf(FavoriteGroup(group, "", 0)))
+                groupsLiveData.value = groupsLiveData.value.orEmpty() + FavoriteGroup(group, "", 0)
             }
             // An unknown group name still gets its own empty holder, kept for later calls.
             repo = MutableLiveData()

@@ -2,7 +2,7 @@ package app.wallpaper3
 
 import androidx.lifecycle.MutableLiveData
 import com.tencent.bugly.crashreport.CrashReport
-import db.room.LoveStatusDO
+import me.velraren.awsl.db.dataobj.LoveStatusDO
 import me.velraren.awsl.entity.Wallpaper
 
 /**
@@ -20,7 +20,7 @@ suspend fun loadPage(vm: GroupViewModel, groupId: String, page: Int): String? {
                 vm.initialized = false
                 return message
             }
-            if (data?.wallpapers == null) {
+            if (data?.loves == null) {
                 vm.initialized = false
                 return "获取失败"
             }
@@ -33,14 +33,14 @@ suspend fun loadPage(vm: GroupViewModel, groupId: String, page: Int): String? {
                 vm.groupsLiveData.value = wallpapers.groups ?: vm.groupsLiveData.value ?: emptyList()
                 vm.unreadCount.value = wallpapers.total
             }
-            vm.allWallpapers.value = old + wallpapers.wallpapers!!
+            vm.allWallpapers.value = old + wallpapers.loves
         } else {
             val groupLiveDate = vm.groupWallpapers(groupId) as MutableLiveData<List<Wallpaper>>
             val old = if (page == 0) emptyList() else groupLiveDate.value!!
-            groupLiveDate.value = old + wallpapers.wallpapers!!
+            groupLiveDate.value = old + wallpapers.loves
         }
         // Every fetched wallpaper is recorded as loved.
-        val insert = vm.loveStatusDao.insertAll(*wallpapers.wallpapers!!.map { LoveStatusDO(it.id, true) }.toTypedArray())
+        val insert = vm.loveStatusDao.save(*wallpapers.loves.map { LoveStatusDO(it.id, true) }.toTypedArray())
         vm.initialized = false
         return ""
     } catch (e: Exception) {

@@ -1,10 +1,10 @@
 package app.wallpaper3
 
-import coroutines.CoroutineLauncher
-import dispatchers.ComputeDispatchers
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class LogoutCoroutine(
-    private val session: WallpaperRepository,
+    private val session: GroupViewModel,
     private val groupId: String,
 ) {
     suspend fun run(): String {
@@ -13,14 +13,14 @@ class LogoutCoroutine(
             groupId,
         )
         // On failure the server message is returned and local state is left untouched.
-        if (apiResult.isFailure()) {
+        if (apiResult.isFailure) {
             return apiResult.message
         }
         session.groupLiveData.remove(groupId)
         // The refresh runs on the main dispatcher after the group is removed locally; an empty
         // return string means success.
-        CoroutineLauncher.withContext(ComputeDispatchers.main) {
-            RepositoryRefreshCoroutine(session, "", 0).run()
+        withContext(Dispatchers.Main) {
+            loadPage(session, "", 0)
         }
         return ""
     }

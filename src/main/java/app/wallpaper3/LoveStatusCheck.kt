@@ -19,7 +19,7 @@ class LoveStatusCheck(private val repository: GroupViewModel, private val group:
 
         withContext(Dispatchers.Main) {
             // The current list size is passed as the offset for the next page.
-            loadNextPage(repository, group, list.size)
+            loadPage(repository, group, list.size)
         }
         return true
     }

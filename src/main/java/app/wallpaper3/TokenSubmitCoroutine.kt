@@ -5,7 +5,7 @@ import android.widget.Toast
 import util.ListMerger
 
 class TokenSubmitCoroutine(
-    private val repository: WallpaperRepository,
+    private val repository: GroupViewModel,
     private val content: String,
 ) {
     suspend fun run() {
@@ -13,15 +13,15 @@ class TokenSubmitCoroutine(
             // Any exception, including network failure, is logged and swallowed, so callers get no
             // error signal.
             val openId = repository.session.token
-            val result = repository.api().mark(openId, content)
+            val result = repository.api().markLove(openId, content)
             // On expired auth the server message is shown and nothing is stored locally.
-            if (result.isAuthExpired()) {
+            if (result.isAuthFailure()) {
                 Toast.makeText(ListMerger.appContext(), result.message, Toast.LENGTH_SHORT).show()
                 return
             }
             // A successful response without data is ignored rather than treated as an error.
             val markResult = result.data ?: return
-            repository.loveStatusDao.insert(ListMerger.toLoveStatus(markResult))
+            repository.loveStatusDao.save(ListMerger.toLoveStatus(markResult))
         } catch (e: Exception) {
             Log.w("ExceptionUtils", "ignore exception", e)
         }

@@ -5,15 +5,15 @@ import me.velraren.awsl.entity.Wallpaper
 
 class WallpaperGroupUpdater(
     private val wallpapers: List<Wallpaper>,
-    private val repository: WallpaperRepository,
+    private val repository: GroupViewModel,
     private val groupName: String,
 ) {
     suspend fun run(): String {
         try {
-            val res = repository.api().addLove(
+            val res = repository.api().moveLoves(
                 token = repository.session.token,
-                groupName = "",
-                loveId = wallpapers.joinToString(",") { it.id }
+                group = "",
+                wids = wallpapers.joinToString(",") { it.id }
             )
             if (res.isFailure) {
                 return res.message
@@ -23,7 +23,7 @@ class WallpaperGroupUpdater(
                 // The cast only holds if groupWallpapers hands back a MutableLiveData; otherwise
                 // it throws and the catch returns the failure message.
                 @Suppress("UNCHECKED_CAST")
-                val liveData = repository.groupWallpapers(name = groupName) as MutableLiveData<List<Wallpaper>>
+                val liveData = repository.groupWallpapers(group = groupName) as MutableLiveData<List<Wallpaper>>
                 // Throws when the group has no loaded list, which also ends in the failure
                 // message.
                 val origin = liveData.value!!
@@ -32,7 +32,7 @@ class WallpaperGroupUpdater(
                 liveData.value = target
             }
 
-            repository.refreshGroup("")
+            loadPage(repository, "", 0)
 
             return ""
 
