@@ -13,7 +13,7 @@ interface AlzzApi {
         fun create(): AlzzApi {
             // The base URL ends with a slash so that Retrofit resolves the relative path
             // "version.json" beneath it.
-            return retrofitBuilder.baseUrl("https://www.updates.example/").build().create(AlzzApi::class.java)
+            return retrofitBuilder.baseUrl(ServerConfig.AWSL_URL).build().create(AlzzApi::class.java)
         }
     }
 }
