@@ -1,9 +1,9 @@
 package app.net;
 
 /**
- * Plain mutable pair; both fields start at 0 and are not validated.
+ * Paging of a list: the page loaded last and the page asked for; both start at 0 and are not validated.
  */
 public final class PagingState {
-    public int first;
-    public int second;
+    public int page;
+    public int requestedPage;
 }

@@ -2,7 +2,6 @@ package upload.request
 
 import android.util.Log
 import app.wallpaper3.UserSession
-import com.bumptech.glide.plusAssign
 import common.isFailure
 import me.velraren.awsl.ui.share.ApproveListVM
 
@@ -37,7 +36,7 @@ class LoadApproveListAction(private val vm: ApproveListVM) {
                     it.requestedPage = Int.MAX_VALUE
                 }
                 // A successful response with null data would throw here.
-                vm.items += data!!
+                vm.items.value = vm.items.value.orEmpty() + data!!
             }
         }
     }

@@ -33,7 +33,7 @@ class SubmitUploadAction(
                 token,
                 draft,
                 withContext(Dispatchers.IO) {
-                    FilePartBuilder(bitmapFile)()
+                    FilePartBuilder(bitmapFile).build()
                 }
             )
         } catch (e: Exception) {

@@ -23,7 +23,7 @@ class UploadClickHandler(
             }
             1 -> {
                 fragment.lifecycleScope.launch {
-                    WallpaperPickCoroutine(fragment)()
+                    WallpaperPickCoroutine(fragment).pick()
                 }
             }
             2 -> {
