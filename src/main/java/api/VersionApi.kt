@@ -1,14 +1,14 @@
 package api
 
-import V1.H3NnV_2
-import d0.yTHXZ
-import model.VersionInfo
+import retrofit2.http.GET
+import io.reactivex.Observable
+import app.model.VersionInfo
 
 interface VersionApi {
 
     /**
      * Not a suspend call and has no sign header, unlike the other endpoints.
      */
-    @H3NnV_2("version.json")
-    fun getVersion(): yTHXZ<VersionInfo>
+    @GET("version.json")
+    fun getVersion(): Observable<VersionInfo>
 }
