@@ -10,7 +10,7 @@ class WallpaperFetchLambda(
     override suspend fun invoke(key: String, flag: Boolean): RankWallpapers {
         // A new client is built on each call.
         val api = NetworkClients.retrofit
-            .baseUrl("https://api.service.example/")
+            .baseUrl(me.velraren.awsl.net.ServerConfig.AWSL_URL)
             .build()
             .create(RankApi::class.java)
         // Kind 0 selects the lock-screen ranking; every other value falls back to the general

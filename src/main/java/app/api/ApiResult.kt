@@ -13,6 +13,8 @@ data class ApiResult<T>(
 ) {
     fun isSuccess() = code >= 0
     fun isFail() = !isSuccess()
+    val isFailure: Boolean get() = isFail()
+    val message: String get() = msg
 
     /**
      * code 为 -3 时视为鉴权失败

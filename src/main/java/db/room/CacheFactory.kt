@@ -73,12 +73,12 @@ class CacheFactory(@JvmField val kind: Int) : () -> Any? {
                 // Branches 3 and 4 both set the base URL on the shared HttpConfig.retrofitBuilder
                 // before building. That builder therefore keeps the last base URL set.
                 val serviceBuilder = HttpConfig.retrofitBuilder
-                serviceBuilder.baseUrl("https://api.service.example/")
+                serviceBuilder.baseUrl(me.velraren.awsl.net.ServerConfig.AWSL_URL)
                 serviceBuilder.build().create(LoveApi::class.java)
             }
             4 -> {
                 val serviceBuilder = HttpConfig.retrofitBuilder
-                serviceBuilder.baseUrl("https://api.service.example/")
+                serviceBuilder.baseUrl(me.velraren.awsl.net.ServerConfig.AWSL_URL)
                 serviceBuilder.build().create(UserApi::class.java)
             }
             5 -> UserSession.loginState
