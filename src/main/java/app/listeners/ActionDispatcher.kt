@@ -309,7 +309,7 @@ class ActionDispatcher(
                 it.isEnabled = true
                 it.alpha = 1f
             }
-            else -> target.cast<ResetPwdActivity>().onRequestFinished()
+            else -> target.cast<ResetPwdActivity>().enableResend()
         }
     }
 

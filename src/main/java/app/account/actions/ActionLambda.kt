@@ -25,8 +25,8 @@ import app.model.UserAccount
 import app.ui.handlers.NavigationListener
 import app.ui.setGone
 import app.ui.setVisible
-import util.ListMerger
-import entity.BlockKeywordDO
+import app.util.ListMerger
+import me.velraren.awsl.db.dataobj.BlockDO
 import me.velraren.awsl.R
 import me.velraren.awsl.databinding.ActivityMainBinding
 import me.velraren.awsl.databinding.ActivityWallpaperBinding
@@ -76,7 +76,7 @@ class ActionLambda(
                     // Any modifyType other than 1, 2 or 3 submits all three fields empty.
                     val email = if (activity.modifyType == 2) input else ""
                     val phone = if (activity.modifyType == 3) input else ""
-                    activity.viewModel.value.doModify(username, email, phone)
+                    activity.viewModel.doModify(username, email, phone)
                 }
                 Unit
             }
@@ -85,13 +85,13 @@ class ActionLambda(
                 val it = o as View
                 val activity = other as VerifyActivity
                 val binding = captured as VerifyActivityBinding
-                activity.vmLive.value.verifyPassword(binding.codeEdit.text.trim().toString())
+                activity.viewModel.verifyPassword(binding.codeEdit.text.trim().toString())
                 Unit
             }
 
             2 -> {
                 val it = o as LazyListScope
-                val list = captured as List<BlockKeywordDO>
+                val list = captured as List<BlockDO>
                 val activity = other as BlockActivity
                 // Each keyword becomes one clickable row followed by a divider; an empty list
                 // emits nothing.
@@ -136,7 +136,7 @@ class ActionLambda(
                 // mediator would keep listening to the previous account's favorites.
                 liveData.removeSource(vm.wallpaperList)
                 // Logged-out users get a fixed empty list, so group counts drop to zero.
-                vm.wallpaperList = if (UserSession.isLoggedIn()) UserDbProvider.currentUserDb().loveDao().allFavorites() else MutableLiveData(emptyList())
+                vm.wallpaperList = if (UserSession.isLoggedIn) UserDbProvider.currentUserDb().loveDao().allFavorites() else MutableLiveData(emptyList())
                 liveData.addSource(vm.wallpaperList) {
                     vm.updateFavoriteGroupCount(it)
                 }
@@ -199,9 +199,9 @@ class ActionLambda(
                 val binding = other as ActivityWallpaperBinding
                 // The new keyword is merged into the shared wallpaper list, which then decides
                 // whether the screen has anything left to show.
-                WallpaperActivity.wallpapers = ListMerger.merge(
+                WallpaperActivity.wallpapers = ListMerger.filterWallpapers(
                     WallpaperActivity.wallpapers,
-                    listOf(BlockKeywordDO(keyword))
+                    listOf(BlockDO(keyword))
                 )
                 val empty = WallpaperActivity.wallpapers.isEmpty()
                 if (empty) {

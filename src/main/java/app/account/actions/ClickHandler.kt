@@ -6,30 +6,27 @@ import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 import androidx.lifecycle.MediatorLiveData
-import checks.NullChecks
-import errors.ErrorLogger
+import io.reactivex.internal.functions.ObjectHelper
+import io.reactivex.plugins.RxJavaPlugins
 import app.ui.handlers.PrivacyClickListener
-import helpers.ActivityHelper
+import io.reactivex.exceptions.Exceptions
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.listeners.ActionDispatcher
 import me.velraren.awsl.databinding.LoginActivityBinding
 import me.velraren.awsl.ui.account.LoginActivity
 import me.velraren.awsl.ui.main.PrivacyDialog
-import model.LoveStatusDO
-import observables.IntervalObservable
-import observables.SubscribeHookObserver
-import observables.TakeObservable
-import observers.ActionObserver
-import observers.CallbackObserver
-import rx.RxTransforms
-import schedulers.SchedulerHolder
-import ui.setAllGone
-import ui.setAllInvisible
-import ui.setGone
-import ui.setInvisible
-import wallpaper.LoveRepository
-import wallpaper.LoveStatusLoader
+import me.velraren.awsl.db.dataobj.LoveStatusDO
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.observers.LambdaObserver
+import io.reactivex.schedulers.Schedulers
+import app.ui.setAllGone
+import app.ui.setAllVisible
+import app.ui.setVisible
+import app.ui.setVisibleOrInvisible
+import app.wallpaper3.GroupViewModel
 import java.util.concurrent.TimeUnit
 
 class ClickHandler(
@@ -54,9 +51,9 @@ class ClickHandler(
                     binding.confirmInput.hint = "用户名"
                     binding.passwordInput.inputType =
                         InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
-                    views.setAllInvisible()
-                    binding.resetPwdTv.setGone(false)
-                    binding.loginTv.setInvisible(true)
+                    (views as Array<View>).setAllVisible()
+                    binding.resetPwdTv.setVisible(false)
+                    binding.loginTv.setVisibleOrInvisible(false)
 
                     Toast.makeText(activity, "为保证账号安全，建议您补充邮箱或手机号", Toast.LENGTH_SHORT).show()
                     return
@@ -68,9 +65,9 @@ class ClickHandler(
                 // An existing dialog is reused by its tag, so repeated clicks don't stack up
                 // copies.
                 val dialog = fm.findFragmentByTag("privacyDialog") as? PrivacyDialog ?: PrivacyDialog()
-                dialog.setContent("隐私保护政策", spanned, "同意", "再看看")
-                dialog.onAgree = PrivacyClickListener(dialog, 0)
-                dialog.onDisagree = PrivacyClickListener(dialog, 1)
+                dialog.arguments = androidx.core.os.bundleOf("title" to "隐私保护政策", "message" to spanned.toString(), "confirm" to "同意", "cancel" to "再看看")
+                dialog.onMessageClick = PrivacyClickListener(dialog, 0)
+                dialog.onConfirm = PrivacyClickListener(dialog, 1)
                 dialog.show(fm, "privacyDialog")
                 // The dialog can't be cancelled, so it closes only through "同意" or "再看看".
                 dialog.isCancelable = false
@@ -87,43 +84,43 @@ class ClickHandler(
                     binding.passwordInput.inputType =
                         InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                     binding.confirmInput.hint = "用户名 / 邮箱 / 手机号"
-                    views.setAllGone(true)
-                    binding.resetPwdTv.setGone(true)
-                    binding.loginTv.setGone(true)
+                    (views as Array<View>).setAllGone(true)
+                    binding.resetPwdTv.setVisible(true)
+                    binding.loginTv.setVisible(true)
                 } else {
                     // Both values are trimmed, so a password that starts or ends with spaces is
                     // sent without those spaces.
                     val username = binding.confirmInput.text.toString().trim()
                     val password = binding.passwordInput.text.toString().trim()
-                    val viewModel = (activity as LoginActivity).viewModel.value
+                    val viewModel = (activity as LoginActivity).viewModel
                     viewModel.doLogin(username, password)
 
                     // One-second ticker driving the binding updates
                     val unit = TimeUnit.SECONDS
-                    val scheduler = SchedulerHolder.computation
-                    NullChecks.requireNonNull(unit, "unit is null")
-                    NullChecks.requireNonNull(scheduler, "scheduler is null")
+                    val scheduler = Schedulers.computation()
+                    ObjectHelper.requireNonNull(unit, "unit is null")
+                    ObjectHelper.requireNonNull(scheduler, "scheduler is null")
                     // The delay and period are clamped to be non-negative. Here both are 1, so the
                     // first tick comes after 1 second and then one every second.
-                    val interval = IntervalObservable(Math.max(0L, 1L), Math.max(0L, 1L), scheduler)
-                    val ticks = TakeObservable(interval)
-                    val observable = RxTransforms.applySchedulers(ticks)
-                    val onSubscribe = ActionDispatcher(binding, 5)
-                    val onNext = ActionDispatcher(CountdownCallback(binding, 0), 6)
-                    val onComplete = ActionDispatcher(CountdownCallback(binding, 1), 4)
-                    val completeObserver = ActionObserver(onComplete)
+                    val interval = Observable.interval(Math.max(0L, 1L), Math.max(0L, 1L), unit, scheduler)
+                    val ticks = interval.take(5)
+                    val observable = ticks.observeOn(AndroidSchedulers.mainThread())
+                    val onComplete = ActionDispatcher(binding, 5)
+                    val onSubscribe = ActionDispatcher(CountdownCallback(binding, 0), 6)
+                    val onNext = ActionDispatcher(CountdownCallback(binding, 1), 4)
+                    val completeObserver = Functions.ON_ERROR_MISSING
                     // Only NullPointerException is let out of the subscribe. Any other throwable
                     // is checked with throwIfFatal, logged, and then rethrown as an NPE with the
                     // original set as its cause.
                     try {
-                        val observer = CallbackObserver(completeObserver, onNext)
+                        val observer = LambdaObserver<Long>(onNext, completeObserver, onComplete, onSubscribe)
                         try {
-                            observable.subscribe(SubscribeHookObserver(observer, onSubscribe))
+                            observable.subscribe(observer)
                         } catch (e: NullPointerException) {
                             throw e
                         } catch (e: Throwable) {
-                            ActivityHelper.throwIfFatal(e)
-                            ErrorLogger.onError(e)
+                            Exceptions.throwIfFatal(e)
+                            RxJavaPlugins.onError(e)
                             val npe = NullPointerException("Actually not, but can't throw other exceptions due to RS")
                             npe.initCause(e)
                             throw npe
@@ -131,8 +128,8 @@ class ClickHandler(
                     } catch (e: NullPointerException) {
                         throw e
                     } catch (e: Throwable) {
-                        ActivityHelper.throwIfFatal(e)
-                        ErrorLogger.onError(e)
+                        Exceptions.throwIfFatal(e)
+                        RxJavaPlugins.onError(e)
                         val npe = NullPointerException("Actually not, but can't throw other exceptions due to RS")
                         npe.initCause(e)
                         throw npe
@@ -143,14 +140,14 @@ class ClickHandler(
             else -> {
                 // A missing status counts as not loved, and it also starts a load.
                 val status = p1 as LoveStatusDO?
-                val isSuccess = status?.isLove ?: false
+                val isSuccess = status?.marked ?: false
                 (views as MediatorLiveData<Boolean>).value = isSuccess
                 // No status delivered: load it
                 if (status == null) {
                     // GlobalScope is not tied to the activity, so the load keeps running after the
                     // screen is closed.
                     GlobalScope.launch {
-                        LoveStatusLoader(binding as LoveRepository, activity as String).run()
+                        (binding as GroupViewModel).fetchLoveStatus(activity as String, true)
                     }
                 }
             }

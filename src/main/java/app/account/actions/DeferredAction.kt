@@ -3,13 +3,13 @@ package app.account.actions
 import android.graphics.Bitmap
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.block.BlockCoroutine
-import app.cache.LoadingDialog
-import app.entity.BlockKeywordDO
-import app.entity.EventPayload
-import app.viewmodel.ViewModelHelper
+import app.cache.ProgressDialog
+import me.velraren.awsl.db.dataobj.BlockDO
+import me.velraren.awsl.db.dataobj.HistoryDO
+import viewmodel.ViewModelHelper
 import app.wallpaper.ui.WallpaperDragListener
 import app.wallpaper3.DispatchFunction0
 import db.room.SaveHistoryDao
@@ -42,13 +42,13 @@ internal class DeferredAction(private val actionId: Int, private val first: Any?
                 val userName = registerView.usernameInput.text.toString().trim()
                 val password = registerView.passwordInput.text.toString().trim()
                 val fragment = second as LoginActivity
-                val viewModel = fragment.viewModelLiveData.value
+                val viewModel = fragment.viewModel
                 // Throws if viewModelLiveData holds null or a different view model.
                 val registerVM = viewModel as LoginVM
                 val email = registerView.emailInput.text.toString().trim()
                 val phone = registerView.phoneInput.text.toString().trim()
                 registerVM.viewModelScope.launch {
-                    RegisterCoroutine(userName, registerVM, password, email, phone)
+                    RegisterCoroutine(registerVM, userName, phone, password, email)
                 }
                 return Unit
             }
@@ -56,7 +56,7 @@ internal class DeferredAction(private val actionId: Int, private val first: Any?
                 val activity = first as BlockActivity
                 val viewModel = activity.viewModelLiveData.value
                 val blockVM = viewModel as BlockVM
-                val keyword = (second as BlockKeywordDO).keyword
+                val keyword = (second as BlockDO).keyword
                 blockVM.viewModelScope.launch { BlockCoroutine(keyword, blockVM) }
                 return Unit
             }
@@ -76,7 +76,7 @@ internal class DeferredAction(private val actionId: Int, private val first: Any?
             3 -> {
                 val setWallpaperVM = first as SetWallpaperVM
                 val historyDao = setWallpaperVM.wallpaperSource.value as SaveHistoryDao
-                val wallpaper = second as EventPayload
+                val wallpaper = second as HistoryDO
                 historyDao.save(wallpaper)
                 return Unit
             }
@@ -87,7 +87,7 @@ internal class DeferredAction(private val actionId: Int, private val first: Any?
                 wallpaperActivity.toolbox.setDimmed(true)
                 val decodedBitmap = second as Bitmap
                 decodedBitmap.recycle()
-                LoadingDialog.dismiss(wallpaperActivity)
+                ProgressDialog.dismiss(wallpaperActivity)
                 return Unit
             }
             5 -> {
@@ -112,7 +112,7 @@ internal class DeferredAction(private val actionId: Int, private val first: Any?
                 }
                 val viewModelClass = second as KClass<BaseVM>
                 val modelClass = viewModelClass.java
-                val viewModelProvider = ViewModelProviders.of(requiredActivity)
+                val viewModelProvider = ViewModelProvider(requiredActivity)
                 // The provider returns the existing instance for this class when one is already
                 // stored, so repeated calls bind the same model.
                 val model = viewModelProvider.get(modelClass)
@@ -123,7 +123,7 @@ internal class DeferredAction(private val actionId: Int, private val first: Any?
                 val viewModelClass = second as KClass<BaseVM>
                 val modelClass = viewModelClass.java
                 val activity = first as AppCompatActivity
-                val viewModelProvider = ViewModelProviders.of(activity)
+                val viewModelProvider = ViewModelProvider(activity)
                 val model = viewModelProvider.get(modelClass)
                 ViewModelHelper.bind(activity, model)
                 return model

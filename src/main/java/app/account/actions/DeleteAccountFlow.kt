@@ -3,11 +3,12 @@ package app.account.actions
 import android.app.Activity
 import android.content.Intent
 import android.widget.Toast
+import activityresult.startForResult
 import api.ChannelUtils
+import app.dialog.showConfirm
 import ui.dialog.ContinuationResumer
 import ui.dialog.DialogCallback
-import dialogs.InputDialogFactory
-import helpers.ActivityHelper
+import app.util.device.InputDialogFactory
 import me.velraren.awsl.proto.UserManage
 import me.velraren.awsl.ui.account.ProfileActivity
 import me.velraren.awsl.ui.account.VerifyActivity
@@ -18,15 +19,15 @@ class DeleteAccountFlow(val activity: ProfileActivity) {
 
     suspend fun run() {
         val dialog = activity.supportFragmentManager.let {
-            InputDialogFactory.create("删除账号", "输入”我清楚删除账号不可恢复“", "确认删除", it)
+            InputDialogFactory.showInputDialog("删除账号", "输入”我清楚删除账号不可恢复“", "确认删除", it)
         }
         // The typed text must equal this exactly, with no trimming. The prompt wraps the phrase in
         // full-width quotes, but the quotes are not part of what must be typed.
         val confirmText = "我清楚删除账号不可恢复"
         // Suspends until the dialog reports the entered text
         val input = suspendCoroutine<String> { continuation ->
-            dialog.onAgree = ContinuationResumer(continuation, 1)
-            dialog.onDisagree = DialogCallback(continuation, 1)
+            dialog.onConfirm = ContinuationResumer(continuation, 1)
+            dialog.onCancel = DialogCallback(continuation, 1)
         }
 
         when {
@@ -36,7 +37,7 @@ class DeleteAccountFlow(val activity: ProfileActivity) {
                 // Identity verification has to succeed before the delete request goes out. Any
                 // result other than RESULT_OK stops the flow here.
                 val verifyResult =
-                    ActivityHelper.startVerifyActivity(activity, Intent(activity, VerifyActivity::class.java))
+                    activity.startForResult(Intent(activity, VerifyActivity::class.java))
                 if (verifyResult.resultCode != Activity.RESULT_OK) {
                     Toast.makeText(activity, "校验失败", Toast.LENGTH_SHORT).show()
                     return
@@ -48,13 +49,13 @@ class DeleteAccountFlow(val activity: ProfileActivity) {
                 if (ChannelUtils.isFailed(result)) {
                     Toast.makeText(activity, ChannelUtils.resultMessage(result, "请求失败"), Toast.LENGTH_SHORT).show()
                 } else {
-                    ActivityHelper.showMessageDialog(
+                    showConfirm(
                         "删除账号",
                         "提交成功，七天后将删除账号所有数据，在这期间登录账号则取消账号删除。",
                         "我知道了",
                         "",
                         activity.supportFragmentManager
-                    ).nextListener = DispatchFunction0(activity, 3)
+                    ).onDismiss = DispatchFunction0(activity, 3)
                 }
             }
             else -> {

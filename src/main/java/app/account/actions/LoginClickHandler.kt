@@ -12,9 +12,9 @@ import me.velraren.awsl.ui.account.ResetPwdActivity
 class LoginClickHandler(
     private val loginActivity: LoginActivity,
     private val caseId: Int
-) : (View) -> Unit {
+) : (View?) -> Unit {
 
-    override fun invoke(v: View) {
+    override fun invoke(v: View?) {
         when (caseId) {
             0 -> {
                 loginActivity.startActivity(

@@ -4,7 +4,7 @@ import app.wallpaper3.UserSession
 import me.velraren.awsl.ui.account.LoginVM
 
 internal suspend fun LoginCoroutine(account: String, viewModel: LoginVM, password: String) {
-    val messageData = viewModel.messageData
+    val messageData = viewModel.mirrorData
 
     // 前置校验代码部分
     if (account.isBlank()) {

@@ -13,7 +13,7 @@ suspend fun ModifyProfileCoroutine(viewModel: ModifyProfileVM, name: String, cel
     val token = viewModel.userLiveData.value!!.token
     viewModel.postMessage("正在修改", false)
     val result: ApiResult<*>? = try {
-        viewModel.apiService.register(token, name, cellphone, email, System.currentTimeMillis())
+        viewModel.apiService.register(token, name, email, cellphone, System.currentTimeMillis())
     } catch (error: Exception) {
         Log.w("ExceptionUtils", "return null if exception", error)
         null
@@ -21,13 +21,13 @@ suspend fun ModifyProfileCoroutine(viewModel: ModifyProfileVM, name: String, cel
     // Null means the request threw; it is shown as a generic error, while a failed ApiResult shows
     // the server's own message.
     if (result == null) {
-        viewModel.messageData.value = "修改出现异常"
+        viewModel.mirrorData.value = "修改出现异常"
     } else if (result.isFailure) {
-        viewModel.messageData.value = result.message
+        viewModel.mirrorData.value = result.message
     } else {
         val ui = UserSession
         // Refreshes the session's user info with the same token before reporting success.
         ui.fetchUserInfo(token)
-        viewModel.successData.value = "修改成功"
+        viewModel.loadingData.value = "修改成功"
     }
 }

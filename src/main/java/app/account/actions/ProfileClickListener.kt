@@ -19,8 +19,8 @@ internal class ProfileClickListener(private val activity: ProfileActivity, priva
             // id 7 uses the same path with mode 1.
             0 -> activity.binding.nameText.postDelayed(ProfileUpdateRunnable(activity, 0), 200L)
             1 -> activity.lifecycleScope.launch { VerifyCoroutine(activity) }
-            2 -> activity.lifecycleScope.launch { ProfileVerifyCoroutine(activity) }
-            3 -> activity.lifecycleScope.launch { VerifyRedirectCoroutine(activity) }
+            2 -> activity.lifecycleScope.launch { activity.verifyProfile() }
+            3 -> activity.lifecycleScope.launch { activity.verifyRedirect() }
             4 -> activity.startActivity(Intent(activity, ResetPwdActivity::class.java))
             5 -> {
                 // Logs out before finishing so the session is cleared even if the screen is torn
@@ -35,7 +35,7 @@ internal class ProfileClickListener(private val activity: ProfileActivity, priva
                 showConfirm("删除账号", "这是一个危险操作！", "我知道", "点错了", fragmentManager).onConfirm = ProfileClickListener(activity, 7)
             }
             7 -> activity.binding.nameText.postDelayed(ProfileUpdateRunnable(activity, 1), 200L)
-            else -> activity.lifecycleScope.launch { DeleteAccountFlow(activity) }
+            else -> activity.lifecycleScope.launch { DeleteAccountFlow(activity).run() }
         }
     }
 }

@@ -1,9 +1,7 @@
 package app.account.actions
 
 import app.wallpaper3.UserSession
-import androidx.fragment.app.DialogFragment
-import helper.ActivityHelper
-import helper.AlzzDialog
+import app.dialog.showConfirm
 import me.velraren.awsl.ui.account.ProfileActivity
 
 class ProfileUpdateRunnable(
@@ -26,15 +24,12 @@ class ProfileUpdateRunnable(
                     // Only an explicit true shows the warning; a null or false value goes straight
                     // to the delete dialog.
                     if (UserSession.mediatorUser.value == true) {
-                        ActivityHelper.showConfirmDialog(
+                        showConfirm(
                             "删除账号", "账号删除后高级会员无法恢复，已支付金额不会退款。", "同意，继续删除", "不同意",
                             supportFragmentManager
-                        ).listener = object : AlzzDialog.AlzzDialogListener {
-                            override fun onPositive(dialog: DialogFragment) {
-                                // The parent handling runs before the next dialog is opened.
-                                super.onPositive(dialog)
-                                showDeleteAccountDialog()
-                            }
+                        ).onConfirm = {
+                            // The confirm dialog closes itself before the next dialog is opened.
+                            showDeleteAccountDialog()
                         }
                     } else {
                         showDeleteAccountDialog()

@@ -11,7 +11,7 @@ suspend fun RegisterCoroutine(
     password: String,
     email: String
 ) {
-    val messageData = vm.messageData
+    val messageData = vm.mirrorData
     
     if (username.isBlank()) {
         messageData.value = "请输入用户名"
@@ -50,7 +50,7 @@ suspend fun RegisterCoroutine(
     
     // Every check above runs before this network call, and each failed check stops with its own
     // message.
-    val result = UserSession.instance.register(username, password, email, phone)
+    val result = UserSession.register(username, password, email, phone)
     
     // A String result is an error message. Anything else counts as success.
     when (result) {

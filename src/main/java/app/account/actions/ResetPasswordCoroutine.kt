@@ -8,7 +8,7 @@ suspend fun ResetPasswordCoroutine(
     code: String,
     password: String
 ) {
-    val messageData = vm.messageData
+    val messageData = vm.mirrorData
     
     try {
         vm.postMessage("正在重置", false)
@@ -17,7 +17,7 @@ suspend fun ResetPasswordCoroutine(
         // locally.
         val result = vm.api.resetPassword(account, code.toIntOrNull() ?: 0, password)
         
-        if (result.isFailure()) {
+        if (result.isFailure) {
             messageData.value = result.message
         } else {
             vm.loadingData.value = "重置成功"

@@ -2,14 +2,14 @@ package app.account.actions
 
 import android.view.View
 import android.widget.Toast
-import dispatch.DispatchConsumer
+import app.listeners.ActionDispatcher
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import me.velraren.awsl.databinding.ResetPwdActivityBinding
 import me.velraren.awsl.ui.account.ResetPwdActivity
 import app.wallpaper3.DispatchFunction1
 import util.InputPatterns
-import util.fadeTo
+import app.ui.fadeTo
 import java.util.concurrent.TimeUnit
 
 /**
@@ -23,8 +23,8 @@ class ResetPwdClickListener(
     private val binding: ResetPwdActivityBinding,
     private val activity: ResetPwdActivity,
     private val kind: Int
-) : (View) -> Unit {
-    override fun invoke(view: View) {
+) : (View?) -> Unit {
+    override fun invoke(view: View?) {
         when (kind) {
             // 0: 发送验证码
             0 -> {
@@ -33,17 +33,17 @@ class ResetPwdClickListener(
                 if (InputPatterns.phone.matches(input) || InputPatterns.email.matches(input)) {
                     binding.sendTv.apply {
                         isEnabled = false
-                        fadeTo(this, 0.2f)
+                        fadeTo(0.2f)
                     }
                     // This emits 0 to 59, one per second, with the first one immediate. It is kept
                     // on the activity so it can be disposed.
                     activity.disposable = Observable.intervalRange(0, 60, 0, 1, TimeUnit.SECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .doOnSubscribe(DispatchConsumer(activity, 7))
-                        .subscribe(DispatchConsumer(DispatchFunction1(binding, 1), 8))
+                        .doOnComplete(ActionDispatcher(activity, 7))
+                        .subscribe(ActionDispatcher(DispatchFunction1(binding, 1), 8))
                     // The code is requested only after the countdown subscription is in place and
                     // the button is disabled.
-                    activity.viewModel().sendCode(input)
+                    activity.viewModel.sendCode(input)
                 } else {
                     Toast.makeText(activity, "邮箱或手机号格式不正确", Toast.LENGTH_SHORT).show()
                 }
@@ -55,7 +55,7 @@ class ResetPwdClickListener(
                 val code = binding.et2.text.toString().trim()
                 val password = binding.et3.text.toString().trim()
                 // No input is validated here. The view model receives the trimmed text as entered.
-                activity.viewModel().resetPassword(account, code, password)
+                activity.viewModel.resetPassword(account, code, password)
             }
         }
     }

@@ -1,17 +1,16 @@
 package app.account.actions
 
 import androidx.lifecycle.Observer
-import disposal.DisposeUtils
 import me.velraren.awsl.ui.account.ResetPwdActivity
 
 class ResetPwdObserver(val activity: ResetPwdActivity, val kind: Int) :
-    Observer<String> {
-    override fun onChanged(t: String) {
+    Observer<Any> {
+    override fun onChanged(t: Any) {
         when (kind) {
             0 -> {
                 // Any pending disposable is disposed first, then the UI is reset.
-                activity.disposable?.let { DisposeUtils.dispose(it) }
-                activity.resetUi()
+                activity.disposable?.dispose()
+                activity.enableResend()
             }
 
             else -> {

@@ -15,14 +15,14 @@ class SendCodeJob(
             // The progress message is posted before the network call.
             viewModel.postMessage(msg, false)
             val result = viewModel.api.sendResetCode(account)
-            if (result.isFailure()) {
-                viewModel.messageData.value = result.message
+            if (result.isFailure) {
+                viewModel.mirrorData.value = result.message
             } else {
                 viewModel.loadingData.value = result.data
             }
         } catch (e: Exception) {
             val msg = "发送失败"
-            viewModel.messageData.value = msg
+            viewModel.mirrorData.value = msg
         }
     }
 }

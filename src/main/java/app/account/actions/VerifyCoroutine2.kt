@@ -5,7 +5,7 @@ import app.wallpaper3.UserSession
 import me.velraren.awsl.ui.account.VerifyVM
 
 internal suspend fun VerifyCoroutine2(code: String, viewModel: VerifyVM) {
-    val messageData = viewModel.messageData
+    val messageData = viewModel.mirrorData
 
     // 前置校验代码部分
     if (code.isBlank()) {
@@ -23,7 +23,7 @@ internal suspend fun VerifyCoroutine2(code: String, viewModel: VerifyVM) {
 
     // 请求代码部分
     viewModel.postMessage("正在验证", false)
-    val apiResult: ApiResult<Any>
+    val apiResult: ApiResult<String>
     // Any exception from the call ends the flow with the generic error; it is never rethrown.
     try {
         apiResult = viewModel.api.verifyPassword(token, code, System.currentTimeMillis())
@@ -39,7 +39,7 @@ internal suspend fun VerifyCoroutine2(code: String, viewModel: VerifyVM) {
             return
         }
         // Success is posted only when the result is not a failure.
-        viewModel.successData.value = "验证成功"
+        viewModel.loadingData.value = "验证成功"
     } catch (e: Exception) {
         messageData.value = "验证出现异常"
     }

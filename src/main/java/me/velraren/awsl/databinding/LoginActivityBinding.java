@@ -105,7 +105,7 @@ public final class LoginActivityBinding implements ViewBinding {
     // Each lookup records its id so that a missing child can be reported by name.
     int id;
     missingId: {
-      id = R.id.username_input;
+      id = R.id.confirm_input;
       EditText usernameInput = ViewBindings.findChildViewById(rootView, id);
       if (usernameInput == null) {
         break missingId;
@@ -135,7 +135,7 @@ public final class LoginActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.btn_send_code;
+      id = R.id.login_tv;
       TextView btnSendCode = ViewBindings.findChildViewById(rootView, id);
       if (btnSendCode == null) {
         break missingId;

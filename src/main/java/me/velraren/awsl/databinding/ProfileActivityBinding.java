@@ -46,6 +46,10 @@ public final class ProfileActivityBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout usernameCl;
 
+  /** The same view as followText (the username); some callers read it under this name. */
+  @NonNull
+  public final TextView nameText;
+
   public ProfileActivityBinding(@NonNull LinearLayout rootView, @NonNull TextView deleteTv,
       @NonNull ConstraintLayout emailCl, @NonNull TextView followText, @NonNull TextView idText,
       @NonNull TextView logoutTv, @NonNull ConstraintLayout phoneCl, @NonNull TextView phoneText,
@@ -60,6 +64,7 @@ public final class ProfileActivityBinding implements ViewBinding {
     this.phoneText = phoneText;
     this.resetCl = resetCl;
     this.usernameCl = usernameCl;
+    this.nameText = followText;
   }
 
   @Override

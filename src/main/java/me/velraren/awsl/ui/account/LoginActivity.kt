@@ -9,8 +9,8 @@ import app.lifecycle.LambdaDispatcher
 import me.velraren.awsl.databinding.LoginActivityBinding
 import me.velraren.base.BaseActivity
 import app.ui.actions.LiveDataObserver
-import ui.setTouchFeedback
-import ui.throttleClicks
+import app.ui.setTouchFeedback
+import app.ui.throttleClicks
 import viewmodel.ViewModelHelper
 
 /**
@@ -19,7 +19,7 @@ import viewmodel.ViewModelHelper
  */
 class LoginActivity : BaseActivity() {
     private lateinit var binding: LoginActivityBinding
-    private val viewModel: LoginVM by ViewModelHelper.lazyViewModel(this, LoginVM::class)
+    val viewModel: LoginVM by ViewModelHelper.lazyViewModel(this, LoginVM::class)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -27,19 +27,19 @@ class LoginActivity : BaseActivity() {
         setContentView(binding.root)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        setTouchFeedback(binding.loginTv, true)
-        setTouchFeedback(binding.registerTv, true)
+        binding.loginTv.setTouchFeedback(true)
+        binding.registerTv.setTouchFeedback(true)
 
         // The int argument selects which action the shared handler performs
-        val inputs = arrayOf<TextView>(binding.passwordInput, binding.usernameInput, binding.emailInput)
+        val inputs = arrayOf<TextView>(binding.emailInput, binding.phoneInput)
         // Register and login share one handler type and one inputs array; only the final int
         // differs, so reordering or renumbering changes the action.
-        throttleClicks(binding.registerTv, ClickHandler(inputs, binding, this, 0))
-        throttleClicks(binding.loginTv, ClickHandler(inputs, binding, this, 1))
+        binding.registerTv.throttleClicks(ClickHandler(inputs, binding, this, 0))
+        binding.loginTv.throttleClicks(ClickHandler(inputs, binding, this, 1))
 
-        throttleClicks(binding.resetPwdTv, LoginClickHandler(this, 0))
-        throttleClicks(binding.privacyTv, LoginClickHandler(this, 1))
-        throttleClicks(binding.agreementTv, LambdaDispatcher(5))
+        binding.resetPwdTv.throttleClicks(LoginClickHandler(this, 0))
+        binding.privacyTv.throttleClicks(LoginClickHandler(this, 1))
+        binding.agreementTv.throttleClicks { LambdaDispatcher(5)(it) }
 
         // Observer registered with this activity as owner, so results stop arriving after
         // destruction.

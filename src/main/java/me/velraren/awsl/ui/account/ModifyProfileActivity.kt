@@ -1,6 +1,8 @@
 package me.velraren.awsl.ui.account
 
-import actions.ConfirmClickHandler
+import app.account.actions.ActionLambda
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
 import me.velraren.awsl.databinding.ModifyProfileActivityBinding
@@ -8,12 +10,12 @@ import me.velraren.base.BaseActivity
 import app.ui.actions.LiveDataObserver
 import app.wallpaper3.DispatchFunction0
 import app.wallpaper3.UserSession
-import ui.throttleClicks
+import app.ui.throttleClicks
 import viewmodel.ViewModelHelper
-import wallpaper.BindingObserver
+import wallpaper.KindObserver
 
 class ModifyProfileActivity : BaseActivity() {
-    private val viewModel: ModifyProfileVM by ViewModelHelper.lazyViewModel(this, ModifyProfileVM::class)
+    val viewModel: ModifyProfileVM by ViewModelHelper.lazyViewModel(this, ModifyProfileVM::class)
     private val modifyTypeLazy = lazy(DispatchFunction0(this, 2))
     /**
      * Read lazily on first use; the lazy value is cast to Number, so a non-numeric value throws
@@ -37,16 +39,23 @@ class ModifyProfileActivity : BaseActivity() {
             else -> return finish()
         }
 
-        viewModel.userLiveData.observe(this, BindingObserver(1, this, binding))
+        viewModel.userLiveData.observe(this, KindObserver(1, this, binding))
         viewModel.loadingData.observe(this, LiveDataObserver(this, 3))
 
-        throttleClicks(binding.confirmBtn, ConfirmClickHandler(0, binding, this))
+        binding.confirmBtn.throttleClicks(ActionLambda(0, binding, this))
 
         // Checked after setup, so observers and the click handler are already registered before
         // finish runs for a disallowed account.
         if (!UserSession.isRealUser) {
             Toast.makeText(this, "当前账号不允许进行修改", Toast.LENGTH_SHORT).show()
             finish()
+        }
+    }
+
+    companion object {
+        /** what: 1 = username, 2 = email, 3 = phone number (read back as "extra.what"). */
+        fun start(context: Context, what: Int) {
+            context.startActivity(Intent(context, ModifyProfileActivity::class.java).putExtra("extra.what", what))
         }
     }
 }

@@ -1,6 +1,9 @@
 package me.velraren.awsl.ui.account
 
 import api.UserApi
+import androidx.lifecycle.viewModelScope
+import app.account.actions.ModifyProfileCoroutine
+import kotlinx.coroutines.launch
 import me.velraren.base.mvvm.BaseVM
 import app.net.wallpaper.NetworkClients
 import app.wallpaper3.UserSession
@@ -18,5 +21,9 @@ class ModifyProfileVM : BaseVM() {
         val builder = NetworkClients.retrofit
         builder.baseUrl(me.velraren.awsl.net.ServerConfig.AWSL_URL)
         apiService = builder.build().create(UserApi::class.java)
+    }
+
+    fun doModify(username: String, email: String, phone: String) {
+        viewModelScope.launch { ModifyProfileCoroutine(this@ModifyProfileVM, username, phone, email) }
     }
 }

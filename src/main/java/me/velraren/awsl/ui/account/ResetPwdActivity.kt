@@ -3,10 +3,9 @@ package me.velraren.awsl.ui.account
 import android.os.Bundle
 import app.account.actions.ResetPwdClickListener
 import app.account.actions.ResetPwdObserver
-import app.mvvm.addTo
-import app.mvvm.lazyViewModel
+import viewmodel.lazyViewModel
 import app.ui.fadeTo
-import app.ui.setOnThrottleClickListener
+import app.ui.throttleClicks
 import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
 import io.reactivex.disposables.Disposable
 import me.velraren.awsl.databinding.ResetPwdActivityBinding
@@ -27,21 +26,21 @@ class ResetPwdActivity : BaseActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         // The same listener class serves both buttons; the trailing 0 and 1 select the send or
         // reset behaviour.
-        binding.sendTv.setOnThrottleClickListener(ResetPwdClickListener(binding, this, 0))
+        binding.sendTv.throttleClicks(ResetPwdClickListener(binding, this, 0))
         // Each field re-checks the reset state on every edit; the subscriptions are tied to the
         // view model, so they live as long as it does, not only as long as this activity.
         binding.receiverEt.afterTextChangeEvents().subscribe { updateResetState() }
-            .addTo(viewModel)
+            .let(viewModel::add)
         binding.codeEt.afterTextChangeEvents().subscribe { updateResetState() }
-            .addTo(viewModel)
+            .let(viewModel::add)
         binding.passwordEt.afterTextChangeEvents().subscribe { updateResetState() }
-            .addTo(viewModel)
+            .let(viewModel::add)
 
-        binding.resetTv.setOnThrottleClickListener(ResetPwdClickListener(binding, this, 1))
+        binding.resetTv.throttleClicks(ResetPwdClickListener(binding, this, 1))
 
         // The trailing 0 and 1 select which handling the shared observer applies to each live
         // data.
-        viewModel.resetData.observe(this, ResetPwdObserver(this, 0))
+        viewModel.mirrorData.observe(this, ResetPwdObserver(this, 0))
         viewModel.loadingData.observe(this, ResetPwdObserver(this, 1))
     }
 
@@ -57,7 +56,7 @@ class ResetPwdActivity : BaseActivity() {
                 isEnabled = resetState
                 // A disabled button is dimmed to 0.2 alpha and restored to full opacity once all
                 // three fields are filled.
-                fadeTo(this, if (resetState) 1.0f else 0.2f)
+                fadeTo(if (resetState) 1.0f else 0.2f)
             }
         }
     }
@@ -69,7 +68,7 @@ class ResetPwdActivity : BaseActivity() {
         binding.sendTv.apply {
             text = "重新获取"
             isEnabled = true
-            fadeTo(this, 1.0f)
+            fadeTo(1.0f)
         }
     }
 }

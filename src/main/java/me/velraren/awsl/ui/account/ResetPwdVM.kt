@@ -2,6 +2,10 @@ package me.velraren.awsl.ui.account
 
 import api.UserApi
 import app.net.wallpaper.NetworkClients
+import androidx.lifecycle.viewModelScope
+import app.account.actions.ResetPasswordCoroutine
+import app.account.actions.SendCodeJob
+import kotlinx.coroutines.launch
 import me.velraren.base.mvvm.BaseVM
 
 class ResetPwdVM : BaseVM() {
@@ -10,4 +14,12 @@ class ResetPwdVM : BaseVM() {
      */
     val api: UserApi =
         NetworkClients.retrofit.baseUrl(me.velraren.awsl.net.ServerConfig.AWSL_URL).build().create(UserApi::class.java)
+
+    fun sendCode(receiver: String) {
+        viewModelScope.launch { SendCodeJob(this@ResetPwdVM, receiver).run() }
+    }
+
+    fun resetPassword(account: String, code: String, password: String) {
+        viewModelScope.launch { ResetPasswordCoroutine(this@ResetPwdVM, account, code, password) }
+    }
 }

@@ -1,10 +1,10 @@
 package me.velraren.awsl.ui.account
 
 import android.os.Bundle
-import app.account.actions.VerifyClickListener
-import app.mvvm.lazyViewModel
-import app.ui.actions.LoadingObserver
-import app.ui.setOnThrottleClickListener
+import app.account.actions.ActionLambda
+import viewmodel.lazyViewModel
+import app.ui.actions.LiveDataObserver
+import app.ui.throttleClicks
 import me.velraren.awsl.databinding.VerifyActivityBinding
 import me.velraren.base.BaseActivity
 
@@ -22,10 +22,10 @@ class VerifyActivity : BaseActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // Shows and hides progress from the view model's loading state.
-        viewModel.loadingData.observe(this, LoadingObserver(this, 4))
+        viewModel.loadingData.observe(this, LiveDataObserver(this, 4))
 
         // Clicks are throttled so repeated taps do not submit the verification more than once.
-        binding.commitBtn.setOnThrottleClickListener(VerifyClickListener(1, binding, this))
+        binding.commitBtn.throttleClicks(ActionLambda(1, binding, this))
     }
 
 }
