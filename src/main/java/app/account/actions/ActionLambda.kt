@@ -136,7 +136,7 @@ class ActionLambda(
                 // mediator would keep listening to the previous account's favorites.
                 liveData.removeSource(vm.wallpaperList)
                 // Logged-out users get a fixed empty list, so group counts drop to zero.
-                vm.wallpaperList = if (UserSession.isLoggedIn) UserDbProvider.currentUserDb().loveDao().allFavorites() else MutableLiveData(emptyList())
+                vm.wallpaperList = if (UserSession.isLoggedIn()) UserDbProvider.currentUserDb().loveDao().allFavorites() else MutableLiveData(emptyList())
                 liveData.addSource(vm.wallpaperList) {
                     vm.updateFavoriteGroupCount(it)
                 }
