@@ -1,6 +1,7 @@
 package app.ui
 
 import androidx.appcompat.app.AppCompatActivity
+import app.dialog.showConfirm
 import kotlin.coroutines.suspendCoroutine
 import ui.dialog.DialogCallback
 
@@ -19,11 +20,11 @@ val dialogMap = LinkedHashMap<Any, Any>()
  * @return 弹窗回传的结果
  */
 suspend fun showDialogAwait(activity: AppCompatActivity, title: String, positive: String = "确定", message: String, negative: String) = suspendCoroutine<Any?> {
-    val showDialog = createDialog(title, message, positive, negative, activity.supportFragmentManager)
+    val showDialog = showConfirm(title, message, positive, negative, activity.supportFragmentManager)
     showDialog.setCancelable(true)
     // Positive and negative both resume with the result string; mode 0 or 1 picks the branch.
-    showDialog.onPositive = DialogResultCallback(showDialog, it, 0)
-    showDialog.onNegative = DialogResultCallback(showDialog, it, 1)
+    showDialog.onConfirm = DialogResultCallback(showDialog, it, 0)
+    showDialog.onCancel = DialogResultCallback(showDialog, it, 1)
     // Dismissing without a button press resumes through the dismiss callback instead.
     showDialog.onDismiss = DialogCallback(it, 4)
 }

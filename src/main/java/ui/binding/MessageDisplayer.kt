@@ -3,7 +3,7 @@ package ui.binding
 import android.content.Context
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
-import app.cache.LoadingMask
+import app.cache.ProgressDialog
 
 internal class MessageDisplayer(
     private val context: Context,
@@ -17,13 +17,13 @@ internal class MessageDisplayer(
         0 -> {
             (context as? FragmentActivity)?.let { activity ->
                 if (p1.isNullOrEmpty()) {
-                    LoadingMask.dismiss(activity)
+                    ProgressDialog.dismiss(activity)
                 } else {
                     // The mask is cancelable only when the message carries the marker; toast is
                     // true exactly when it differs from p1.
-                    val cancelable = p1.ShjBv("#cancelable#")
+                    val cancelable = p1.replace("#cancelable#", "")
                     val toast = cancelable != p1
-                    LoadingMask.show(activity, cancelable, toast)
+                    ProgressDialog.show(activity, cancelable, toast)
                 }
             }
             Unit

@@ -10,8 +10,9 @@ internal class CommonDialogClickListener(
     override fun invoke(p1: View) {
         when (kind) {
             0 -> {
-                // Confirm passes the button label and leaves the dialog open.
+                // Confirm passes the button label, then dismisses.
                 dialog.onConfirm?.invoke(dialog.binding.confirmButton.text.toString())
+                dialog.dismiss()
             }
 
             1 -> {

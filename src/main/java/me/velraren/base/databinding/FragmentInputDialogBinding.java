@@ -1,12 +1,16 @@
 package me.velraren.base.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import me.velraren.awsl.R;
 
 /**
  * Holds the views of an input dialog with a title, a message, a text field and a send button;
@@ -46,5 +50,27 @@ public final class FragmentInputDialogBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentInputDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_input_dialog, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentInputDialogBinding bind(@NonNull View rootView) {
+    TextView messageText = rootView.findViewById(R.id.message_text);
+    TextView sendButton = rootView.findViewById(R.id.send_button);
+    EditText inputText = rootView.findViewById(R.id.input_text);
+    TextView titleText = rootView.findViewById(R.id.title_text);
+    if (messageText == null || sendButton == null || inputText == null || titleText == null) {
+      throw new NullPointerException("Missing required view in fragment_input_dialog");
+    }
+    return new FragmentInputDialogBinding((ConstraintLayout) rootView, messageText, sendButton, inputText, titleText);
   }
 }

@@ -1,12 +1,16 @@
 package me.velraren.base.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import me.velraren.awsl.R;
 
 /**
  * Holds the views of a list dialog with a title, a message, a RecyclerView and a send button;
@@ -46,5 +50,27 @@ public final class FragmentListDialogBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentListDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_list_dialog, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentListDialogBinding bind(@NonNull View rootView) {
+    TextView messageText = rootView.findViewById(R.id.message_text);
+    TextView sendButton = rootView.findViewById(R.id.send_button);
+    RecyclerView listView = rootView.findViewById(R.id.list_view);
+    TextView titleText = rootView.findViewById(R.id.title_text);
+    if (messageText == null || sendButton == null || listView == null || titleText == null) {
+      throw new NullPointerException("Missing required view in fragment_list_dialog");
+    }
+    return new FragmentListDialogBinding((ConstraintLayout) rootView, messageText, sendButton, listView, titleText);
   }
 }
