@@ -5,7 +5,7 @@ import okhttp3.HttpUrl
 import okio.BufferedSource
 import okio.ByteString.Companion.encodeUtf8
 import app.wallpaper3.UserSession
-import app.wallpaper3.WallpaperRepository
+import app.wallpaper3.GroupViewModel
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.drawable.Drawable
@@ -20,7 +20,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import api.MarkResult
-import app.model2.LoveStatusDO
+import me.velraren.awsl.db.dataobj.LoveStatusDO
 import java.io.IOException
 import java.lang.reflect.Constructor
 import java.lang.reflect.Field
@@ -65,13 +65,13 @@ abstract class ListMerger {
         }
 
         @JvmStatic
-        fun getCurrentRepository(): WallpaperRepository? {
+        fun getCurrentRepository(): GroupViewModel? {
             // Null when no user is signed in. Otherwise one repository per user id is created on
             // first use and cached.
-            return UserSession.currentUser.value?.let {
-                WallpaperRepository.instances[it.id]
-                        ?: WallpaperRepository(it).also { instance ->
-                            WallpaperRepository.instances[it.id] = instance
+            return UserSession.userLiveData.value?.let {
+                GroupViewModel.instances[it.id]
+                        ?: GroupViewModel(it).also { instance ->
+                            GroupViewModel.instances[it.id] = instance
                         }
             }
         }
@@ -226,7 +226,7 @@ abstract class ListMerger {
         @JvmStatic
         fun List<Wallpaper>.filterWallpapers(blockedAuthors: List<String>?): List<Wallpaper> {
             val gameWalls =
-                    if (UserSession.isRealUser()) this else filter { !it.isR16 }
+                    if (UserSession.isRealUser) this else filter { !it.isR16 }
             val block = blockedAuthors?.joinToString(separator = ",") { it }
             // A null or blank block list skips author, comic and tag filtering.
             return if (block.isNullOrBlank())
@@ -242,7 +242,7 @@ abstract class ListMerger {
 
         @JvmStatic
         fun MarkResult.toPair(): LoveStatusDO {
-            return LoveStatusDO(wid, isMarked)
+            return LoveStatusDO(wid, marked)
         }
         @JvmStatic
         fun getAppContext(): Context = AwslApp.instance
