@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PARAMETER_TYPE", "OPT_IN_USAGE_ERROR")
+
 package ui.support
 
 import androidx.compose.runtime.Composer
@@ -10,10 +12,8 @@ import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.graphics.vector.PathNode
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.node.ComposeUiNode
-import com.bumptech.glide.t0rlh
 import kotlin.jvm.internal.Intrinsics
 import kotlin.math.sin
-import provider.SettingsProvider
 import app.settings.SettingsStore
 
 /**
@@ -89,10 +89,10 @@ object UiHelpers {
     }
 
     /**
-     * The host argument is not read; the store always comes from SettingsProvider.currentStore().
+     * The host argument is not read; the store always comes from SettingsStore.instance.
      */
-    fun settingsStoreOf(host: SettingsProvider): SettingsStore {
-        return SettingsProvider.currentStore()
+    fun settingsStoreOf(host: SettingsStore.Companion): SettingsStore {
+        return SettingsStore.instance
     }
 
     /**
@@ -159,15 +159,6 @@ object UiHelpers {
         host.append(value)
         host.append(suffix)
         return host.toString()
-    }
-
-    /**
-     * True when the left rank is lower, or ranks are equal and the left index is odd or exactly
-     * 10; indices outside 1..12 throw through isEvenIndex.
-     */
-    fun isLessOrEqualRank(leftIndex: Int, rightIndex: Int): Boolean {
-        return t0rlh.nlaQ2(leftIndex) < t0rlh.nlaQ2(rightIndex) ||
-            (!isEvenIndex(leftIndex) || 10 == leftIndex) && t0rlh.nlaQ2(leftIndex) == t0rlh.nlaQ2(rightIndex)
     }
 
     /**
