@@ -71,7 +71,7 @@ class ClickHandler(
                 dialog.show(fm, "privacyDialog")
                 // The dialog can't be cancelled, so it closes only through "同意" or "再看看".
                 dialog.isCancelable = false
-                dialog.binding = DeferredAction(0, binding, activity)
+                dialog.callback = DeferredAction(0, binding, activity)
             }
 
             1 -> {
