@@ -1,19 +1,17 @@
 package app.cache
 
 import android.util.Log
-import app.model.AppState
-import json.TypeHolder
-import callback.ResultCallback
-import disposal.DisposeSupport
-import emission.ValueEmitter
+import app.model.VersionInfo
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 
-class CacheLoadConsumer(private val fresh: Float) : ResultCallback {
-    override fun onResult(emitter: ValueEmitter) {
+class CacheLoadConsumer(private val fresh: Float) : ObservableOnSubscribe<VersionInfo> {
+    override fun subscribe(emitter: ObservableEmitter<VersionInfo>) {
         try {
             val content = SecureCache.readIfFresh("version", fresh)
             // Any cached state is emitted first, before the task runs.
             if (content.isNotEmpty()) {
-                val state = AppGlobals.gson.fromJson<Any>(content, TypeHolder<Any>(AppState::class.java)) as AppState?
+                val state = AppGlobals.gson.fromJson(content, VersionInfo::class.java) as VersionInfo?
                 if (state != null) {
                     emitter.onNext(state)
                 }
@@ -22,15 +20,9 @@ class CacheLoadConsumer(private val fresh: Float) : ResultCallback {
             // A cache read or parse failure is logged and ignored so the task still runs.
             Log.w("ExceptionUtils", "ignore exception", e)
         }
-        val disposable = emitter.get()
-        // The task is skipped once the emitter is disposed, and disposal follows the run even when
-        // it throws.
-        if (disposable !== DisposeSupport.DISPOSED) {
-            try {
-                emitter.task.run()
-            } finally {
-                DisposeSupport.dispose(emitter)
-            }
+        // Completion is skipped once the emitter is disposed; onComplete disposes it after it runs.
+        if (!emitter.isDisposed) {
+            emitter.onComplete()
         }
     }
 }

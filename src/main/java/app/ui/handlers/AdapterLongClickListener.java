@@ -32,9 +32,11 @@ public final class AdapterLongClickListener implements View.OnLongClickListener 
   public final boolean onLongClick(View view) {
     switch (kind) {
       case 0:
-        Function1 longClickListener = ((MainAdapter) adapter).longClickListener;
+        Function1 longClickListener = ((MainAdapter) adapter).getOnItemLongClick();
         // Without a listener, the long click is not consumed.
-        return longClickListener == null ? false : (Boolean) longClickListener.invoke((Wallpaper) item);
+        if (longClickListener == null) return false;
+        longClickListener.invoke((Wallpaper) item);
+        return true;
       case 1:
         WallpaperMenuCallback clickListener = ((LoveAdapter) adapter).clickListener;
         return clickListener == null ? false : (Boolean) clickListener.invoke((Wallpaper) item);

@@ -1,7 +1,7 @@
 package app.ui.handlers
 
-import com.bumptech.glide.dQfJj
-import lists.ListMerger
+import app.prefs.setOrPost
+import app.util.ListMerger.Companion.filterWallpapers
 import me.velraren.awsl.ui.main.MainVM
 import app.wallpaper3.RequestLauncher
 import app.wallpaper3.SortOrder
@@ -13,14 +13,14 @@ import app.wallpaper3.SortOrder
 suspend fun loadMoreWallpapers(vm: MainVM) {
     val wallpapers = vm.wallpapers
     // Outside the default order no page is fetched; setting a fresh copy still notifies observers.
-    if (vm.sortOrder != SortOrder.DEFAULT) {
+    if (vm.cachePolicy != SortOrder.DEFAULT) {
         val value = wallpapers.value
         wallpapers.value = value?.toMutableList() ?: ArrayList()
         return
     }
-    val page = RequestLauncher.fetchWallpapers(vm.lastDate).first ?: emptyList()
+    val page = RequestLauncher.launchRequest(vm.startTime).first ?: emptyList()
     val lastWallpaper = page.lastOrNull()
     // An empty page keeps the old date so the next request repeats the same cursor.
-    vm.lastDate.time = lastWallpaper?.createdAt ?: vm.lastDate.time
-    dQfJj.lBwvr(wallpapers, ListMerger.merge(page, vm.filterList.value))
+    vm.startTime.time = lastWallpaper?.createdAt ?: vm.startTime.time
+    wallpapers.setOrPost((wallpapers.value ?: emptyList()) + page.filterWallpapers(vm.wallpaperList.value))
 }

@@ -2,7 +2,7 @@ package app.ui.handlers
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import lists.asMyMergedList
+import app.util.ListMerger.Companion.filterWallpapers
 import me.velraren.awsl.ui.main.MainVM
 import app.wallpaper3.RandomWallpaperFetcher
 import app.wallpaper3.RequestLauncher
@@ -14,15 +14,15 @@ internal suspend fun loadWallpapers(vm: MainVM, loadLatest: SortOrder) {
     if (loadLatest == SortOrder.RANDOM && vm.wallpapers.value?.isNotEmpty() == true) {
         val current = vm.wallpapers.value ?: emptyList()
         val newWallpapers = withContext(Dispatchers.Default) {
-            RandomWallpaperFetcher().fetch()
+            RandomWallpaperFetcher().run()
         }.first
         vm.wallpapers.postValue(
-            (newWallpapers ?: current.asReversed()).asMyMergedList(vm.wallpaperList.value)
+            (newWallpapers ?: current.asReversed()).filterWallpapers(vm.wallpaperList.value)
         )
         return
     }
     val launchRequest = RequestLauncher.launchRequest(Date(Long.MAX_VALUE))
     val newWallpapers = launchRequest.first ?: emptyList()
     vm.startTime.time = newWallpapers.lastOrNull()?.createdAt ?: vm.startTime.time
-    vm.wallpapers.postValue(newWallpapers.asMyMergedList(vm.wallpaperList.value))
+    vm.wallpapers.postValue(newWallpapers.filterWallpapers(vm.wallpaperList.value))
 }

@@ -6,8 +6,7 @@ import me.velraren.awsl.entity.Wallpaper
 import me.velraren.awsl.ui.main.MainActivity
 import me.velraren.awsl.ui.main.UpdateDialog
 import app.settings.SettingsStore
-import ui.support.UiHelpers
-import update.AppVersion
+import app.model.VersionInfo
 
 /**
  * Mode picks which main-screen callback this serves. p1 must match the type cast in that branch.
@@ -23,14 +22,14 @@ class MainActionHandler constructor(private val activity: MainActivity, private 
                     // Waits until the activity is resumed, so the dialog is never shown while it
                     // is in the background.
                     activity.lifecycleScope.launchWhenResumed {
-                        activity.getViewModel().showScrollModeSelectDialog()
+                        WorkerCountdownCoroutine(activity).invoke(this)
                     }
                 }
             }
             1 -> {
                 val p1: Wallpaper = p1 as Wallpaper
                 MainActivity.DEFAULT_SCROLL_MODE
-                with(activity.getViewModel()) {
+                with(activity.viewModel) {
                     // wallpapers.value!! throws if the list has not been set yet.
                     WallpaperTagDialog.showTagDialog(
                         activity,
@@ -48,11 +47,11 @@ class MainActionHandler constructor(private val activity: MainActivity, private 
                 }
             }
             else -> {
-                val p1: AppVersion = p1 as AppVersion
+                val p1: VersionInfo = p1 as VersionInfo
                 MainActivity.DEFAULT_SCROLL_MODE
                 // The update is offered only for codes above 102 whose name differs from the saved
                 // ignored version.
-                if (p1.code > 102 && p1.name != UiHelpers.readSettings(SettingsStore.Companion).ignoreVersion) {
+                if (p1.code > 102 && p1.name != SettingsStore.instance.ignoreVersion) {
                     Bundle().run {
                         putParcelable("extra.version", p1)
                         UpdateDialog().apply {

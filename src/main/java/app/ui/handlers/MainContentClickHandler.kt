@@ -2,15 +2,17 @@ package app.ui.handlers
 
 import app.model.UserAccount
 import android.view.View
-import autochange.PreferenceHelper
-import common.SettingsProvider
+import app.worker.AutoChangeScheduler
+import androidx.lifecycle.Observer
+import app.settings.SettingsStore
 import me.velraren.awsl.databinding.IncludeMainContentBinding
 
-internal class MainContentClickHandler(private val binding: IncludeMainContentBinding) {
-    operator fun invoke(account: UserAccount?) = binding.bottomBar.refresh()
+// kind 0: the countdown card's click; kind 1: the user observer, which reloads the feed.
+internal class MainContentClickHandler(private val binding: IncludeMainContentBinding, private val kind: Int) : Observer<UserAccount?> {
+    override fun onChanged(value: UserAccount?) { binding.refreshLayout.autoRefresh() }
 
     operator fun invoke(view: View?) {
-        SettingsProvider.settingsStore().setAutoChangeTime(System.currentTimeMillis())
-        PreferenceHelper.resetAutoChange(binding.root.context, 0L)
+        SettingsStore.instance.autoChangeTime = System.currentTimeMillis()
+        AutoChangeScheduler.scheduleAlarm(binding.root.context)
     }
 }

@@ -1,21 +1,20 @@
 package app.ui.handlers
 
-import listeners.ReloadListener
-import listeners.SortListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import me.velraren.awsl.ui.main.MainActivity
-import pull.RefreshContainer
 import app.settings.SettingsStore
-import singleton.SingletonHolder
 import app.wallpaper3.SortOrder
 
-class MainSortListener(val activity: MainActivity) : SortListener, ReloadListener {
-    override fun onSortRequested(refreshLayout: RefreshContainer) {
+class MainSortListener(val activity: MainActivity) : OnRefreshListener, OnLoadMoreListener {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         val wallpapers = activity.viewModel.wallpapers.value
         // An empty or unloaded list always falls through to the default order.
         if (wallpapers != null && !wallpapers.isEmpty()) {
-            val settings = SingletonHolder.getInstance(SettingsStore)
+            val settings = SettingsStore.instance
             // A filled list is reloaded in random order unless pulling is set to refresh the wallpapers
-            if (settings.pullAction != "刷新壁纸") {
+            if (settings.mainPullDown != "刷新壁纸") {
                 activity.viewModel.sortWallpapers(SortOrder.RANDOM)
                 return
             }
@@ -23,7 +22,7 @@ class MainSortListener(val activity: MainActivity) : SortListener, ReloadListene
         activity.viewModel.sortWallpapers(SortOrder.DEFAULT)
     }
 
-    override fun onReloadRequested(refreshLayout: RefreshContainer) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         activity.viewModel.loadMore()
     }
 }

@@ -1,12 +1,13 @@
 package app.ui.handlers;
 
+import android.view.Menu;
 import android.view.MenuItem;
 
 import kotlin.jvm.functions.Function0;
 
 import me.velraren.awsl.R;
 
-public final class MenuItemGetter implements Function0 {
+public final class MenuItemGetter implements Function0<MenuItem> {
   public final NavigationListener owner;
   public final int kind;
 
@@ -16,23 +17,24 @@ public final class MenuItemGetter implements Function0 {
   }
 
   /**
-   * Looks up the item on each call: kind 0 is all, 1 is love, 2 is category, and anything else is
-   * hot. Returns null if the menu lacks it.
+   * Looks up the drawer item on each call: kind 0 is donate, 1 is upload, 2 is the R16 blur switch,
+   * and anything else is the support group. Returns null if the menu lacks it.
    */
-  @Override public final Object invoke() {
+  @Override public final MenuItem invoke() {
     MenuItem it;
+    Menu menu = owner.mainBinding.navigationView.getMenu();
     switch (kind) {
       case 0:
-        it = owner.mainBinding.toolbar.getMenu().findItem(R.id.action_all);
+        it = menu.findItem(R.id.menu_donate);
         break;
       case 1:
-        it = owner.mainBinding.toolbar.getMenu().findItem(R.id.action_love);
+        it = menu.findItem(R.id.menu_upload);
         break;
       case 2:
-        it = owner.mainBinding.toolbar.getMenu().findItem(R.id.action_category);
+        it = menu.findItem(R.id.menu_blur);
         break;
       default:
-        it = owner.mainBinding.toolbar.getMenu().findItem(R.id.action_hot);
+        it = menu.findItem(R.id.menu_group_support);
         break;
     }
     return it;

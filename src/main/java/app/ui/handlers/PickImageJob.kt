@@ -4,7 +4,7 @@ import activityresult.startForResult
 import android.app.Activity
 import android.content.Intent
 import android.widget.Toast
-import common.SettingsProvider
+import app.wallpaper4.SettingsProvider
 import me.velraren.awsl.entity.Wallpaper
 
 internal suspend fun pickImage(activity: NavigationListener) {
@@ -21,7 +21,7 @@ internal suspend fun pickImage(activity: NavigationListener) {
             return
         }
 
-        SettingsProvider.showWallpapers(
+        SettingsProvider.openWallpaper(
             context, arrayListOf(Wallpaper().apply { url = uri.toString() }), 0, 0
         )
     }

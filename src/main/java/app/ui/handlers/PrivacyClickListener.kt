@@ -1,7 +1,6 @@
 package app.ui.handlers
 
-import app.core.util.Launcher
-import app.prefs.config
+import app.core.util.openPrivacyPolicy
 import app.settings.SettingsStore
 import me.velraren.awsl.ui.main.PrivacyDialog
 
@@ -10,10 +9,10 @@ class PrivacyClickListener(private val receiver: PrivacyDialog, private val type
         // Type 0 opens the privacy policy. Any other type runs the binding callback and then
         // records consent.
         when(type) {
-            0 -> receiver.context?.let { Launcher.openPrivacyPolicy(it) }
+            0 -> receiver.context?.let { openPrivacyPolicy(it) }
             else -> {
-                receiver.binding?.invoke()
-                SettingsStore.config.agreePrivacy = true
+                receiver.callback?.invoke()
+                SettingsStore.instance.agreePrivacy = true
             }
         }
     }

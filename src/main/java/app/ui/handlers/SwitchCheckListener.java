@@ -4,11 +4,8 @@ import android.widget.CompoundButton;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import kotlin.reflect.KProperty;
-
 import me.velraren.awsl.databinding.ActivityMainBinding;
 import app.settings.SettingsStore;
-import ui.support.UiHelpers;
 
 public final class SwitchCheckListener implements CompoundButton.OnCheckedChangeListener {
   public final androidx.appcompat.widget.SwitchCompat switchView;
@@ -20,18 +17,15 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
   }
 
   @Override public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-    SettingsStore store = UiHelpers.settingsOf(SettingsStore.config);
+    SettingsStore store = SettingsStore.Companion.getInstance();
 
-    KProperty[] kPropertyArr = SettingsStore.properties;
-    KProperty kProperty = kPropertyArr[3];
-    // Saves the new state to the fourth settings property on every change, whether from the user
-    // or from code.
-    store.delegate.setValue(store, kProperty, z);
+    // Saves the new state to blurR16 on every change, whether from the user or from code.
+    store.setBlurR16(z);
 
     // Only a user press, not a change set by code, schedules the toolbar action 800 ms later.
     if (switchView.isPressed()) {
       ActivityMainBinding activityMainBinding = binding;
-      activityMainBinding.toolbar.postDelayed(new androidx.compose.material.ripple.nlaQ2_2(activityMainBinding, 12), 800);
+      activityMainBinding.navigationView.postDelayed(new androidx.compose.material.ripple.nlaQ2_2(activityMainBinding, 12), 800);
     }
   }
 }

@@ -2,7 +2,7 @@ package app.ui.handlers
 
 import android.app.Activity
 import android.content.DialogInterface
-import common.SettingsProvider
+import app.wallpaper4.SettingsProvider
 import me.velraren.awsl.entity.Wallpaper
 
 internal class TagOptionClickListener(
@@ -15,8 +15,8 @@ internal class TagOptionClickListener(
 
     override fun onClick(dialog: DialogInterface?, which: Int) {
         if (tags[which] == searchDefault.getOrNull(0)) return
-        SettingsProvider.searchTag(
-            activity, wallpapers, tags[which].trimStart(*charArrayOf()).trimEnd(*charArrayOf()), null, 8
+        SettingsProvider.openSearch(
+            activity, wallpapers, tags[which].trimStart(*charArrayOf()).trimEnd(*charArrayOf())
         )
     }
 }

@@ -3,12 +3,12 @@ package app.ui.handlers
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import app.model.UpdateInfo
-import app.wallpaper4.SettingsProvider
+import app.model.VersionInfo
+import app.settings.SettingsStore
 import me.velraren.awsl.ui.main.UpdateDialog
 
-class UpdateDialogClickListener(private val receiver: UpdateInfo, private val context: UpdateDialog, private val type: Int) : (View) -> Unit {
-    override fun invoke(it: View) {
+class UpdateDialogClickListener(private val receiver: VersionInfo, private val context: UpdateDialog, private val type: Int) : (View?) -> Unit {
+    override fun invoke(it: View?) {
         // Type 0 opens the update URL. Any other type stores this version name as ignored. Both
         // dismiss the dialog.
         when(type) {
@@ -17,7 +17,7 @@ class UpdateDialogClickListener(private val receiver: UpdateInfo, private val co
                 context.startActivity(intent)
                 context.dismiss()
             }
-            else -> { SettingsProvider.settings.ignoreVersion = receiver.name; context.dismiss() }
+            else -> { SettingsStore.instance.ignoreVersion = receiver.name; context.dismiss() }
         }
     }
 }

@@ -1,26 +1,27 @@
 package me.velraren.awsl.ui.main
 
-import drawer.DrawerSettingObserver
-import extensions.throttleClicks
+import app.ui.actions.LiveDataObserver
+import app.ui.throttleClicks
 import glass.BottomNavGlassListener
 import glass.GlassEffect
 import launcher.pressAgain
 import app.listeners.ActionDispatcher
-import mainui.ActivityActionListener
+import app.ui.handlers.MainActionHandler
 import app.ui.handlers.GestureHandler
-import mainui.GestureTouchListener
+import app.ui.handlers.GestureTouchListener
 import app.ui.handlers.MainContentClickHandler
-import mainui.MainRefreshListener
+import app.ui.handlers.MainSortListener
 import app.ui.handlers.NavigationListener
 import app.ui.handlers.ShareDataHolder
-import mainui.SwitchCheckListener
-import observers.DrawerObserver
+import app.ui.handlers.SwitchCheckListener
 import app.wallpaper3.DispatchFunction1
 import app.wallpaper3.UserSession
+import app.wallpaper4.SettingsProvider
 import app.settings.SettingsStore
-import statusbar.StatusBarStyler
+import com.gyf.immersionbar.ImmersionBar
 import viewmodel.ViewModelHelper
-import wallpaper.WallpaperObserver
+import wallpaper.KindObserver
+import app.account.actions.ActionLambda
 
 import android.content.ComponentName
 import android.content.Intent
@@ -38,10 +39,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
-import com.bumptech.glide.dQfJj
+import app.prefs.observe
 import com.tencent.bugly.crashreport.CrashReport
 
-import kotlin.contracts.ExperimentalContracts
 
 import me.velraren.awsl.R
 import me.velraren.awsl.app.AwslApp
@@ -54,8 +54,11 @@ import me.velraren.widget.DividerDecoration
 
 import org.jetbrains.anko.dip
 
-@ExperimentalContracts
 class MainActivity : BaseActivity() {
+    companion object {
+        const val DEFAULT_SCROLL_MODE = 0
+    }
+
     lateinit var binding0: ActivityMainBinding
     lateinit var binding: IncludeMainContentBinding
 
@@ -72,7 +75,7 @@ class MainActivity : BaseActivity() {
      * Two columns, laid out vertically, with staggered item heights.
      */
     private val layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-    private val adapter = MainAdapter()
+    val adapter = MainAdapter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme has to be set before super.onCreate so the window is built without the default
@@ -91,7 +94,7 @@ class MainActivity : BaseActivity() {
 
         setContentView(binding0.root)
 
-        StatusBarStyler.with(this)
+        ImmersionBar.with(this)
             .statusBarView(2131296928)
             .statusBarColor(2131099702)
             .titleBar(binding.toolbar)
@@ -182,10 +185,10 @@ class MainActivity : BaseActivity() {
                     }
                 }
             })
-            refreshLayout.setOnRefreshListener(MainRefreshListener(this@MainActivity))
-            refreshLayout.setOnLoadMoreListener(MainRefreshListener(this@MainActivity))
-            adapter.onItemClick = ActivityActionListener(this@MainActivity, 1)
-            workerCard.throttleClicks(MainContentClickHandler(this, 0))
+            refreshLayout.setOnRefreshListener(MainSortListener(this@MainActivity))
+            refreshLayout.setOnLoadMoreListener(MainSortListener(this@MainActivity))
+            adapter.onItemLongClick = MainActionHandler(this@MainActivity, 1)
+            workerCard.throttleClicks(MainContentClickHandler(this, 0)::invoke)
         }
     }
 
@@ -208,7 +211,7 @@ class MainActivity : BaseActivity() {
                 }
             }
 
-            UserSession.userLiveData.observe(activity, DispatchFunction1(mainBinding, 6))
+            UserSession.userLiveData.observe(activity, DispatchFunction1(mainBinding, 6)::invoke)
         }
     }
 
@@ -222,36 +225,35 @@ class MainActivity : BaseActivity() {
             nightLazy.value?.apply {
                 actionView?.apply {
                     val switchCompat = SwitchItemBinding.bind(this).switchView
-                    val settings = SettingsStore.get()
-                    dQfJj.QQcLE(settings::blurR16, activity, DispatchFunction1(switchCompat, 7))
+                    val settings = SettingsStore.instance
+                    settings::blurR16.observe(activity, DispatchFunction1(switchCompat, 7)::invoke)
                     switchCompat.setOnCheckedChangeListener(
                         SwitchCheckListener(switchCompat, mainBinding)
                     )
                 }
             }
         }
-        val settings = SettingsStore.get()
-        dQfJj.QQcLE(settings::fixSize, this, ActivityActionListener(this, 2))
+        val settings = SettingsStore.instance
+        settings::fixSize.observe(this, MainActionHandler(this, 2))
     }
 
     private fun setupLiveData() {
         UserSession.userLiveData.observe(this, MainContentClickHandler(binding, 1))
 
-        viewModel.wallpapers.observe(this, WallpaperObserver(4, binding, this))
+        viewModel.wallpapers.observe(this, KindObserver(4, binding, this))
 
-        AwslApp.appEvent.observe(this, ActivityActionListener(this, 3))
+        AwslApp.stateLiveData.observe(this, MainActionHandler(this, 3))
 
-        val settings = SettingsStore.get()
-        dQfJj.QQcLE(settings::autoChangeType, this, ActivityActionListener(this, 0))
+        val settings = SettingsStore.instance
+        settings::autoChangeType.observe(this, MainActionHandler(this, 0))
 
         mainDrawer.apply {
-            val drawerSettings = SettingsStore.get()
-            dQfJj.QQcLE(
-                drawerSettings::drawerSjk,
+            val drawerSettings = SettingsStore.instance
+            drawerSettings::drawerSjk.observe(
                 activity,
-                DrawerSettingObserver(3, this, mainBinding)
+                ActionLambda(3, this, mainBinding)
             )
-            UserSession.stateLiveData.observe(activity, DrawerObserver(this, 5))
+            UserSession.mediatorUser.observe(activity, LiveDataObserver(this, 5))
         }
     }
 
@@ -303,7 +305,7 @@ class MainActivity : BaseActivity() {
 
     // Sizes the top background to cover the status bar view and the toolbar,
     // retrying after the next layout pass while the heights are not ready yet.
-    private fun updateContentHeight(resetContent: Boolean) {
+    fun updateContentHeight(resetContent: Boolean) {
         binding.run {
             val tab = locateContainer
             val newContentHeight = tab.height + toolbar.height
@@ -371,7 +373,7 @@ class MainActivity : BaseActivity() {
                 // With no wallpapers loaded the tap is still consumed, but no search screen opens.
                 val data = viewModel.wallpapers.value ?: emptyList()
                 if (data.isNotEmpty()) {
-                    SearchActivity.start(this, data, "")
+                    SettingsProvider.openSearch(this, data, "")
                 }
                 true
             }

@@ -3,8 +3,8 @@ package me.velraren.awsl.ui.main
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import java.util.Locale
-import listeners.ItemClickListener
-import listeners.ItemLongClickListener
+import app.ui.handlers.AdapterLongClickListener
+import app.ui.handlers.ItemClickListener
 import me.velraren.awsl.entity.Wallpaper
 import me.velraren.awsl.ui.viewholder.WallpaperViewHolder
 
@@ -13,8 +13,8 @@ class MainAdapter(
   val orientation: Int = 1
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-  private var allItems: List<Wallpaper> = emptyList()
-  private var filteredItems: List<Wallpaper> = emptyList()
+  var allItems: List<Wallpaper> = emptyList()
+  var filteredItems: List<Wallpaper> = emptyList()
   private var query: String = ""
   /**
    * With Int.MAX_VALUE no position can exceed the threshold, so items always keep full opacity.
@@ -68,11 +68,11 @@ class MainAdapter(
     // Every holder comes from onCreateViewHolder as a WallpaperViewHolder, so this cast holds.
     val wallpaperViewHolder = holder as WallpaperViewHolder
     val item = filteredItems[position]
-    wallpaperViewHolder.bind2(item, showTags)
+    wallpaperViewHolder.bind(item, showTags)
     // Listeners are set anew on each bind because recycled holders otherwise keep the previous
     // item and position.
-    wallpaperViewHolder.binding.thumbnailImage.setOnClickListener(ItemClickListener(this, item, wallpaperViewHolder, position))
-    wallpaperViewHolder.binding.thumbnailImage.setOnLongClickListener(ItemLongClickListener(this, item, 0))
+    wallpaperViewHolder.binding.wallpaperIv.setOnClickListener(ItemClickListener(this, item, wallpaperViewHolder, position))
+    wallpaperViewHolder.binding.wallpaperIv.setOnLongClickListener(AdapterLongClickListener(this, item, 0))
     if (position > fadeThreshold) {
       wallpaperViewHolder.itemView.alpha = 0.3f
     } else {

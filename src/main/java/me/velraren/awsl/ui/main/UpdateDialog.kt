@@ -6,8 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import me.velraren.awsl.databinding.FragmentUpdateBinding
-import model.VersionInfo
-import views.throttleClicks
+import app.model.VersionInfo
+import app.ui.handlers.UpdateDialogClickListener
+import app.ui.throttleClicks
 
 class UpdateDialog : DialogFragment() {
     private lateinit var binding: FragmentUpdateBinding
@@ -22,14 +23,10 @@ class UpdateDialog : DialogFragment() {
         // The "extra.version" argument must hold a VersionInfo; without one this throws.
         val version = requireArguments().getParcelable<VersionInfo>("extra.version")!!
         binding.confirmText.text = "发现新版本: v" + version.name
-        // Both buttons only dismiss the dialog; isCancelable also lets back or an outside tap
-        // close it.
-        binding.goTv.throttleClicks {
-            dismiss()
-        }
-        binding.ignoreTv.throttleClicks {
-            dismiss()
-        }
+        // "Go" opens the update page and "ignore" stores the version name; both dismiss the
+        // dialog, and isCancelable also lets back or an outside tap close it.
+        binding.goTv.throttleClicks(UpdateDialogClickListener(version, this, 0))
+        binding.ignoreTv.throttleClicks(UpdateDialogClickListener(version, this, 1))
     }
 
     override fun onCreateView(

@@ -5,17 +5,15 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.wallpaper.ImageLoadCallback
 import com.bumptech.glide.Glide
-import factories.ViewTransitionFactory
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import transformations.BlurTransformation
 import me.velraren.awsl.R
 import me.velraren.awsl.databinding.ItemWallpaperBinding
 import me.velraren.awsl.entity.Wallpaper
 import me.velraren.base.BaseViewHolder
 import org.jetbrains.anko.dip
 import app.settings.SettingsStore
-import transforms.BlurTransform
-import transitions.ImageTransitions
-import util.screenWidth
-import views.visible
+import app.ui.visible
 
 class WallpaperViewHolder(
   parent: ViewGroup,
@@ -23,7 +21,7 @@ class WallpaperViewHolder(
 ) :
   BaseViewHolder(parent, R.layout.item_wallpaper) {
 
-  private val binding = ItemWallpaperBinding.bind(itemView)
+  val binding = ItemWallpaperBinding.bind(itemView)
 
   init {
     // Tags are shown only at two columns or fewer.
@@ -32,7 +30,7 @@ class WallpaperViewHolder(
 
   @SuppressLint("CheckResult")
   fun bind(wallpaper: Wallpaper, isFlowLayout: Boolean) {
-    val containerWidth = itemView.context.screenWidth()
+    val containerWidth = itemView.context.resources.displayMetrics.widthPixels
     val offset = itemView.context.dip(4)
     // Column width is the screen width less 4dp gaps for each column plus two outer ones, split
     // evenly; with 3 columns on 1080px at 4dp=12px, (1080 - 60) / 3 = 340.
@@ -61,17 +59,17 @@ class WallpaperViewHolder(
       .load(thumbUrl)
       .let {
         it.centerCrop().let { request ->
-          val config = SettingsStore.get()
+          val config = SettingsStore.instance
           // Blur is applied only when the setting is on and the wallpaper is flagged.
           if (config.blurR16 && wallpaper.isR16) {
-            request.transform(BlurTransform(18, 3))
+            request.transform(BlurTransformation(18, 3))
           } else {
             request
           }
         }
       }
       .listener(ImageLoadCallback(this, 1))
-      .transition(ImageTransitions().transition(ViewTransitionFactory(17)))
+      .transition(DrawableTransitionOptions.withCrossFade())
       .into(binding.wallpaperIv)
     // 构建标签行
     val elements = listOf(wallpaper.author)

@@ -1,0 +1,24 @@
+package com.google.android.material.datepicker
+
+import android.content.Intent
+import android.view.View
+import app.wallpaper3.UserSession
+import me.velraren.awsl.databinding.ActivityMainBinding
+import me.velraren.awsl.ui.account.LoginActivity
+import me.velraren.awsl.ui.account.ProfileActivity
+
+/**
+ * Click listener (R8-merged); kind 1 is the drawer header: log in when logged out, else the profile.
+ * The effect panels' kinds (2, 3, 4) belong to the viewer.
+ */
+class wfieo(private val target: Any, private val kind: Int) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (kind) {
+            1 -> {
+                val context = (target as ActivityMainBinding).root.context
+                val screen = if (UserSession.userLiveData.value == null) LoginActivity::class.java else ProfileActivity::class.java
+                context.startActivity(Intent(context, screen))
+            }
+        }
+    }
+}
