@@ -135,7 +135,7 @@ class KindObserver(private val kind: Int, private val receiver: Any?, private va
             }
             4 -> {
                 @Suppress("UNCHECKED_CAST")
-                val newList = value as List<FeedItem>?
+                val newList = value as List<me.velraren.awsl.entity.Wallpaper>?
                 val mode = MainActivity.DEFAULT_SCROLL_MODE
                 val viewBinding = receiver as IncludeMainContentBinding
                 val state = viewBinding.refreshLayout.state
@@ -143,19 +143,19 @@ class KindObserver(private val kind: Int, private val receiver: Any?, private va
                 val smart = viewBinding.refreshLayout
                 // Branch on the ordinal of the refresh layout's state
                 when (state.ordinal) {
-                    11 -> smart.QQcLE()
+                    11 -> smart.finishRefresh()
                     12 -> {
                         // Same rule as the explore branch: null throws here, and an equal size
                         // calls eXYNY.
                         if (newList!!.size == detailBinding.adapter.allItems.size) {
-                            smart.eXYNY()
+                            smart.finishLoadMoreWithNoMoreData()
                         } else {
-                            smart.w4dAR()
+                            smart.finishLoadMore()
                         }
                     }
                     else -> {
-                        smart.QQcLE()
-                        smart.w4dAR()
+                        smart.finishRefresh()
+                        smart.finishLoadMore()
                     }
                 }
                 // A null list shows an error toast and keeps the items already shown.

@@ -27,9 +27,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import common.Singletons
 import functions.CompletionAction
-import functions.ValueConsumer
-import functions.ValueMapper
-import home.MainContentController
+import app.ui.handlers.ShareDataHolder
 import images.DrawableListener
 import imageview.DrawableTarget
 import java.lang.reflect.Constructor
@@ -57,9 +55,9 @@ class ActionDispatcher(
     @JvmField val kind: Int,
 ) :
     SortWallpapersJob,
-    ValueConsumer,
+    io.reactivex.functions.Consumer<Any?>,
     ActivityResultCallback<Any?>,
-    ValueMapper,
+    io.reactivex.functions.Function<Any, Any?>,
     InputConnectionCompat.OnCommitContentListener,
     FragmentResultListener,
     ReadOnlyProperty<Any?, Any?>,
@@ -203,9 +201,9 @@ class ActionDispatcher(
 
     override fun onNavigationItemSelected(it: MenuItem): Boolean = when (it.itemId) {
         R.id.navCategory -> {
-            target.cast<MainContentController>().let { binding ->
-                binding.content.rootLayout.context.startActivity(
-                    Intent(binding.content.rootLayout.context, CategoryActivity::class.java)
+            target.cast<ShareDataHolder>().let { binding ->
+                binding.binding.root.context.startActivity(
+                    Intent(binding.binding.root.context, CategoryActivity::class.java)
                 )
             }
             // Returning false leaves the tapped item unselected in the bottom navigation. The
@@ -213,25 +211,25 @@ class ActionDispatcher(
             false
         }
         R.id.navExplore -> {
-            target.cast<MainContentController>().let { binding ->
-                binding.content.rootLayout.context.startActivity(
-                    Intent(binding.content.rootLayout.context, ExploreActivity::class.java)
+            target.cast<ShareDataHolder>().let { binding ->
+                binding.binding.root.context.startActivity(
+                    Intent(binding.binding.root.context, ExploreActivity::class.java)
                 )
             }
             false
         }
         R.id.navRank -> {
-            target.cast<MainContentController>().let { binding ->
-                binding.content.rootLayout.context.startActivity(
-                    Intent(binding.content.rootLayout.context, RankActivity::class.java)
+            target.cast<ShareDataHolder>().let { binding ->
+                binding.binding.root.context.startActivity(
+                    Intent(binding.binding.root.context, RankActivity::class.java)
                 )
             }
             false
         }
         else -> {
-            target.cast<MainContentController>().let { binding ->
+            target.cast<ShareDataHolder>().let { binding ->
                 Toast.makeText(
-                    binding.content.rootLayout.context,
+                    binding.binding.root.context,
                     "\u70b9\u51fb\u4e86 ${it.title}",
                     0,
                 ).show()

@@ -91,7 +91,7 @@ class DispatchFunction0(val target: Any, val caseId: Int) : () -> Any? {
             Unit
         }
         9 -> {
-            (target as ShareDataHolder).source.data
+            (target as ShareDataHolder).binding.bottomNav
         }
         10 -> {
             val dao = (target as SearchVM).searchHistoryDao

@@ -24,6 +24,7 @@ import me.velraren.awsl.ui.rank.RankActivity
 import me.velraren.awsl.ui.wallpaper.WallpaperVM
 import me.velraren.awsl.ui.wallpaper.effects.ObliqueMaskEffectControlPanel
 import util.ListMerger
+import app.util.ListMerger.Companion.filterWallpapers
 
 // Several one-argument callbacks share this class; the opcode picks the body.
 class DispatchFunction1(
@@ -108,7 +109,7 @@ class DispatchFunction1(
                 val vm = target as MainVM
                 val wallpapers = vm.wallpapers
                 val current = wallpapers.value
-                wallpapers.value = ListMerger.merge(current ?: emptyList(), vm.block.value)
+                wallpapers.value = (current ?: emptyList()).filterWallpapers(vm.wallpaperList.value)
                 Unit
             }
             9 -> {

@@ -17,6 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import app.wallpaper3.UserSession
 import java.util.Locale
 import app.model.FavoriteGroup
@@ -123,8 +124,8 @@ class ActionLambda(
                     val b = other as ActivityMainBinding
                     // The menu item stays visible when hidden is requested if the session flag is
                     // false. The !! throws if that flag has not been set yet.
-                    li.menuItem.isVisible = visible || !UserSession.mediatorUser.value!!
-                    b.toolbar.menu.findItem(R.id.downloads_btn).isVisible = visible
+                    li.extraLazy.value.isVisible = visible || !UserSession.mediatorUser.value!!
+                    b.navigationView.menu.findItem(R.id.menu_sjk).isVisible = visible
                 }
             }
 
@@ -136,9 +137,9 @@ class ActionLambda(
                 // mediator would keep listening to the previous account's favorites.
                 liveData.removeSource(vm.wallpaperList)
                 // Logged-out users get a fixed empty list, so group counts drop to zero.
-                vm.wallpaperList = if (UserSession.isLoggedIn()) UserDbProvider.currentUserDb().loveDao().allFavorites() else MutableLiveData(emptyList())
+                vm.wallpaperList = if (UserSession.isLoggedIn()) UserDbProvider.currentUserDb().blockDao().observeGetAll().map { list -> list.map { it.keyword } } else MutableLiveData(emptyList())
                 liveData.addSource(vm.wallpaperList) {
-                    vm.updateFavoriteGroupCount(it)
+                    app.wallpaper3.DispatchFunction1(vm, 8).invoke(it)
                 }
                 Unit
             }

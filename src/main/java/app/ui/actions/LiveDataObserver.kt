@@ -98,15 +98,15 @@ class LiveDataObserver(
                 // value is Boolean in this context
                 val listener = target as NavigationListener
                 // Reading the lazy value builds the menu item on first use.
-                val menu = listener.firstMenuLazy.value
-                val settings = UiHelpers.settingsOf(SettingsStore.config)
+                val menu = listener.extraLazy.value
+                val settings = SettingsStore.instance
                 // The first item stays visible while the value is false, and stays visible
                 // regardless when drawerTk is set in the settings.
                 menu.setVisible(settings.drawerTk || !(value as Boolean))
-                listener.offStateMenuLazy.value.setVisible(!(value as Boolean))
+                listener.userLazy.value.setVisible(!(value as Boolean))
                 // The cast above smart-casts value to Boolean, so the on and off items always show
                 // opposite states.
-                listener.onStateMenuLazy.value.setVisible(value)
+                listener.cacheLazy.value.setVisible(value)
             }
             
             // 6: DonateActivity - 账户信息
