@@ -1,7 +1,7 @@
 package app.block
 
 import androidx.room.CoroutinesRoom
-import entity.BlockKeywordDO
+import me.velraren.awsl.db.dataobj.BlockDO as BlockKeywordDO
 import db.room.DatabaseTask
 import me.velraren.awsl.db.UserDb_Impl
 import me.velraren.awsl.ui.draw.BlockVM
@@ -13,8 +13,8 @@ class AddBlockLambda(
     suspend operator fun invoke() {
         val block = BlockKeywordDO(label)
         val repository = viewModel.repository
-        // Runs the insert as a Room transaction; the database must be the generated UserDb_Impl or
-        // the cast throws.
+        // Runs the delete (DatabaseTask kind 1) as a Room transaction; the database must be the
+        // generated UserDb_Impl or the cast throws.
         CoroutinesRoom.execute(repository.db as UserDb_Impl, true, DatabaseTask(1, repository, block))
     }
 }

@@ -1,6 +1,5 @@
 package app.block
 
-import app.account.actions.DeferredAction
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
@@ -14,7 +13,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import entity.BlockKeywordDO
+import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Delete
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import me.velraren.awsl.db.dataobj.BlockDO as BlockKeywordDO
 import me.velraren.awsl.ui.draw.BlockActivity
 
 @Composable
@@ -36,8 +40,7 @@ fun BlockItemContent(item: BlockKeywordDO, activity: BlockActivity) {
                 maxLines = 1,
                 style = MaterialTheme.typography.body2
         )
-        // The icon button's click is deferred to an action that receives this item and the
-        // activity.
-        IconButton(onClick = DeferredAction(1, activity, item), content = BlockComposables.iconContent)
+        // The icon button deletes this item's keyword in the activity's view model scope.
+        IconButton(onClick = { activity.viewModel.viewModelScope.launch { AddBlockLambda(item.keyword, activity.viewModel)() } }, content = { Icon(Icons.Filled.Delete, contentDescription = null) })
     }
 }

@@ -2,7 +2,7 @@ package app.block
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import entity.BlockKeywordDO
+import me.velraren.awsl.db.dataobj.BlockDO as BlockKeywordDO
 import me.velraren.awsl.ui.draw.BlockActivity
 
 /**
@@ -15,6 +15,6 @@ class BlockListItemLambda(
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope, index: Int) {
-        activity.blockItem(items[index])
+        activity.BlockItem(items[index])
     }
 }

@@ -2,7 +2,7 @@ package app.block
 
 import androidx.room.CoroutinesRoom
 import db.room.DatabaseTask
-import entity.BlockKeywordDO
+import me.velraren.awsl.db.dataobj.BlockDO as BlockKeywordDO
 import kotlinx.coroutines.CoroutineScope
 import me.velraren.awsl.ui.draw.BlockVM
 import kotlin.text.isBlank

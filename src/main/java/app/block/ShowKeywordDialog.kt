@@ -1,7 +1,7 @@
 package app.block
 
 import androidx.lifecycle.viewModelScope
-import dialog.InputDialogFactory
+import app.util.device.InputDialogFactory
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -15,12 +15,12 @@ class ShowKeywordDialog(private val activity: BlockActivity) {
         // Suspends until the dialog either returns input or is dismissed; both callbacks resume
         // the same continuation.
         val keyword = suspendCoroutine<String> { cont ->
-            InputDialogFactory.show(fm, "屏蔽关键词").apply {
-                onInput = ContinuationResumer(cont, 0)
-                onDismiss = DialogCallback(cont, 0)
+            InputDialogFactory.showNameInputDialog(fm, "屏蔽关键词").apply {
+                onConfirm = ContinuationResumer(cont, 0)
+                onCancel = DialogCallback(cont, 0)
             }
         }
-        val vm = activity.viewModel.value
+        val vm = activity.viewModel
         // Saving runs in the view model's scope, so it outlives this call and is not tied to the
         // caller's scope.
         vm.viewModelScope.launch { SaveBlockKeyword(keyword, vm)(this) }

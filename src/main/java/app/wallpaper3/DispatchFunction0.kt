@@ -116,8 +116,8 @@ class DispatchFunction0(val target: Any, val caseId: Int) : () -> Any? {
                 viewModel.hasMore = false
                 // The current list size becomes the offset for the next page; 0 when nothing has
                 // loaded yet.
-                val size = viewModel.historyList.value?.size ?: 0
-                RBQ2T_2.lBwvr(viewModel.viewModelScope, g_2.yTHXZ, null, HistoryLoadLambda(size, viewModel, null), 2)
+                val size = viewModel.historyData.value?.size ?: 0
+                RBQ2T_2.lBwvr(viewModel.viewModelScope, g_2.yTHXZ, null, HistoryLoadLambda(size, viewModel), 2)
             }
             Unit
         }

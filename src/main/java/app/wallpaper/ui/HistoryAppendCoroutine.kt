@@ -1,6 +1,11 @@
 package app.wallpaper.ui
 
+import kotlinx.coroutines.CoroutineScope
 import me.velraren.awsl.ui.wallpaper.HistoryVM
+
+class HistoryAppendCoroutine(val viewModel: HistoryVM, val values: List<Any?>) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.append(ArrayList(values))
+}
 
 // Append values to the history list
 private fun HistoryVM.append(values: ArrayList<Any?>) {

@@ -1,6 +1,6 @@
 package app.wallpaper.ui
 
-import app.ui.DialogAwaiter
+import app.ui.showDialogAwait
 import me.velraren.awsl.ui.wallpaper.HistoryActivity
 
 internal suspend fun historyClearJob(activity: HistoryActivity) {
@@ -8,9 +8,9 @@ internal suspend fun historyClearJob(activity: HistoryActivity) {
   val title = "清除历史记录"
   val cancel = "点错了"
   // 显示确认框
-  val result = DialogAwaiter.showDialogAwait(activity, title, message, cancel, 20)
+  val result = showDialogAwait(activity, title, message = message, negative = cancel)
   // The history is cleared only when the dialog returns the confirm button text.
   if (result == "确定") {
-    activity.viewModel.value.clear()
+    activity.viewModel.clear()
   }
 }

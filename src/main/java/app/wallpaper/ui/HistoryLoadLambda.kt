@@ -1,6 +1,7 @@
 package app.wallpaper.ui
 
 import db.room.AppComponentHolder
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import me.velraren.awsl.entity.Wallpaper
@@ -17,8 +18,8 @@ class HistoryLoadLambda(val offset: Int, val viewModel: HistoryVM) : suspend (Co
       viewModel.postMessage("正在加载", false)
     }
     val list = AppComponentHolder.component()
-        .historyDao()
-        .historyPage(offset)
+        .saveHistoryDao()
+        .getAll(offset)
     val history = list.map { item ->
       val wallpaper = Wallpaper()
       wallpaper.id = item.id
@@ -31,6 +32,6 @@ class HistoryLoadLambda(val offset: Int, val viewModel: HistoryVM) : suspend (Co
       wallpaper.thumbUrl = item.thumbUrl
       wallpaper
     }
-    scope.launch(H0.EUYmy_2.nlaQ2, block = HistoryAppendCoroutine(viewModel, history))
+    scope.launch(Dispatchers.Main, block = HistoryAppendCoroutine(viewModel, history))
   }
 }

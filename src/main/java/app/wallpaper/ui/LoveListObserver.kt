@@ -9,12 +9,12 @@ class LoveListObserver(val activity: LoveActivity, val kind: Int) : Observer<Lis
             0 -> {
                 val currentGroup = activity.group
                 val adapter = activity.adapter
-                // While a group is open, the ungrouped list is not shown, so the new data is
-                // dropped rather than mixed into the group view.
+                // Kind 0 gets the group tiles (LoveVM.groups): while a group is open they are not
+                // shown, so the new data is dropped rather than mixed into the group view.
                 if (currentGroup == null) {
                     adapter.filteredItems = list
-                    // Items are always wallpapers first, then groups; the group branch keeps the
-                    // same order.
+                    // Items are always group tiles first, then wallpapers (kept in adapter.groups);
+                    // the other branch keeps the same order.
                     adapter.items = list + adapter.groups
                     adapter.notifyDataSetChanged()
                 }

@@ -26,12 +26,16 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import entity.BlockKeywordDO
+import app.block.BlockItemContent
+import app.block.ShowKeywordDialog
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import me.velraren.awsl.db.dataobj.BlockDO as BlockKeywordDO
 import me.velraren.base.BaseActivity
 import viewmodel.lazyViewModel
 
 class BlockActivity : BaseActivity() {
-    private val viewModel by lazyViewModel(BlockVM::class)
+    val viewModel by lazyViewModel(BlockVM::class)
 
     @Composable
     fun BottomAction() =
@@ -46,7 +50,7 @@ class BlockActivity : BaseActivity() {
                 verticalAlignment = Alignment.Top
             ) {
                 FloatingActionButton(
-                    onClick = { startBlockEditActivity() },
+                    onClick = { lifecycleScope.launch { ShowKeywordDialog(this@BlockActivity)(this) } },
                     backgroundColor = MaterialTheme.colors.secondary,
                     contentColor = MaterialTheme.colors.onSecondary,
                     content = { Icon(Icons.Filled.Add, contentDescription = null) }
@@ -99,7 +103,7 @@ class BlockActivity : BaseActivity() {
         LazyColumn(
             contentPadding = PaddingValues(horizontal = 8.dp, vertical = 16.dp),
             verticalArrangement = Arrangement.spacedBy(12.dp),
-            content = { items(block) { BlockItem(block = it) } },
+            content = { items(block) { BlockItemContent(it, this@BlockActivity) } },
         )
     }
 

@@ -1,6 +1,6 @@
 package me.velraren.awsl.ui.draw
 
-import dao.LoveDao
+import db.room.BlockDao
 import me.velraren.awsl.db.UserDbProvider
 import me.velraren.base.mvvm.BaseVM
 
@@ -10,8 +10,8 @@ class BlockVM : BaseVM() {
      * Bound to the user database current when this VM is created; a later user switch is not
      * followed.
      */
-    val repository: LoveDao = UserDbProvider.currentUserDb().loveDao()
+    val repository: BlockDao = UserDbProvider.currentUserDb().blockDao()
 
-    val blocks = repository.observeBlocks()
+    val blocks = repository.observeGetAll()
 
 }

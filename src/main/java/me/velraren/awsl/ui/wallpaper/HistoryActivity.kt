@@ -1,29 +1,29 @@
 package me.velraren.awsl.ui.wallpaper
 
-import actions.LoadMoreAction
+import app.wallpaper3.DispatchFunction0
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import bindings.lifecycleOwner
-import app.wallpaper.ui.HistoryClearJob
+import app.util.device.InputDialogFactory.lifecycleOwner
+import app.wallpaper.ui.historyClearJob
+import app.ui.tryLoadMore
 import kotlinx.coroutines.launch
 import me.velraren.awsl.R
 import me.velraren.awsl.databinding.HistoryActivityBinding
 import me.velraren.awsl.ui.main.MainAdapter
 import me.velraren.base.BaseActivity
 import me.velraren.widget.DividerDecoration
-import observers.HistoryObserver
+import app.ui.actions.LiveDataObserver
 import org.jetbrains.anko.dip
-import views.addLoadMoreListener
-import vm.lazyViewModel
+import viewmodel.lazyViewModel
 
 class HistoryActivity : BaseActivity() {
 
   private lateinit var binding: HistoryActivityBinding
 
-  private val viewModel: HistoryVM by lazyViewModel(HistoryVM::class)
+  val viewModel: HistoryVM by lazyViewModel(HistoryVM::class)
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -37,10 +37,10 @@ class HistoryActivity : BaseActivity() {
     binding.contentRv.addItemDecoration(DividerDecoration(dip(4)))
     binding.contentRv.adapter = MainAdapter(spanCount = 3)
     // Reaching the list end asks for more history.
-    binding.contentRv.addLoadMoreListener(LoadMoreAction(this, 13))
+    binding.contentRv.tryLoadMore { DispatchFunction0(this, 13)() }
 
     // History is rendered from the view model's data once the observer receives it.
-    viewModel.historyData.observe(binding.lifecycleOwner(), HistoryObserver(binding, 10))
+    viewModel.historyData.observe(binding.lifecycleOwner, LiveDataObserver(binding, 10))
   }
 
   override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -52,7 +52,7 @@ class HistoryActivity : BaseActivity() {
     return if (item.itemId == R.id.delete) {
       // Clearing history runs in a coroutine tied to this activity, so it stops if the activity is
       // destroyed.
-      lifecycleScope.launch(block = HistoryClearJob(this, null))
+      lifecycleScope.launch { historyClearJob(this@HistoryActivity) }
       true
     } else {
       // Other items, such as the up button, go to default handling.

@@ -8,11 +8,11 @@ import me.velraren.base.mvvm.BaseVM
 
 class HistoryVM : BaseVM() {
 
-  val historyData = createMirror(null)
-  var isLoaded = false
+  val historyData = createMirror<List<Any?>>(null)
+  var hasMore = false
 
   init {
     // Loading starts when the view model is created, on the IO dispatcher.
-    viewModelScope.launch(Dispatchers.IO, block = HistoryLoadLambda(0, this, null))
+    viewModelScope.launch(Dispatchers.IO, block = HistoryLoadLambda(0, this))
   }
 }

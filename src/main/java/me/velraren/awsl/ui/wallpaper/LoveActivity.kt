@@ -1,20 +1,20 @@
 package me.velraren.awsl.ui.wallpaper
 
-import actions.GroupCaseLambda
-import bindings.lifecycleOwner
-import love.ActivityClickLambda
+import app.account.actions.ActionLambda as GroupCaseLambda
+import app.util.device.InputDialogFactory.lifecycleOwner
+import app.wallpaper.ui.LoveActionHandler as ActivityClickLambda
 import app.wallpaper.ui.GroupLoadLambda
 import app.wallpaper.ui.GroupSetLambda
 import app.wallpaper.ui.LoveActivityInitializer
-import love.ProfileDeleteDialogListener
+import app.wallpaper.ui.LoveListObserver as ProfileDeleteDialogListener
 import app.wallpaper.ui.SelectionObserver
 import app.wallpaper.ui.WallpaperMenuCallback
-import mvvm.viewModel
-import views.addLoadMoreListener
-import views.setAllGone
-import views.setAllInvisible
-import views.setGone
-import views.throttleClicks
+import viewmodel.lazyViewModel
+import app.ui.tryLoadMore
+import app.ui.setAllGone
+import app.ui.setAllInvisible
+import app.ui.setGone
+import app.ui.throttleClicks
 import androidx.compose.runtime.internal.StabilityInferred
 import android.os.Bundle
 import android.view.Menu
@@ -32,7 +32,7 @@ import org.jetbrains.anko.dip
 @StabilityInferred(parameters = 0)
 class LoveActivity : BaseActivity() {
 
-    val viewModel by viewModel<LoveVM>()
+    val viewModel by lazyViewModel<LoveVM>()
 
     // 可能传入为空
     val group by lazy(LoveActivityInitializer(this, 0))
@@ -80,7 +80,7 @@ class LoveActivity : BaseActivity() {
             group?.also {
                 // With a group, the repository-wide sources are swapped for this group's, before
                 // any observer attaches below.
-                wallpapers = mirror(repository?.wallpapersOf(groupName))
+                wallpapers = createMirror(repository?.groupWallpapers(groupName))
                 favorites = MediatorLiveData().apply {
                     addSource(repository!!.groupsLiveData, GroupCaseLambda(7, this, it))
                 }
@@ -99,7 +99,7 @@ class LoveActivity : BaseActivity() {
         // The ungroup action only makes sense inside a group, so it is hidden otherwise.
         binding.unGroupLl.setGone(group == null)
 
-        binding.contentRv.addLoadMoreListener(LoveActivityInitializer(this, 2))
+        binding.contentRv.tryLoadMore { LoveActivityInitializer(this, 2)() }
         (binding.contentRv.adapter as LoveAdapter).apply {
             clickListener = WallpaperMenuCallback(0, binding, this@LoveActivity)
             selectionListener = WallpaperMenuCallback(1, binding, this@LoveActivity)

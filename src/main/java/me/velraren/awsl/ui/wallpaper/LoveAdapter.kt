@@ -6,17 +6,16 @@ import android.view.ViewGroup
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
-import handlers.LongClickHandler
-import image.CoverTransformation
+import app.ui.handlers.AdapterLongClickListener as LongClickHandler
+import transformations.BlurTransformation
 import app.wallpaper.ui.LoveGroupViewHolder
 import app.wallpaper.ui.LoveItemClickListener
 import app.wallpaper.ui.WallpaperItemClickListener
 import app.wallpaper.ui.WallpaperMenuCallback
-import model.LoveGroup
-import options.CoverTransitionOptions
-import transition.CoverTransitionFactory
-import views.setGone
-import views.setVisible
+import app.model.FavoriteGroup as LoveGroup
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import app.ui.setGone
+import app.ui.setVisible
 import com.bumptech.glide.Glide
 import me.velraren.awsl.entity.Wallpaper
 import me.velraren.awsl.ui.viewholder.WallpaperViewHolder
@@ -94,8 +93,8 @@ class LoveAdapter(initialCount: Int = 3) : RecyclerView.Adapter<RecyclerView.Vie
             val item = items[position] as LoveGroup
             basic.binding.apply {
                 Glide.with(avatarImage).load(item.thumbUrl).centerCrop()
-                    .transform(CoverTransformation(18, 3))
-                    .transition(CoverTransitionOptions().transition(CoverTransitionFactory(17)))
+                    .transform(BlurTransformation(18, 3))
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(avatarImage)
                 // Group covers are always darkened with gray, which presumably keeps the overlaid
                 // text readable.

@@ -2,7 +2,7 @@ package me.velraren.awsl.ui.wallpaper
 
 import androidx.compose.runtime.internal.StabilityInferred
 import me.velraren.base.mvvm.BaseVM
-import provider.wallpaperRepository
+import app.util.ListMerger
 
 @StabilityInferred(parameters = 0)
 class LoveVM : BaseVM() {
@@ -10,13 +10,13 @@ class LoveVM : BaseVM() {
   /**
    * The repository may be null, so each source below is mirrored from a nullable value.
    */
-  val repository = wallpaperRepository()
+  val repository = ListMerger.getCurrentRepository()
 
-  var wallpapers = mirror(repository?.wallpapersLiveData)
-  val groups = mirror(repository?.groupsLiveData)
+  var wallpapers = createMirror(repository?.allWallpapers)
+  val groups = createMirror(repository?.groupsLiveData)
   /**
    * LoveActivity replaces this with a group-based source when it is opened for a group.
    */
-  var favorites = mirror(repository?.unreadCount)
+  var favorites = createMirror(repository?.unreadCount)
   var groupName = ""
 }
