@@ -1,9 +1,10 @@
 package unnamed
 
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import app.res.IdRes
+import me.velraren.awsl.R
 import me.velraren.awsl.ui.main.SearchActivity
 import me.velraren.awsl.ui.pro.DonateActivity
 
@@ -11,13 +12,13 @@ class SearchClickAction(val mode: Int, val activity: SearchActivity) : (View) ->
   override operator fun invoke(view: View) {
     when (mode) {
       0 -> activity.finish()
-      1 -> activity.findViewById<EditText>(IdRes.searchEt).setText("")
+      1 -> activity.findViewById<EditText>(R.id.search_et)!!.setText("")
       2 -> {
-        val text = activity.findViewById<TextView>(IdRes.tipsTv).text
+        val text = activity.findViewById<TextView>(R.id.tips_tv)!!.text
         if (text.contains("")) {
-          DonateActivity.start(activity)
+          activity.startActivity(Intent(activity, DonateActivity::class.java))
         } else if (text.contains("")) {
-          activity.vm.search(activity.findViewById<EditText>(IdRes.searchEt).text.toString())
+          activity.viewModel.search(activity.findViewById<EditText>(R.id.search_et)!!.text.toString())
         }
       }
       else -> throw NullPointerException()

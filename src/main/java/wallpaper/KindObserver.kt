@@ -16,6 +16,7 @@ import me.velraren.awsl.databinding.IncludeMainContentBinding
 import me.velraren.awsl.databinding.ModifyProfileActivityBinding
 import me.velraren.awsl.databinding.ProfileActivityBinding
 import me.velraren.awsl.databinding.SearchActivityBinding
+import me.velraren.awsl.entity.Wallpaper
 import me.velraren.awsl.ui.account.LoginActivity
 import me.velraren.awsl.ui.account.ModifyProfileActivity
 import me.velraren.awsl.ui.account.ProfileActivity
@@ -107,7 +108,7 @@ class KindObserver(private val kind: Int, private val receiver: Any?, private va
             }
             3 -> {
                 @Suppress("UNCHECKED_CAST")
-                val newList = value as List<ExploreItem>?
+                val newList = value as List<Wallpaper>?
                 val mode = ExploreActivity.ZERO_VALUE
                 val viewBinding = receiver as ExploreActivityBinding
                 val state = viewBinding.refreshLayout.state
@@ -115,27 +116,27 @@ class KindObserver(private val kind: Int, private val receiver: Any?, private va
                 val smart = viewBinding.refreshLayout
                 // Branch on the ordinal of the refresh layout's state
                 when (state.ordinal) {
-                    11 -> smart.QQcLE()
+                    11 -> smart.finishRefresh()
                     12 -> {
                         // In this state a null list throws; a list the same size as the current
-                        // items calls eXYNY instead of w4dAR.
+                        // items means no more data.
                         if (newList!!.size == detailBinding.adapter.allItems.size) {
-                            smart.eXYNY()
+                            smart.finishLoadMoreWithNoMoreData()
                         } else {
-                            smart.w4dAR()
+                            smart.finishLoadMore()
                         }
                     }
                     else -> {
-                        smart.QQcLE()
-                        smart.w4dAR()
+                        smart.finishRefresh()
+                        smart.finishLoadMore()
                     }
                 }
-                // A null list is passed to setItems as it is, unlike the kind 4 branch.
-                detailBinding.adapter.setItems(newList)
+                // A null list throws here, unlike the kind 4 branch.
+                detailBinding.adapter.setItems(newList!!)
             }
             4 -> {
                 @Suppress("UNCHECKED_CAST")
-                val newList = value as List<FeedItem>?
+                val newList = value as List<Wallpaper>?
                 val mode = MainActivity.DEFAULT_SCROLL_MODE
                 val viewBinding = receiver as IncludeMainContentBinding
                 val state = viewBinding.refreshLayout.state
@@ -143,19 +144,19 @@ class KindObserver(private val kind: Int, private val receiver: Any?, private va
                 val smart = viewBinding.refreshLayout
                 // Branch on the ordinal of the refresh layout's state
                 when (state.ordinal) {
-                    11 -> smart.QQcLE()
+                    11 -> smart.finishRefresh()
                     12 -> {
                         // Same rule as the explore branch: null throws here, and an equal size
-                        // calls eXYNY.
+                        // means no more data.
                         if (newList!!.size == detailBinding.adapter.allItems.size) {
-                            smart.eXYNY()
+                            smart.finishLoadMoreWithNoMoreData()
                         } else {
-                            smart.w4dAR()
+                            smart.finishLoadMore()
                         }
                     }
                     else -> {
-                        smart.QQcLE()
-                        smart.w4dAR()
+                        smart.finishRefresh()
+                        smart.finishLoadMore()
                     }
                 }
                 // A null list shows an error toast and keeps the items already shown.
@@ -167,12 +168,12 @@ class KindObserver(private val kind: Int, private val receiver: Any?, private va
             }
             5 -> {
                 @Suppress("UNCHECKED_CAST")
-                val newList = value as List<FeedItem>?
+                val newList = value as List<Wallpaper>?
                 val args = SearchActivity.wallpaperList
                 val detailBinding = receiver as SearchActivity
                 // The default tips are hidden whenever results arrive, even an empty or null list.
                 detailBinding.defaultTipsText.value.setAllGone(true)
-                detailBinding.adapter.setItems(newList)
+                detailBinding.adapter.setItems(newList ?: emptyList())
                 val viewBinding = target as SearchActivityBinding
                 val keyword = viewBinding.queryEdit.text
                 // The global-search hint shows only when the query has non-whitespace text.
@@ -180,8 +181,8 @@ class KindObserver(private val kind: Int, private val receiver: Any?, private va
                 viewBinding.tipsTv.apply {
                     setVisible(hasInput)
                     if (hasInput) {
-                        // When unlocked the hint text is cleared, but the view stays visible.
-                        if (detailBinding.viewModel.unlocked) {
+                        // After a global search the hint text is cleared, but the view stays visible.
+                        if (detailBinding.viewModel.searched) {
                             text = ""
                         } else {
                             if (UserSession.mediatorUser.value == true) {

@@ -1,6 +1,6 @@
 package app.explore
 
-import app.ui.handlers.showTagDialog
+import app.ui.handlers.WallpaperTagDialog
 import me.velraren.awsl.entity.Wallpaper
 import me.velraren.awsl.ui.explore.ExploreActivity
 
@@ -18,6 +18,6 @@ class ExploreCallback2(private val activity: ExploreActivity) : Function1<Wallpa
     override fun invoke(data: Wallpaper): Any? {
         // Throws if results has no value yet; this callback expects the list to be loaded.
         val allData = activity.viewModel.value.results.value!!
-        return showTagDialog(activity, allData, data)
+        return WallpaperTagDialog.showTagDialog(activity, allData, data)
     }
 }

@@ -32,14 +32,14 @@ public final class ExploreLambda implements Function1 {
             case 0: {
                 UserAccount userAccount = (UserAccount) obj;
                 int i = ExploreActivity.ZERO_VALUE;
-                exploreActivityBinding.refreshLayout.t0rlh();
+                exploreActivityBinding.refreshLayout.autoRefresh();
                 return unit;
             }
             default: {
                 String str = (String) obj;
                 int i = ExploreActivity.ZERO_VALUE;
-                exploreActivityBinding.refreshLayout.QQcLE();
-                exploreActivityBinding.refreshLayout.w4dAR();
+                exploreActivityBinding.refreshLayout.finishRefresh();
+                exploreActivityBinding.refreshLayout.finishLoadMore();
                 return unit;
             }
         }

@@ -1,39 +1,38 @@
 package app.explore
 
-import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
-import app.lifecycle.LifecycleObserver
-import app.wallpaper3.DispatchFunction1
+import app.util.ListMerger.Companion.filterWallpapers
 import app.wallpaper3.UserSession
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import kotlinx.coroutines.launch
-import livedata.ObserverAdapter
-import me.velraren.awsl.db.UserDb
-import me.velraren.awsl.entity.Wallpaper
+import me.velraren.awsl.db.UserDbProvider
+import me.velraren.awsl.db.dataobj.BlockDO
 import me.velraren.awsl.ui.explore.ExploreActivity
-import refresh.ReloadListener
-import refresh.SortListener
 
-class ExploreListener(private val activity: ExploreActivity) : ReloadListener, SortListener {
-    override fun onRefresh(scope: LifecycleObserver) {
+class ExploreListener(private val activity: ExploreActivity) : OnRefreshListener, OnLoadMoreListener {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         val vm = activity.viewModel.value
         // The block source is created and attached to results once; later refreshes reuse it.
         if (vm.block == null) {
-            vm.block = if (UserSession.isLoggedIn()) {
-                UserDb.currentUserDb().loveDao().get()
+            vm.block = if (UserSession.isLoggedIn) {
+                UserDbProvider.currentUserDb().blockDao().observeGetAll()
             } else {
                 // Without a login there is no user database, so an empty list stands in as the
                 // block source.
-                MutableLiveData<List<Wallpaper>>(emptyList())
+                MutableLiveData<List<BlockDO>>(emptyList())
             }
-            (vm.results as MediatorLiveData<List<Wallpaper>?>)
-                    .addSource(vm.block!!, ObserverAdapter(DispatchFunction1(vm, 4), 0.toByte()))
+            // A changed block list filters the wallpapers already shown.
+            vm.results.addSource(vm.block!!, Observer { vm.results.value = (vm.results.value ?: emptyList()).filterWallpapers(it?.map(BlockDO::keyword)) })
         }
 
         vm.viewModelScope.launch { LoadWallpapers(vm)(this) }
     }
 
-    override fun onLoadMore(scope: LifecycleObserver) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         val vm = activity.viewModel.value
         // The loaded flag guards against overlapping load-more requests; hasMore must already hold
         // a value or this throws.

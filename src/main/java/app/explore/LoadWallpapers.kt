@@ -1,17 +1,18 @@
 package app.explore
 
-import C0.g_2
+import app.util.ListMerger.Companion.filterWallpapers
 import app.wallpaper3.RandomWallpaperFetcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import me.velraren.awsl.db.dataobj.BlockDO
 import me.velraren.awsl.entity.Wallpaper
 import me.velraren.awsl.ui.explore.ExploreVM
-import util.ListMerger
 
 class LoadWallpapers(private val vm: ExploreVM) {
     suspend operator fun invoke(scope: CoroutineScope) {
         try {
-            val (data, lazyData) = withContext(g_2.yTHXZ) { RandomWallpaperFetcher(2).invoke(this) }
+            val (data, lazyData) = withContext(Dispatchers.IO) { RandomWallpaperFetcher().run() }
             // A non-null lazyData takes the other branch and leaves results untouched.
             if (lazyData == null) {
                 // when loading more, the wallpapers already shown are kept in front
@@ -21,15 +22,14 @@ class LoadWallpapers(private val vm: ExploreVM) {
                 if (vm.loaded) {
                     vm.results.value?.let { loadedData = it }
                 }
-                // Ids already shown, used to filter duplicates out of merged data.
+                // Ids already shown, used to filter duplicates out of the new data.
                 val loadedIds = loadedData.map { it.id }.toHashSet()
-                val newData = data
-                        ?: ListMerger.merge(
-                                emptyList<Wallpaper>().asSequence().filter { it.id !in loadedIds }.toList(),
+                val newData = (data ?: emptyList<Wallpaper>()).asSequence().filter { it.id !in loadedIds }.toList()
+                        .filterWallpapers(
                                 (vm.block
                                         ?: throw UninitializedPropertyAccessException(
-                                                "lateinit property block has not been initialized")).value
-                        ).let { ListMerger.prepare(it) }
+                                                "lateinit property block has not been initialized")).value?.map(BlockDO::keyword)
+                        )
 
                 vm.results.postValue(loadedData + newData)
                 vm.loaded = false

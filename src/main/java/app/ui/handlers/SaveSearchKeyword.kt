@@ -1,6 +1,6 @@
 package app.ui.handlers
 
-import app.model2.SearchKeywordDO
+import me.velraren.awsl.db.dataobj.SearchHistoryDO
 import kotlinx.coroutines.CoroutineScope
 import me.velraren.awsl.ui.main.SearchVM
 
@@ -9,6 +9,6 @@ import me.velraren.awsl.ui.main.SearchVM
  */
 class SaveSearchKeyword(private val receiver: SearchVM, private val keyword: String): suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        receiver.repository.addKeyword(SearchKeywordDO(keyword))
+        receiver.repository.save(SearchHistoryDO(keyword))
     }
 }

@@ -3,7 +3,7 @@ package app.ui.handlers
 import app.wallpaper3.SearchWallpapersCoroutine
 import app.wallpaper3.SearchByAuthorCoroutine
 import app.wallpaper3.UserSession
-import com.bumptech.glide.dQfJj
+import app.prefs.setOrPost
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -27,7 +27,7 @@ class SearchWallpapersTask(private val receiver: SearchVM, private val keyword: 
                 receiver.isLoading = false
                 return
             }
-            if(UserSession.ready.value != true) {
+            if(!UserSession.ready) {
                 receiver.isLoading = false
                 return
             }
@@ -37,8 +37,8 @@ class SearchWallpapersTask(private val receiver: SearchVM, private val keyword: 
             val doing: suspend CoroutineScope.() -> Pair<List<Wallpaper>?, String?> = when {
                 // Paging uses the last item's createdAt minus 1 ms, so 5000 gives 4999. With no
                 // items it uses now minus 1 ms.
-                pullToRefresh -> SearchByAuthorCoroutine(keyword)
-                else -> SearchWallpapersCoroutine(keyword, Date((receiver.wallpapers.value?.lastOrNull()?.createdAt ?: System.currentTimeMillis()) - 1))
+                pullToRefresh -> {{ SearchByAuthorCoroutine(keyword).run { invoke() } }}
+                else -> {{ SearchWallpapersCoroutine(keyword, Date((receiver.wallpapers.value?.lastOrNull()?.createdAt ?: System.currentTimeMillis()) - 1)).run() }}
             }
             emit(withContext(Dispatchers.IO, doing))
         } catch (e: Throwable) {
@@ -59,8 +59,8 @@ class SearchWallpapersTask(private val receiver: SearchVM, private val keyword: 
         // hasMore is set before filtering, so a page filtered down to nothing still allows more
         // loading.
         receiver.hasMore = data.isNotEmpty()
-        if (!UserSession.isRealUser()) data = data.filter { !it.isR16() }
+        if (!UserSession.isRealUser) data = data.filter { !it.isR16 }
         receiver.searched = true
-        dQfJj.lBwvr(receiver.wallpapers, data)
+        receiver.wallpapers.setOrPost(data)
     }
 }

@@ -9,10 +9,10 @@ import me.velraren.awsl.R
 import me.velraren.awsl.databinding.SearchActivityBinding
 import me.velraren.awsl.ui.main.SearchActivity
 import me.velraren.awsl.ui.pro.DonateActivity
-import app.model2.SearchKeywordDO
+import me.velraren.awsl.db.dataobj.SearchHistoryDO
 import org.jetbrains.anko.dip
-import ui.setAllGone
-import ui.setVisible
+import app.ui.setAllGone
+import app.ui.setVisible
 import java.util.Locale
 
 /**
@@ -36,7 +36,7 @@ class ValueHandler constructor(private val binding: SearchActivityBinding, priva
                 binding.queryEdit.setText("")
                 // Passes whether the tag group has no chips, so the default tips follow whether
                 // the history is empty.
-                activity.defaultTipsText.setAllGone(binding.tagGroup.childCount == 0)
+                activity.defaultTipsText.value.setAllGone(binding.tagGroup.childCount == 0)
             }
             1 -> {
                 val view = p1 as View
@@ -50,16 +50,16 @@ class ValueHandler constructor(private val binding: SearchActivityBinding, priva
                     val query = binding.queryEdit.text.toString()
                     // The second argument is true only when the query equals the keyword the
                     // screen started with.
-                    activity.getViewModel().search(query, query == activity.initialKeyword)
+                    activity.viewModel.search(query, query == activity.defaultSearchText.value)
                 }
             }
             2 -> {
-                val p1 = p1 as List<SearchKeywordDO>
+                val p1 = p1 as List<SearchHistoryDO>
                 SearchActivity.wallpaperList
                 if (p1.isEmpty()) {
-                    activity.defaultTipsText.setAllGone(p1.isEmpty())
+                    activity.defaultTipsText.value.setAllGone(p1.isEmpty())
                 }
-                if (activity.defaultTipsText.all { it.visibility == View.VISIBLE }) {
+                if (activity.defaultTipsText.value.all { it.visibility == View.VISIBLE }) {
                     binding.tipsTv.setVisible(false)
                 }
                 // Old chips are cleared first, so each new list replaces the shown chips instead
@@ -80,7 +80,7 @@ class ValueHandler constructor(private val binding: SearchActivityBinding, priva
                         // Closing a chip only asks the view model to remove that keyword. This
                         // chip is not removed here.
                         setOnCloseIconClickListener {
-                            activity.getViewModel().removeSearchKeyword(t)
+                            activity.viewModel.removeSearchKeyword(t)
                         }
                         setOnClickListener {
                             binding.queryEdit.setText(t.keyword)
@@ -93,9 +93,9 @@ class ValueHandler constructor(private val binding: SearchActivityBinding, priva
                 val p1: String = p1 as String
                 SearchActivity.wallpaperList
                 binding.clearIv.setVisible(!p1.isBlank())
-                with(activity.getViewModel()) {
-                    isFirstLoad = false
-                    keyword = ""
+                with(activity.viewModel) {
+                    searched = false
+                    lastKeyword = ""
                     // Blank input gives an empty result, not every origin.
                     stateLiveData.value = if (!p1.isBlank()) {
                         origins.filter {

@@ -3,26 +3,31 @@ package me.velraren.awsl.ui.explore
 import android.content.Intent
 import android.os.Bundle
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import explore.BindingCallback
+import app.explore.ExploreLambda as BindingCallback
 import app.explore.ExploreCallback
+import app.explore.ExploreCallback2
 import app.explore.ExploreListener
-import handlers.ResultsObserver
+import app.prefs.observe
+import wallpaper.KindObserver as ResultsObserver
 import me.velraren.awsl.databinding.ExploreActivityBinding
 import me.velraren.awsl.ui.main.MainAdapter
 import me.velraren.base.BaseActivity
 import me.velraren.widget.DividerDecoration
-import operators.SettingsProvider
+import app.settings.SettingsStore
 import org.jetbrains.anko.dip
-import reactive.ViewModelHelper
+import viewmodel.ViewModelHelper
 import app.wallpaper3.FunctionObserver
 import app.wallpaper3.UserSession
 
 class ExploreActivity : BaseActivity() {
+  companion object {
+    const val ZERO_VALUE = 0
+  }
 
   private lateinit var binding: ExploreActivityBinding
-  private val viewModel: ExploreVM by ViewModelHelper.viewModels(this, ExploreVM::class)
+  val viewModel: Lazy<ExploreVM> = ViewModelHelper.viewModels(this, ExploreVM::class)
   private val layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-  private val adapter = MainAdapter(orientation = StaggeredGridLayoutManager.VERTICAL)
+  val adapter = MainAdapter(orientation = StaggeredGridLayoutManager.VERTICAL)
 
   override fun onActivityResult(
     requestCode: Int,
@@ -54,26 +59,21 @@ class ExploreActivity : BaseActivity() {
     val dividerDecoration = DividerDecoration(dip(4))
     binding.recyclerView.addItemDecoration(dividerDecoration)
     binding.recyclerView.adapter = adapter
-    binding.refreshLayout.d = false
-    binding.refreshLayout.z?.let { it.boundaryChecker.enabled = false }
-    // A null or unset user value counts as logged out.
+    binding.refreshLayout.setEnableLoadMoreWhenContentNotFull(false)
+    // A null or unset pro value counts as not pro: loading more is for pro users.
     val userLoggedIn = (UserSession.mediatorUser.value as Boolean?) ?: false
-    binding.refreshLayout.h = true
-    binding.refreshLayout.yGNPW = userLoggedIn
+    binding.refreshLayout.setEnableLoadMore(userLoggedIn)
     binding.recyclerView.addOnScrollListener(ExploreScrollListener(binding))
     binding.refreshLayout.run {
-      i = ExploreListener(this@ExploreActivity)
-      j = ExploreListener(this@ExploreActivity)
-      // Stays true when it was already true or when h is false; with h set to true just above, it
-      // keeps the logged-in value.
-      yGNPW = yGNPW || !h
+      setOnRefreshListener(ExploreListener(this@ExploreActivity))
+      setOnLoadMoreListener(ExploreListener(this@ExploreActivity))
     }
-    adapter.onItemLongClick = ExploreCallback(this, 1)
-    val config = SettingsProvider.loadAsset()
-    // Loads the asset config and passes its fixSize along with a callback for this activity.
-    com.bumptech.glide.dQfJj.QQcLE(config::fixSize, this, ExploreCallback(this, 0))
-    UserSession.userLiveData.observe(this, FunctionObserver(BindingCallback(binding, 0), 3))
-    viewModel.results.observe(this, ResultsObserver(3, binding, this))
-    viewModel.baseData.observe(this, FunctionObserver(BindingCallback(binding, 1), 3))
+    adapter.onItemLongClick = { ExploreCallback2(this)(it) }
+    val config = SettingsStore.instance
+    // Follows the fixSize setting with a callback for this activity.
+    config::fixSize.observe(this, ExploreCallback(this))
+    UserSession.userLiveData.observe(this, FunctionObserver<Any?>({ BindingCallback(binding, 0).invoke(it) }, 3))
+    viewModel.value.results.observe(this, ResultsObserver(3, binding, this))
+    viewModel.value.lazyData.observe(this, FunctionObserver<Any?>({ BindingCallback(binding, 1).invoke(it) }, 3))
   }
 }

@@ -3,31 +3,38 @@ package me.velraren.awsl.ui.main
 import android.content.Intent
 import android.graphics.Paint
 import android.os.Bundle
-import android.view.inputmethod.EditorInfo
+import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import app.ui.handlers.SearchDefaultProvider
+import app.ui.handlers.SearchEditorActionListener
+import app.ui.handlers.SearchResultHandler
+import app.ui.handlers.ValueHandler
 import com.jakewharton.rxbinding3.widget.textChanges
 import me.velraren.awsl.R
 import me.velraren.awsl.databinding.SearchActivityBinding
+import me.velraren.awsl.entity.Wallpaper
 import me.velraren.base.BaseActivity
 import me.velraren.widget.DividerDecoration
 import org.jetbrains.anko.dip
-import viewmodel.autoDispose
-import viewmodel.viewModelOf
-import views.addLoadMoreListener
-import views.throttleClicks
-import views.visible
+import viewmodel.lazyViewModel
+import wallpaper.KindObserver
+import app.ui.throttleClicks
+import app.ui.visible
 
 class SearchActivity : BaseActivity() {
     companion object {
-        var wallpaperList = listOf<Any>()
+        var wallpaperList = listOf<Wallpaper>()
     }
 
-    private lateinit var binding: SearchActivityBinding
-    private val viewModel by viewModelOf(SearchVM::class)
-    private val adapter: MainAdapter = MainAdapter(2, 1)
-    private val defaultSearchText: String by lazy { "" }
-    private val defaultTipsText: String by lazy { "" }
+    lateinit var binding: SearchActivityBinding
+    val viewModel by lazyViewModel(SearchVM::class)
+    val adapter: MainAdapter = MainAdapter(2, 1)
+    /** The extra.author the screen was opened with ("" without). */
+    val defaultSearchText = lazy { SearchDefaultProvider(this, 0)() as String }
+    /** The history title and chips, shown while nothing is searched. */
+    @Suppress("UNCHECKED_CAST")
+    val defaultTipsText = lazy { SearchDefaultProvider(this, 1)() as Array<View> }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = SearchActivityBinding.inflate(layoutInflater)
@@ -54,56 +61,35 @@ class SearchActivity : BaseActivity() {
                 .skipInitialValue()
                 .map { it.toString() }
                 .subscribe {
-                    clearIv.visible(it.isNotEmpty())
-                    viewModel.search(it, true)
+                    // filters the list the screen was opened with
+                    ValueHandler(binding, this@SearchActivity, 3)(it)
                 }
-                .autoDispose(viewModel)
-            searchEt.setOnEditorActionListener { v, actionId, event ->
-                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    viewModel.search(searchEt.text.toString(), true)
-                }
-                // Returning false lets the default editor action still run after the search.
-                return@setOnEditorActionListener false
-            }
+                .let { viewModel.add(it) }
+            searchEt.setOnEditorActionListener(SearchEditorActionListener(binding, this@SearchActivity))
 
             clearIv.throttleClicks {
-                searchEt.text.clear()
-                tipsTv.visible(true)
-            }
-
-            contentRv.addLoadMoreListener {
-                viewModel.search(searchEt.text.toString(), false)
+                ValueHandler(binding, this@SearchActivity, 0)(it)
             }
 
             tipsTv.throttleClicks {
-                searchEt.requestFocus()
-                searchEt.text.clear()
+                ValueHandler(binding, this@SearchActivity, 1)(it)
             }
 
-            adapter.clickHandler = { info ->
-                when (info) {
-                    is SearchEntity -> {
-                        searchEt.setText(info.key)
-                        // Places the cursor after the inserted key so further typing appends to
-                        // it.
-                        searchEt.setSelection(searchEt.length())
-                        viewModel.search(searchEt.text.toString(), reset = true)
-                    }
-                }
+            adapter.onItemLongClick = { info ->
+                SearchResultHandler(binding, this@SearchActivity)(info)
             }
 
             val binding = this
-            viewModel.stateLiveData.observe(this@SearchActivity, Observer {
-                binding.tipsTv.visible(it != null)
-            })
-            // 列表数据
+            viewModel.stateLiveData.observe(this@SearchActivity, KindObserver(5, this@SearchActivity, binding))
+            viewModel.wallpapers.observe(this@SearchActivity, KindObserver(5, this@SearchActivity, binding))
+            // 搜索记录
             viewModel.resultsLiveData.observe(this@SearchActivity, Observer { list ->
-                adapter.submitList(list)
+                ValueHandler(binding, this@SearchActivity)(list)
             })
 
-            // Must be set before any search runs, since wallpapers is lateinit in the view model
+            // Must be set before any search runs, since origins is lateinit in the view model
             // and reading it earlier throws.
-            viewModel.wallpapers = wallpaperList
+            viewModel.origins = wallpaperList
         }
 
         // Reuses the intent path so a search text passed at launch fills the box; setting it fires
@@ -111,13 +97,13 @@ class SearchActivity : BaseActivity() {
         onNewIntent(intent)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        val searchText = intent?.getStringExtra("extra.searchText") ?: ""
+        val searchText = intent.getStringExtra("extra.searchText") ?: ""
         if (searchText.isNotBlank()) {
             binding.searchEt.setText(searchText)
-        } else if (defaultSearchText.isNotBlank()) {
-            binding.searchEt.setText(defaultSearchText)
+        } else if (defaultSearchText.value.isNotBlank()) {
+            binding.searchEt.setText(defaultSearchText.value)
         }
     }
 

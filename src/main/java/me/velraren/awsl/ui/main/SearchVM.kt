@@ -1,48 +1,46 @@
 package me.velraren.awsl.ui.main
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import app.ui.handlers.SearchWallpapersTask
 import db.room.AppComponentHolder
 import kotlinx.coroutines.launch
+import me.velraren.awsl.db.dataobj.SearchHistoryDO
+import me.velraren.awsl.entity.Wallpaper
 import me.velraren.base.mvvm.BaseVM
 
 class SearchVM : BaseVM() {
-    val stateLiveData = createMirror<Any?>(null)
-    lateinit var wallpapers: List<Any>
+    val stateLiveData = MutableLiveData<List<Wallpaper>>()
+    lateinit var origins: List<Wallpaper>
+    val wallpapers = MutableLiveData<List<Wallpaper>>()
+    val loadingText = createMirror<String>(null)
+    val errorText = createMirror<String>(null)
     var isLoading: Boolean = false
-    var keyword: String = ""
-    var autoLoad = true
-    var searchByTag = false
+    var lastKeyword: String = ""
+    var hasMore = true
+    var searched = false
 
-    val repository = AppComponentHolder.component().appEntityDao()
+    val repository = AppComponentHolder.component().searchHistoryDao()
 
     /**
-     * Built once from keyword and searchByTag as they are on first access; later search calls
-     * change those fields but not this query.
+     * The search history (t_search_history), built once on first access.
      */
     val resultsLiveData by lazy {
-        return@lazy if (searchByTag) {
-            repository.findByTag(keyword)
-        } else {
-            // Trailing % makes this a prefix match, e.g. "cat" matches "cat" and "catalog".
-            repository.search("${keyword.trim()}%")
+        return@lazy repository.findAll()
+    }
+
+    /**
+     * Searches the server: by author when byAuthor, else by keyword (SearchWallpapersTask).
+     */
+    fun search(text: String, byAuthor: Boolean = false) {
+        viewModelScope.launch {
+            SearchWallpapersTask(this@SearchVM, text, byAuthor)(this)
         }
     }
 
-    fun search(text: String, reset: Boolean) {
+    fun removeSearchKeyword(keyword: SearchHistoryDO) {
         viewModelScope.launch {
-            // Load-more calls (reset false) are dropped while loading or when autoLoad is off;
-            // reset calls always go through.
-            if (!reset) {
-                if (!autoLoad || isLoading) {
-                    return@launch
-                }
-            }
-            keyword = text
-            isLoading = true
-            // A leading # switches to tag lookup, e.g. "#sky".
-            searchByTag = text.startsWith("#")
-            stateLiveData.postValue(text)
-            isLoading = false
+            repository.delete(keyword)
         }
     }
 }
