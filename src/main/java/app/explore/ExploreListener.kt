@@ -18,7 +18,7 @@ class ExploreListener(private val activity: ExploreActivity) : OnRefreshListener
         val vm = activity.viewModel.value
         // The block source is created and attached to results once; later refreshes reuse it.
         if (vm.block == null) {
-            vm.block = if (UserSession.isLoggedIn) {
+            vm.block = if (UserSession.isLoggedIn()) {
                 UserDbProvider.currentUserDb().blockDao().observeGetAll()
             } else {
                 // Without a login there is no user database, so an empty list stands in as the
