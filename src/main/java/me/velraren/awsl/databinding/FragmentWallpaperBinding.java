@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -22,8 +23,12 @@ public final class FragmentWallpaperBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
+  /** The same view as wallpaperIv; B's helpers read it under this name. */
   @NonNull
   public final EffectPhotoView effectPhotoView;
+
+  @NonNull
+  public final ImageView bgIv;
 
   @NonNull
   public final PhotoView photoView;
@@ -38,18 +43,19 @@ public final class FragmentWallpaperBinding implements ViewBinding {
   public final ConstraintLayout wallpaperCl;
 
   @NonNull
-  public final PhotoView wallpaperIv;
+  public final EffectPhotoView wallpaperIv;
 
   /** The same view as rootView; some callers read it under this name. */
   @NonNull
   public final FrameLayout container;
 
   public FragmentWallpaperBinding(@NonNull FrameLayout rootView,
-      @NonNull EffectPhotoView effectPhotoView, @NonNull PhotoView photoView,
+      @NonNull ImageView bgIv, @NonNull PhotoView photoView,
       @NonNull CircleProgressView progress, @NonNull TouchLayout touchLayout,
-      @NonNull ConstraintLayout wallpaperCl, @NonNull PhotoView wallpaperIv) {
+      @NonNull ConstraintLayout wallpaperCl, @NonNull EffectPhotoView wallpaperIv) {
     this.rootView = rootView;
-    this.effectPhotoView = effectPhotoView;
+    this.effectPhotoView = wallpaperIv;
+    this.bgIv = bgIv;
     this.photoView = photoView;
     this.progress = progress;
     this.touchLayout = touchLayout;
@@ -100,7 +106,7 @@ public final class FragmentWallpaperBinding implements ViewBinding {
       }
 
       id = R.id.wallpaper_iv;
-      PhotoView wallpaperIv = ViewBindings.findChildViewById(rootView, id);
+      EffectPhotoView wallpaperIv = ViewBindings.findChildViewById(rootView, id);
       if (wallpaperIv == null) {
         break missingId;
       }
@@ -111,9 +117,9 @@ public final class FragmentWallpaperBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.effect_photo_view;
-      EffectPhotoView effectPhotoView = ViewBindings.findChildViewById(rootView, id);
-      if (effectPhotoView == null) {
+      id = R.id.bgIv;
+      ImageView bgIv = ViewBindings.findChildViewById(rootView, id);
+      if (bgIv == null) {
         break missingId;
       }
 
@@ -123,7 +129,7 @@ public final class FragmentWallpaperBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentWallpaperBinding((FrameLayout) rootView, effectPhotoView, photoView,
+      return new FragmentWallpaperBinding((FrameLayout) rootView, bgIv, photoView,
           progress, touchLayout, wallpaperCl, wallpaperIv);
     }
     String missingId = rootView.getResources().getResourceName(id);
