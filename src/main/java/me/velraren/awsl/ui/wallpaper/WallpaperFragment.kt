@@ -9,9 +9,9 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.model.Illust
+import me.velraren.awsl.entity.Wallpaper as Illust
 import app.progress.ProgressManager
-import app.settings.AppPrefs
+import me.velraren.awsl.prefs.AppPrefs
 import app.core.main.ui.wallpaper.BlurReadyListener
 import app.ui.wallpaper.helper.HideAction
 import app.ui.wallpaper.helper.ImageSizeListener
@@ -21,19 +21,20 @@ import app.ui.wallpaper.helper.PhotoTapBinder
 import app.ui.wallpaper.helper.ShowAnimation
 import app.ui.wallpaper.helper.ShowObserver
 import app.ui.wallpaper.helper.UrlLoadListener
-import app.ui.wallpaper.helper.WallpaperViewMode
+import me.velraren.awsl.ui.wallpaper.WallpaperMode as WallpaperViewMode
 import app.dialog.ScreenUtil
 import d.b.a.c_2
 import f.a.a.b_2
-import kotlinx.android.synthetic.main.fragment_wallpaper.*
-import lib.view.anim.animateHeight
+import app.ui.animateHeight
+import me.velraren.awsl.databinding.FragmentWallpaperBinding
 import me.velraren.awsl.R
 import me.velraren.base.BaseFragment
 import org.jetbrains.anko.dip
-import unnamed.WallpaperLongClickListener
+import app.wallpaper.ui.WallpaperLongClickListener2 as WallpaperLongClickListener
 
 class WallpaperFragment : BaseFragment() {
 
+    lateinit var binding: FragmentWallpaperBinding
     private lateinit var wallpaper: Illust
     private var bitmap: Bitmap? = null
     private var lastEvent: MotionEvent? = null
@@ -49,17 +50,18 @@ class WallpaperFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(R.layout.fragment_wallpaper, container, false)
+        binding = FragmentWallpaperBinding.inflate(inflater, container, false)
+        return binding.root
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        touchLayout.setInterceptDelegate { event -> isTouchInImageArea(event) }
-        touchLayout.setTouchDelegate { event -> onTouchDrag(event) }
-        wallpaperIv.setOnLongClickListener(WallpaperLongClickListener(0, this))
-        bgIv.setOnLongClickListener(LongClickDisabler(this))
-        wallpaperCl.setOnLongClickListener(WallpaperLongClickListener(1, this))
+        binding.touchLayout.interceptDelegate = { event -> isTouchInImageArea(event) }
+        binding.touchLayout.touchDelegate = { event -> onTouchDrag(event) }
+        binding.wallpaperIv.setOnLongClickListener(WallpaperLongClickListener(this, binding, 0))
+        binding.bgIv.setOnLongClickListener(LongClickDisabler(this))
+        binding.wallpaperCl.setOnLongClickListener(WallpaperLongClickListener(this, binding, 1))
 
         arguments?.getParcelable<Illust>("extra.wallpaper")?.let { illust ->
             wallpaper = illust
@@ -118,7 +120,7 @@ class WallpaperFragment : BaseFragment() {
                     .c()
                     .a(
                         if (thumbUrl.isNotEmpty()) c_2
-                            .a(wallpaperIv)
+                            .a(binding.wallpaperIv)
                             .c().c().a(thumbUrl) else null)
                     .b(UrlLoadListener(this, originalUrl))
                     .a(ImageSizeListener(this, pictureWidth, pictureHeight, pictureWidth, pictureHeight))
@@ -134,7 +136,7 @@ class WallpaperFragment : BaseFragment() {
             return
         }
 
-        val height = wallpaperCl.height
+        val height = binding.wallpaperCl.height
         // A null half toggles the mode: it picks half when the image is not expanded, and full
         // otherwise.
         if (half ?: !isImageExpanded()) { // half
@@ -142,16 +144,16 @@ class WallpaperFragment : BaseFragment() {
                 return
             }
             val animation = ShowAnimation(this, h2, height)
-            // The blurred background is built only the first time. Once bgIv is visible, the show
+            // The blurred background is built only the first time. Once binding.bgIv is visible, the show
             // animation runs directly.
-            if (bgIv.visibility == View.GONE) {
+            if (binding.bgIv.visibility == View.GONE) {
                 val composer = b_2.a(context)
                 composer.d = true
                 composer.e = BlurReadyListener(this, animation)
                 val factor = composer.c
                 factor.d = 5
                 factor.c = 50
-                composer.a(bitmap!!).a(bgIv)
+                composer.a(bitmap!!).a(binding.bgIv)
             } else {
                 animation.invoke()
             }
@@ -161,8 +163,8 @@ class WallpaperFragment : BaseFragment() {
             if (!isImageExpanded()) {
                 return
             }
-            wallpaperIv.enableShadow = false
-            wallpaperIv.animateHeight(height, ImageTouchListener(this))
+            binding.wallpaperIv.enableShadow = false
+            binding.wallpaperIv.animateHeight(height, ImageTouchListener(this))
             modeListener ?: return
             modeListener!!.invoke(WallpaperViewMode.FULL)
         }
@@ -193,7 +195,7 @@ class WallpaperFragment : BaseFragment() {
         // The grab band around the image's bottom edge runs from 24dp above it (1.5 × 16dp) to
         // 16dp below it. Only ACTION_DOWN inside this band starts an intercept, and every event is
         // still recorded in lastEvent first.
-        return Pair(requireContext().dip(16).toFloat(), wallpaperIv.height)
+        return Pair(requireContext().dip(16).toFloat(), binding.wallpaperIv.height)
             .let { (touchOffset, imageHeight) ->
                 event.y in imageHeight - 1.5f * touchOffset..imageHeight + touchOffset
             }
@@ -203,15 +205,15 @@ class WallpaperFragment : BaseFragment() {
         // In half mode, the current image height is saved as the preferred height before
         // capturing.
         if (isImageExpanded()) {
-            AppPrefs.getInstance().preferH2Height = wallpaperIv.layoutParams.height
+            AppPrefs.default.preferH2Height = binding.wallpaperIv.layoutParams.height
         }
 
         // The drawing cache is enabled only for this capture. The result is copied into a mutable
         // ARGB_8888 bitmap so it does not rely on the cache after it is disabled.
-        wallpaperCl.isDrawingCacheEnabled = true
-        wallpaperCl.buildDrawingCache()
-        val copy = wallpaperCl.drawingCache.copy(Bitmap.Config.ARGB_8888, true)
-        wallpaperCl.isDrawingCacheEnabled = false
+        binding.wallpaperCl.isDrawingCacheEnabled = true
+        binding.wallpaperCl.buildDrawingCache()
+        val copy = binding.wallpaperCl.drawingCache.copy(Bitmap.Config.ARGB_8888, true)
+        binding.wallpaperCl.isDrawingCacheEnabled = false
 
         return copy
     }
@@ -221,19 +223,19 @@ class WallpaperFragment : BaseFragment() {
         // Negative displayRect offsets mean the image is shifted out of view. That amount,
         // converted to bitmap pixels through the height ratio, is the top-left of the visible
         // crop.
-        val idx = maxOf(-wallpaperIv.displayRect.left, 0F)
-        val idy = maxOf(-wallpaperIv.displayRect.top, 0F)
+        val idx = maxOf(-binding.wallpaperIv.displayRect.left, 0F)
+        val idy = maxOf(-binding.wallpaperIv.displayRect.top, 0F)
         // The ratio maps view pixels to bitmap pixels, based on the displayed height.
-        val ratio = bitmap!!.height / wallpaperIv.displayRect.height()
-        val right = (wallpaperIv.width + idx) * ratio
-        val bottom = (wallpaperIv.height + idy) * ratio
+        val ratio = bitmap!!.height / binding.wallpaperIv.displayRect.height()
+        val right = (binding.wallpaperIv.width + idx) * ratio
+        val bottom = (binding.wallpaperIv.height + idy) * ratio
         val rect = RectF(idx * ratio, idy * ratio, right, bottom)
         val left = rect.left.toInt()
         val top = rect.top.toInt()
         val width = (bitmap!!.width - rect.left).toInt()
         val height = rect.height().toInt()
         val matrix = Matrix()
-        matrix.postScale(wallpaperIv.height.toFloat() / height, wallpaperIv.height / height.toFloat())
+        matrix.postScale(binding.wallpaperIv.height.toFloat() / height, binding.wallpaperIv.height / height.toFloat())
         return Bitmap.createBitmap(bitmap!!, left, top, width, height, matrix, true)
     }
 
@@ -242,7 +244,7 @@ class WallpaperFragment : BaseFragment() {
         return when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 touchStartY = event.y
-                startHeight = wallpaperIv.layoutParams.height
+                startHeight = binding.wallpaperIv.layoutParams.height
                 true
             }
             MotionEvent.ACTION_MOVE -> {
@@ -253,16 +255,16 @@ class WallpaperFragment : BaseFragment() {
                 val expectHeight = startHeight + dy
                 // Dragging past 77% of the container height switches to full mode, and the drag
                 // state is reset so later moves are ignored.
-                if (expectHeight > wallpaperCl.height * 0.77f) {
+                if (expectHeight > binding.wallpaperCl.height * 0.77f) {
                     applyDisplayMode()
                     touchStartY = 0F
                     startHeight = 0
                 } else {
                     // Below that threshold, the image follows the finger but never grows beyond
                     // 61.8% of the container.
-                    val min = minOf(expectHeight, wallpaperCl.height * 0.618f).toInt()
-                    wallpaperIv.layoutParams.height = min
-                    wallpaperIv.requestLayout()
+                    val min = minOf(expectHeight, binding.wallpaperCl.height * 0.618f).toInt()
+                    binding.wallpaperIv.layoutParams.height = min
+                    binding.wallpaperIv.requestLayout()
                 }
                 true
             }
@@ -284,7 +286,7 @@ class WallpaperFragment : BaseFragment() {
     /**
      * Expanded means the image has an explicit height (half mode) rather than MATCH_PARENT.
      */
-    fun isImageExpanded() = wallpaperIv.layoutParams.height != ConstraintLayout.LayoutParams.MATCH_PARENT
+    fun isImageExpanded() = binding.wallpaperIv.layoutParams.height != ConstraintLayout.LayoutParams.MATCH_PARENT
 
     override fun onDestroyView() {
         super.onDestroyView()
