@@ -26,6 +26,10 @@ interface RankApi {
     @Headers("sign: <Header Stub>")
     suspend fun getMainRank(): ApiResult<List<Wallpaper>>
 
+    @GET("rank/hot")
+    @Headers("sign: <Header Stub>")
+    suspend fun getHotRank(): ApiResult<List<Wallpaper>>
+
     @GET("rank/recent_main")
     @Headers("sign: <Header Stub>")
     suspend fun getRecentMainRank(): ApiResult<List<Wallpaper>>

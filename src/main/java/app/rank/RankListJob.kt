@@ -23,8 +23,8 @@ class RankListJob(
             }
             // Throws when a success response has null data; the catch below turns that into
             // "加载异常".
-            val list = resp.data!!.items.map { RankItem(it.title, it.wallpapers) }
-            rankVM.rankItems.postValue(list)
+            val list = resp.data!!.items.map { RankItem(it.title, it.wallpapers.toMutableList()) }
+            rankVM.rankList.postValue(list)
         } catch (ignore: Throwable) {
             errorMessage.postValue("加载异常")
         }

@@ -3,7 +3,7 @@ package app.rank
 import android.util.Log
 import app.wallpaper3.UserSession
 import me.velraren.awsl.ui.rank.RankDetailVM
-import util.isFailed
+import common.isFailure
 
 class RankLoadJob(
     private val rankVM: RankDetailVM,
@@ -46,7 +46,7 @@ class RankLoadJob(
             Log.w("ExceptionUtils", "return null if exception", e)
             null
         }
-        if (isFailed(resp)) {
+        if (resp.isFailure()) {
             errorMessage.postValue(resp?.message ?: "请求失败")
             return
         }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,9 +22,22 @@ public final class RankItemBinding implements ViewBinding {
   @NonNull
   public final RecyclerView itemList;
 
-  public RankItemBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView itemList) {
+  @NonNull
+  public final LinearLayout contentLayout;
+
+  @NonNull
+  public final TextView rankText;
+
+  @NonNull
+  public final TextView titleText;
+
+  public RankItemBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView itemList,
+      @NonNull LinearLayout contentLayout, @NonNull TextView rankText, @NonNull TextView titleText) {
     this.rootView = rootView;
     this.itemList = itemList;
+    this.contentLayout = contentLayout;
+    this.rankText = rankText;
+    this.titleText = titleText;
   }
 
   @Override
@@ -61,7 +75,23 @@ public final class RankItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new RankItemBinding((LinearLayout) rootView, itemList);
+      id = R.id.content_layout;
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+      id = R.id.rank_text;
+      TextView rankText = ViewBindings.findChildViewById(rootView, id);
+      if (rankText == null) {
+        break missingId;
+      }
+      id = R.id.title_text;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      return new RankItemBinding((LinearLayout) rootView, itemList, contentLayout, rankText, titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -17,6 +17,8 @@ open class BaseVM : ViewModel(), DisposableContainer {
     val mediator = MediatorLiveData<Any>()
     val loadingData = createMirror<Any>(null)
     val mirrorData = createMirror<Any>(null)
+    // messages (errors, login or pro prompts) the screens show and route
+    val messageData = createMirror<String>(null)
 
     private val messages = mutableMapOf<Any, Function1<*, Unit>>()
 

@@ -27,11 +27,10 @@ class RankActivity : BaseActivity() {
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         binding.rankList.adapter = rankAdapter
-        // No top gap and a 32dp bottom gap, so the last row clears the bottom edge.
+        // No top gap above the first row.
         binding.rankList.addItemDecoration(
             DividerDecoration(0).apply {
-                topSpace = 0
-                bottomSpace = dip(32)
+                topOffset = 0
             }
         )
         // The toolbar shadow is only shown once the list has been scrolled away from the top

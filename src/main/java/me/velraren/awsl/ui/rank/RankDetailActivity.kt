@@ -3,10 +3,9 @@ package me.velraren.awsl.ui.rank
 import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
-import androidx.lifecycle.Observer
+import app.rank.RankDetailObserver
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import me.velraren.awsl.databinding.RankDetailActivityBinding
-import me.velraren.awsl.ui.detail.PhotoDetailActivity
 import me.velraren.awsl.ui.main.MainAdapter
 import me.velraren.awsl.ui.pro.DonateActivity
 import me.velraren.base.BaseActivity
@@ -14,7 +13,7 @@ import me.velraren.widget.DividerDecoration
 import org.jetbrains.anko.dip
 import app.rank.RankCategory
 import app.settings.SettingsStore
-import settings.observeProperty
+import app.prefs.observe
 import app.wallpaper3.UserSession
 import viewmodel.ViewModelHelper
 
@@ -24,7 +23,7 @@ class RankDetailActivity : BaseActivity() {
     private lateinit var binding: RankDetailActivityBinding
 
     private val layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-    private val adapter = MainAdapter(2, 1)
+    val adapter = MainAdapter(2, 1)
 
     /**
      * Only request code 1 with data scrolls back; the position defaults to 0 when the extra is
@@ -64,24 +63,16 @@ class RankDetailActivity : BaseActivity() {
         }
         binding.detailList.layoutManager = layoutManager
         binding.detailList.addItemDecoration(DividerDecoration(dip(4)))
-        // Taps are ignored until a list has been loaded, since wallpapers may still be null.
-        adapter.onItemClick = { pos ->
-            adapter.wallpapers?.let {
-                PhotoDetailActivity.startWithData(this@RankDetailActivity, it, pos, null)
-            }
-        }
+        // A tap opens the viewer through the adapter's own click listener, with request code 1
+        // (the adapter's orientation), which onActivityResult answers.
         // Tracks the fixSize setting live: two columns when it is true, one column when it is
         // false or null.
-        observeProperty(SettingsStore.instance::fixSize, this) {
+        SettingsStore.instance::fixSize.observe(this) {
             layoutManager.spanCount = if (it == true) 2 else 1
         }
         binding.detailList.adapter = adapter
-        viewModel.dataLiveData.observe(this, Observer {
-            adapter.wallpapers = it
-        })
-        viewModel.errorMessage.observe(this, Observer {
-            Toast.makeText(this, it, Toast.LENGTH_SHORT).show()
-        })
+        viewModel.wallpapers.observe(this, RankDetailObserver(this, 1))
+        viewModel.messageData.observe(this, RankDetailObserver(this, 0))
         // Loads only after every observer is registered, so neither the result nor an error
         // message is missed.
         viewModel.load(rankType)

@@ -7,15 +7,16 @@ import me.velraren.awsl.entity.Wallpaper
 import me.velraren.base.mvvm.BaseVM
 import app.net.wallpaper.NetworkClients
 import app.rank.RankCategory
+import app.rank.RankLoadJob
 
 /**
  * Holds the wallpapers for one rank category; the value stays null until load completes.
  */
 class RankDetailVM : BaseVM() {
 
-    val dataLiveData = liveData<List<Wallpaper>?>(null)
+    val wallpapers = createMirror<List<Wallpaper>>(null)
 
-    private val api = NetworkClients.retrofit
+    val api = NetworkClients.retrofit
         .baseUrl(me.velraren.awsl.net.ServerConfig.AWSL_URL)
         .build()
         .create(RankApi::class.java)
@@ -25,7 +26,7 @@ class RankDetailVM : BaseVM() {
      */
     fun load(type: RankCategory) {
         viewModelScope.launch {
-            dataLiveData.value = api.getRankDetail(type)
+            RankLoadJob(this@RankDetailVM, type).execute()
         }
     }
 

@@ -8,7 +8,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import me.velraren.awsl.R
 import me.velraren.awsl.databinding.RankItemBinding
 import me.velraren.awsl.entity.Wallpaper
-import me.velraren.awsl.ui.detail.PhotoDetailActivity
+import me.velraren.awsl.ui.wallpaper.WallpaperActivity
 import me.velraren.base.BaseViewHolder
 import me.velraren.widget.DividerDecoration
 import app.settings.SettingsStore
@@ -28,8 +28,8 @@ class RankVH(parent: ViewGroup) : BaseViewHolder(parent, R.layout.rank_item) {
         binding.itemList.adapter = wallpaperAdapter
         // A 24 gap between cells with 28 at both ends of the horizontal strip.
         binding.itemList.addItemDecoration(DividerDecoration(24).apply {
-            leftSpace = 28
-            rightSpace = 28
+            leftOffset = 28
+            rightOffset = 28
         })
         return binding
     }
@@ -59,7 +59,7 @@ class RankVH(parent: ViewGroup) : BaseViewHolder(parent, R.layout.rank_item) {
                     .run {
                         // Blurs only when the setting is on and this wallpaper reports isR16;
                         // otherwise the request passes through unchanged.
-                        if (SettingsStore.instance.blurR16 && wallpaper.isR16()) {
+                        if (SettingsStore.instance.blurR16 && wallpaper.isR16) {
                             transform(BlurTransformation(18, 3))
                         } else {
                             this
@@ -70,7 +70,7 @@ class RankVH(parent: ViewGroup) : BaseViewHolder(parent, R.layout.rank_item) {
                 itemView.setOnClickListener {
                     // Opens the detail screen with just this one wallpaper at index 0, not the
                     // whole strip.
-                    PhotoDetailActivity.startWithData(itemView.context, listOf(wallpaper), 0, null)
+                    WallpaperActivity.start(itemView.context, arrayListOf(wallpaper), 0, 0)
                 }
             }
 

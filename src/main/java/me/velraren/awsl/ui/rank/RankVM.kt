@@ -6,6 +6,7 @@ import kotlinx.coroutines.launch
 import me.velraren.base.mvvm.BaseVM
 import app.net.wallpaper.NetworkClients
 import app.rank.RankItem
+import app.rank.RankListJob
 
 /**
  * Fetches the rank overview once, when the view model is created; it survives configuration
@@ -13,16 +14,16 @@ import app.rank.RankItem
  */
 class RankVM : BaseVM() {
 
-    val rankList = liveData<List<RankItem>?>(null)
+    val rankList = createMirror<List<RankItem>>(null)
 
-    private val api = NetworkClients.retrofit
+    val api = NetworkClients.retrofit
         .baseUrl(me.velraren.awsl.net.ServerConfig.AWSL_URL)
         .build()
         .create(RankApi::class.java)
 
     init {
         viewModelScope.launch {
-            rankList.value = api.getRankInfo()
+            RankListJob(this@RankVM).execute()
         }
     }
 }
