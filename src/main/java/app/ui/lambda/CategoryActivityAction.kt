@@ -27,7 +27,7 @@ class CategoryActivityAction(
 
             // Source of the category list shown on the page
             else -> {
-                (activity.viewModel.value).categoriesLiveData
+                (activity.viewModelLazy.value).categoriesLiveData
             }
         }
     }

@@ -1,10 +1,9 @@
 package app.ui.lambda
 
 import androidx.lifecycle.viewModelScope
-import app.wallpaper3.launchRequest
+import app.wallpaper3.RequestLauncher
 import kotlinx.coroutines.launch
 import me.velraren.awsl.ui.category.CategoryDetailActivity
-import util.isDefaultError
 
 /**
  * kind 0 reads the category from the intent; any other value loads the next page.
@@ -43,14 +42,14 @@ class CategoryDetailAction(
                             // The landscape entry is compared by name and uses a separate request
                             // flag in place of the category name.
                             var pair = if (comic == Category.LANDSCAPE.name) {
-                                launchRequest(before, landscape = true)
+                                RequestLauncher.launchRequest(before, null, true)
                             } else {
-                                launchRequest(before, comic)
+                                RequestLauncher.launchRequest(before, comic)
                             }
 
                             // On an error the method returns before createdAt or the list changes;
                             // finally still clears isLoading.
-                            if (pair.second.isDefaultError()) {
+                            if (pair.second != null) {
                                 messageData.postValue(pair.second ?: "加载壁纸失败")
                                 return@launch
                             }
@@ -65,7 +64,7 @@ class CategoryDetailAction(
                             // empty page leaves the cursor where it was.
                             createdAt.time = first?.createdAt ?: createdAt.time
                             firstPage = data.isNotEmpty()
-                            wallpapers += data
+                            wallpapers.value = (wallpapers.value.orEmpty() + data).toMutableList()
                         }
                     } finally {
                         viewModel.isLoading = false

@@ -12,16 +12,16 @@ object CategoryLoader {
             vm.categoriesLiveData.postValue(CategoryVM.items)
             return
         }
-        vm.showLoading("正在加载分类", false)
+        vm.postMessage("正在加载分类", false)
         val req = Comics.ComicsReq.newBuilder().build()
         val result = ChannelUtils.requestChannel(req)
         // On failure the error is posted and the cache stays empty, so the next call requests
         // again.
         if (ChannelUtils.isFailed(result)) {
-            vm.errorLiveData.postValue(ChannelUtils.resultMessage(result, "加载失败"))
+            vm.messageData.postValue(ChannelUtils.resultMessage(result, "加载失败"))
             return
                 }
-        val rsp = result.rsp.unpack(Comics.ComicRsp::class.java)
+        val rsp = result!!.rsp.unpack(Comics.ComicRsp::class.java)
         val cats = rsp.comicsList.map { c -> Category(c.name, c.thumbUrl, c.count) }
         // An empty list from the server leaves the cache empty, so later calls still send a
         // request.

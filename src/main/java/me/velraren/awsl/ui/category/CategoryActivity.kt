@@ -1,7 +1,12 @@
 package me.velraren.awsl.ui.category
 
 import app.ui.lambda.Category
-import app.ui.compose.AppColors
+import app.ui.lambda.CategoryActivityAction
+import app.ui.lambda.ObserverLambda
+import app.ui.lambda.OpenCategoryAction
+import androidx.compose.runtime.livedata.observeAsState
+import coil.compose.rememberImagePainter
+import me.velraren.awsl.ui.components.AwslThemeColors
 import ui.scaffold
 import app.wallpaper3.UserSession
 import android.content.Intent
@@ -36,20 +41,21 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.unit.dp
-import viewmodel.viewModel
+import viewmodel.lazyViewModel
 import kotlin.contracts.ExperimentalContracts
 import me.velraren.base.BaseActivity
 import me.velraren.awsl.ui.account.LoginActivity
 
-@ExperimentalContracts
+@OptIn(ExperimentalContracts::class)
 class CategoryActivity: BaseActivity() {
-    private val viewModel: CategoryVM by viewModel()
+    val viewModelLazy = lazyViewModel(CategoryVM::class)
+    private val viewModel: CategoryVM by viewModelLazy
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Without a login the page is never built: it shows a notice, opens the login screen and
         // finishes, and the return skips setContent and both observers.
-        if (!UserSession.isLoggedIn()) {
+        if (!UserSession.isLoggedIn) {
             Toast.makeText(this, "请先登录", Toast.LENGTH_SHORT).show()
             startActivity(Intent(this, LoginActivity::class.java))
             finish()
@@ -59,18 +65,11 @@ class CategoryActivity: BaseActivity() {
             PageBody()
         }
 
-        // Each change of the session user asks for the profile again with cache and force set, so
-        // the page follows login changes without any visible step.
-        UserSession.mediatorUser.observe(this) {
-            // Update profile silently
-            viewModel.getProfile(it?.user, cache = true, force = true)
-        }
+        // The comics load once the session says the user is pro.
+        UserSession.mediatorUser.observe(this) { ObserverLambda(this, 0).invoke(it) }
 
-        viewModel.loadingData.observe(this) {
-            // Every change of loadingData only posts an empty message to the handler after 200ms;
-            // the page content is not touched here.
-            handler.sendMessageDelayed(handler.obtainMessage(), 200)
-        }
+        // A login or pro message opens the login or donate screen.
+        viewModel.messageData.observe(this) { ObserverLambda(this, 1).invoke(it) }
     }
 
     @Composable
@@ -158,31 +157,21 @@ class CategoryActivity: BaseActivity() {
                 .fillMaxWidth()
                 .aspectRatio(0.638f)
                 .clickable {
-                    // Tapping a card only shows an error message and does not open the category.
-                    showError("开发中")
+                    // Tapping a card opens the category's wallpapers.
+                    OpenCategoryAction(this@CategoryActivity, category, 0).invoke()
                 },
             elevation = 10.dp,
             shape = RoundedCornerShape(4.dp),
         ) {
             Box {
                 Image(
-                    painter = rememberCoilPainter(
-                        category = category,
+                    painter = rememberImagePainter(
+                        category.thumbUrl,
                     ),
                     modifier = Modifier
                         .fillMaxSize(),
                     contentScale = ContentScale.Crop,
                     contentDescription = "cover",
-                )
-                // The type icon sits over the cover at the top-right corner; the padding is
-                // applied after size, so it shrinks the drawn icon inside the 40dp box.
-                Image(
-                    painter = painterResource(category.type.icon),
-                    modifier = Modifier
-                        .size(40.dp)
-                        .align(Alignment.TopEnd)
-                        .padding(end = 8.dp, top = 4.dp),
-                    contentDescription = null,
                 )
                 // Drawn last, so the half-transparent name strip lies on top of the cover at the
                 // bottom.
@@ -211,10 +200,10 @@ class CategoryActivity: BaseActivity() {
                     .clickable {
                         // Tapping the notice opens the upgrade screen; the outer padding keeps the
                         // touch area close to the text.
-                        startActivity(Intent(this@CategoryActivity, UpgradeActivity::class.java))
+                        CategoryActivityAction(this@CategoryActivity, 0).invoke()
                     }
                     .padding(8.dp),
-                color = AppColors.primaryColor,
+                color = AwslThemeColors.fontPro,
                 fontWeight = FontWeight.Bold,
                 fontSize = 14.sp
             )
@@ -236,18 +225,15 @@ class CategoryActivity: BaseActivity() {
                 .fillMaxWidth()
                 .height(80.dp)
                 .clickable {
-                    val intent = Intent(this@CategoryActivity, CategoryDetailsActivity::class.java).apply {
-                        putExtra(CategoryDetailsActivity.KEY_CATEGORY, type)
-                    }
-                    startActivity(intent)
+                    OpenCategoryAction(this@CategoryActivity, type, 1).invoke()
                 },
             shape = RoundedCornerShape(10.dp),
             elevation = 10.dp,
         ) {
             Box {
                 Image(
-                    painter = rememberCoilPainter(
-                        category = type,
+                    painter = rememberImagePainter(
+                        type.thumbUrl,
                     ),
                     modifier = Modifier
                         .fillMaxSize(),
@@ -255,7 +241,7 @@ class CategoryActivity: BaseActivity() {
                     contentDescription = "cover",
                 )
                 Text(
-                    text = type.title,
+                    text = type.name,
                     modifier = Modifier
                         .align(Alignment.Center),
                     fontSize = 14.sp,
@@ -278,9 +264,8 @@ class CategoryActivity: BaseActivity() {
         scaffold(
             title = "分类",
         ) {
-            // When the remote config turns categories off, only the upgrade notice is shown and no
-            // category list is built.
-            if (!ConfigManager.remoteConfig().category) {
+            // Users who are not pro see only the upgrade notice and no category list is built.
+            if (!UserSession.mediatorUser.observeAsState(false).value) {
                 // 升级提示
                 UpgradeTips()
             } else {
@@ -292,13 +277,8 @@ class CategoryActivity: BaseActivity() {
                         modifier = Modifier
                             .fillMaxSize()
                             .padding(vertical = 0.dp),
-                        categories = if (ConfigManager.appConfig().debug) {
-                            // Debug builds list every category except LANDSCAPE, which already has
-                            // its own card above; other builds show just these four.
-                            Category.values().filterNot { it === Category.LANDSCAPE }.toList()
-                        } else {
-                            listOf(Category.SUPERMODEL, Category.COMICS, Category.ZHUERCOS, Category.PRESET)
-                        }
+                        // the comics the channel answered, empty until they arrive
+                        categories = viewModel.categoriesLiveData.observeAsState(emptyList()).value
                     )
                 }
             }

@@ -2,31 +2,29 @@ package me.velraren.awsl.ui.category
 
 import android.os.Bundle
 import androidx.core.view.isVisible
-import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.ui.lambda.Category
-import catalog.loadWallpapers
+import app.ui.lambda.CategoryDetailAction
+import app.ui.tryLoadMore
+import com.gyf.immersionbar.ImmersionBar
 import com.bumptech.glide.Glide
-import kotlinx.coroutines.launch
 import me.velraren.awsl.databinding.CategoryDetailActivityBinding
 import me.velraren.awsl.ui.main.MainAdapter
 import me.velraren.base.BaseActivity
 import me.velraren.widget.DividerDecoration
 import org.jetbrains.anko.dip
-import paging.addLoadMoreListener
-import statusbar.ModifyProfileCoroutine
-import transform.BlurTransform
-import viewmodels.viewModel
+import jp.wasabeef.glide.transformations.BlurTransformation
+import viewmodel.lazyViewModel
 
 class CategoryDetailActivity : BaseActivity() {
 
     private val category by lazy {
-        // The extra is an ordinal into Category.values(); a missing extra falls back to the first
-        // entry, and an out-of-range value throws on launch.
-        Category.values()[intent.getIntExtra("category", 0)]
+        // The category the starting intent carries under "extra.category".
+        CategoryDetailAction(this, 0).invoke() as Category
     }
-    private val viewModel by viewModel<CategoryDetailVM>()
+    val viewModelLazy = lazyViewModel(CategoryDetailVM::class)
+    private val viewModel by viewModelLazy
     private lateinit var binding: CategoryDetailActivityBinding
 
     private var spanCount = 3
@@ -40,35 +38,31 @@ class CategoryDetailActivity : BaseActivity() {
         supportActionBar?.run {
             setDisplayHomeAsUpEnabled(true)
         }
-        ModifyProfileCoroutine.with(this).run {
+        ImmersionBar.with(this).run {
             // use the toolbar as title bar
-            if (fitsType == 0) {
-                fitsType = 2
-            }
-            params.titleBarView = binding.toolbar
-            fitView(binding.toolbar)
-            build()
+            titleBar(binding.toolbar)
+            init()
         }
-        title = category.title
+        title = category.name
         Glide.with(binding.backgroundImage)
             .load(category.thumbUrl)
-            .transform(BlurTransform(25, 1))
+            .transform(BlurTransformation(25, 1))
             .into(binding.backgroundImage)
 
         // Landscape gets a single column with wider spacing; every other category uses three
         // columns.
-        spanCount = if (category.title == Category.LANDSCAPE.title) 1 else 3
+        spanCount = if (category.name == Category.LANDSCAPE.name) 1 else 3
 
-        val padding = if (category.title == Category.LANDSCAPE.title) 16 else 6
-        adapter = MainAdapter(spanCount, 2, 0)
+        val padding = if (category.name == Category.LANDSCAPE.name) 16 else 6
+        adapter = MainAdapter(spanCount, 0)
         // The layout manager takes its span count from the adapter so the grid and the adapter's
         // item sizing always agree.
-        binding.wallpaperRv.layoutManager = StaggeredGridLayoutManager(adapter.spanCount, StaggeredGridLayoutManager.VERTICAL)
+        binding.wallpaperRv.layoutManager = StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL)
         val spacing = dip(padding)
         binding.wallpaperRv.addItemDecoration(DividerDecoration(spacing).apply {
-            top = dip(2)
-            left = dip(10)
-            right = dip(10)
+            topOffset = dip(2)
+            leftOffset = dip(10)
+            rightOffset = dip(10)
         })
         binding.wallpaperRv.adapter = adapter
         binding.wallpaperRv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -78,29 +72,18 @@ class CategoryDetailActivity : BaseActivity() {
                 binding.toolbarShadow.root.isVisible = recyclerView.canScrollVertically(-1)
             }
         })
-        binding.wallpaperRv.addLoadMoreListener {
-            // Each load-more event launches a new coroutine, so any guard against overlapping page
-            // loads has to live in the view model.
-            viewModel.viewModelScope.launch { viewModel.loadWallpapers() }
+        binding.wallpaperRv.tryLoadMore {
+            // Each load-more event asks for the next page; the action skips it while a page loads.
+            CategoryDetailAction(this, 1).invoke()
         }
 
         viewModel.wallpapers.observe(this) { results ->
-            binding.wallpaperRv.render(adapter, results.orEmpty().map {
-                PhotoItem(it.id, it.httpThumbPath, it)
-            })
-        }
-        viewModel.pageIndex.observe(this) { page ->
-            binding.wallpaperRv.pageIndex = page
+            adapter.setItems(results.orEmpty())
         }
         with(viewModel) {
-            // comic must be set before loadWallpapers runs, because it is lateinit and reading it
-            // earlier throws.
-            comic = category.title
-            // postValue delivers later on the main thread, so the observer above sets the list's
-            // pageIndex after this block returns.
-            pageIndex.postValue(category.page)
-            comic == Category.LANDSCAPE.title
-            viewModelScope.launch { loadWallpapers() }
+            // comic must be set before the first page loads: no page loads while it is null.
+            comic = category.name
+            CategoryDetailAction(this@CategoryDetailActivity, 1).invoke()
         }
     }
 }

@@ -2,13 +2,14 @@ package me.velraren.awsl.ui.category
 
 import me.velraren.base.mvvm.BaseVM
 import java.util.Date
+import me.velraren.awsl.entity.Wallpaper
 
 class CategoryDetailVM : BaseVM() {
-    var loading = false
+    var isLoading = false
     /**
-     * Lateinit, so it must be assigned before any read or access throws.
+     * Null until the screen sets it; no page loads before that.
      */
-    lateinit var comic: String
+    var comic: String? = null
     /**
      * Both mirrors start null until the first load or page value arrives.
      */

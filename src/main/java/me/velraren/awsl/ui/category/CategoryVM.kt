@@ -4,7 +4,7 @@ import app.ui.lambda.Category
 import kotlin.contracts.ExperimentalContracts
 import me.velraren.base.mvvm.BaseVM
 
-@ExperimentalContracts
+@OptIn(ExperimentalContracts::class)
 class CategoryVM : BaseVM() {
     val categoriesLiveData = createMirror<List<Category>>(null)
 

@@ -12,7 +12,7 @@ import me.velraren.awsl.ui.wallpaper.WallpaperActivity
 import me.velraren.base.BaseViewHolder
 import me.velraren.widget.DividerDecoration
 import app.settings.SettingsStore
-import transformations.BlurTransformation
+import jp.wasabeef.glide.transformations.BlurTransformation
 
 /**
  * Row holder whose inner list is wired once at creation and reused on every bind.
