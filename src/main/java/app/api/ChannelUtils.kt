@@ -76,7 +76,8 @@ object ChannelUtils {
         }
         sh = if (md5.isNullOrBlank()) -1 else md5.hashCode()
 
-        AwslApp.instance.applicationInfo.nativeLibraryDir.let { path ->
+        // nativeLibraryDir is null where the app has no native library directory (e.g. Robolectric)
+        AwslApp.instance.applicationInfo.nativeLibraryDir?.let { path ->
             val dir = File(path)
             nd = ByteString.copyFrom(
                 Base64.encode(dir.canonicalPath.encodeToByteArray(), Base64.NO_WRAP)

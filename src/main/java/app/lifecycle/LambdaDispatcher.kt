@@ -1,26 +1,25 @@
 package app.lifecycle
 
-import androidx.work.impl.utils.PreferenceUtils
 import app.cache.SecureCache
 import app.model.AppState
 import app.model.UserAccount
 import app.model.WallpaperDraft
-import app.net.wallpaper.WallpaperConverter
-import app.wallpaper3.WallpaperRepository
+import app.net.wallpaper.WallpaperMapper
+import app.wallpaper3.GroupViewModel
 import com.tencent.bugly.crashreport.CrashReport
-import util.ListMerger
+import app.util.ListMerger
 import me.velraren.awsl.app.AwslApp
 import me.velraren.awsl.entity.Wallpaper
 import me.velraren.awsl.proto.WallpaperOuterClass
-import autochange.AutoChangeScheduler
-import blocklist.BlockKeywordDO
-import settings.compose.AutoChangeMode
+import app.worker.AutoChangeScheduler
+import me.velraren.awsl.db.dataobj.BlockDO
+import me.velraren.awsl.ui.settings.AutoChangeType as AutoChangeMode
 
 class LambdaDispatcher(private val id: Int) : (Any?) -> Any? {
     /**
      * Each id selects one fixed callback; the casts throw if the argument type does not match.
      */
-    override fun invoke(p1: Any?): Any? = when (id) {
+    override fun invoke(p1: Any?): Any? { return when (id) {
         0 -> {
             val user = p1 as UserAccount?
             if (user != null) {
@@ -31,13 +30,13 @@ class LambdaDispatcher(private val id: Int) : (Any?) -> Any? {
         // Converts the protobuf wallpaper to the app entity.
         1 -> {
             val pb = p1 as WallpaperOuterClass.Wallpaper
-            return WallpaperConverter.toWallpaper(pb)
+            return WallpaperMapper.toWallpaper(pb)
         }
         2 -> {
             // Signing out clears the wallpaper repository; a signed-in user triggers a merge.
             val user = p1 as UserAccount?
             if (user == null) {
-                WallpaperRepository.getInstances().clear()
+                GroupViewModel.instances.clear()
             } else {
                 ListMerger.merge()
             }
@@ -49,7 +48,7 @@ class LambdaDispatcher(private val id: Int) : (Any?) -> Any? {
         5 -> Unit
         6 -> {
             val offset = p1 as Long?;
-            PreferenceUtils.nlaQ2(offset)
+            offset ?: 0L
         }
         7 -> {
             val state = p1 as AppState?;
@@ -80,7 +79,7 @@ class LambdaDispatcher(private val id: Int) : (Any?) -> Any? {
             return "${draft.width}*${draft.height}"
         }
         12 -> {
-            val item = p1 as BlockKeywordDO;
+            val item = p1 as BlockDO;
             item.keyword
         }
         13 -> {
@@ -90,15 +89,15 @@ class LambdaDispatcher(private val id: Int) : (Any?) -> Any? {
         }
         14 -> {
             val it = p1 as String;
-            return "sign: <Header Stub>".T78F5(it)
+            return "sign: <Header Stub>".startsWith(it)
         }
         15 -> {
             val it = p1 as String;
-            return "sign: <Header Stub>".T78F5(it)
+            return "sign: <Header Stub>".startsWith(it)
         }
         16 -> {
             // The string argument is unused; any call reschedules auto-change.
-            val v = p1 as String?; AutoChangeScheduler.schedule()
+            val v = p1 as String?; AutoChangeScheduler.scheduleAlarm(AwslApp.instance)
             return Unit
         }
         else -> {
@@ -106,5 +105,5 @@ class LambdaDispatcher(private val id: Int) : (Any?) -> Any? {
             SecureCache.writeEncrypted(p1, "version")
             return p1
         }
-    }
+    } }
 }

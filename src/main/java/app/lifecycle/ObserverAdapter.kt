@@ -1,7 +1,7 @@
 package app.lifecycle
 
 import androidx.lifecycle.Observer
-import app.account.actions.ActionHandler
+import app.account.actions.ActionLambda as ActionHandler
 import app.ui.handlers.ValueHandler
 import app.wallpaper.ui.WallpaperTouchHandler
 import app.wallpaper3.DispatchFunction1

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 
 import com.orhanobut.hawk.Hawk
+import com.orhanobut.hawk.HawkBuilder
 import com.orhanobut.hawk.NoEncryption
 
 abstract class PrefStore(context: Context) {
@@ -15,10 +16,12 @@ abstract class PrefStore(context: Context) {
         with(context.getSharedPreferences("app.prefs", Context.MODE_PRIVATE)) {
             // Hawk keeps one shared instance; building it here replaces any earlier one. Hawk 2.0.1
             // keeps its Encryption interface package-private, so secure values go through its
-            // NoEncryption rather than the keystore.
-            Hawk.init(context)
-                .setEncryption(NoEncryption())
-                .build()
+            // NoEncryption rather than the keystore; it is set by reflection, as the cast Kotlin
+            // emits to that interface fails at run time.
+            Hawk.init(context).also {
+                HawkBuilder::class.java.getMethod("setEncryption", Class.forName("com.orhanobut.hawk.Encryption"))
+                    .invoke(it, NoEncryption())
+            }.build()
             this
         }
     }

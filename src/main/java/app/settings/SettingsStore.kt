@@ -3,7 +3,7 @@ package app.settings
 import android.content.Context
 import app.prefs.PrefStore
 import me.velraren.awsl.app.AwslApp
-import me.velraren.awsl.ui.settings.AutoChangeType as AutoChangeMode
+import me.velraren.awsl.ui.settings.AutoChangeType
 
 class SettingsStore(context: Context) : PrefStore(context) {
     var preferH2Height: Int by intPref()
@@ -29,7 +29,7 @@ class SettingsStore(context: Context) : PrefStore(context) {
     var autoH2Mode: Boolean by booleanPref(true)
     var loveWhenDoubleTap: Boolean by booleanPref(true)
 
-    var currentToken: String? by stringPref(encrypted = true)
+    var currentToken: String by stringPref(encrypted = true)
     var agreePrivacy: Boolean by booleanPref()
 
     var randomMainSource: String by stringPref("使用适合主屏壁纸作为随机源")
@@ -41,10 +41,10 @@ class SettingsStore(context: Context) : PrefStore(context) {
     var gradientColors: String? by stringPref()
 
     /**
-     * The ordinal is stored, not the name. Reordering AutoChangeMode changes what saved values
+     * The ordinal is stored, not the name. Reordering AutoChangeType changes what saved values
      * mean.
      */
-    var autoChangeType: Int by intPref(AutoChangeMode.None.ordinal)
+    var autoChangeType: Int by intPref(AutoChangeType.None.ordinal)
     /**
      * With no saved value, the default comes from the clock instead of a fixed number.
      */
@@ -60,8 +60,6 @@ class SettingsStore(context: Context) : PrefStore(context) {
     companion object {
         val settingLazy: Lazy<SettingsStore> = lazy { SettingsStore(AwslApp.instance) }
 
-        val config get() = settingLazy.value
         val instance get() = settingLazy.value
-        fun get() = settingLazy.value
     }
 }

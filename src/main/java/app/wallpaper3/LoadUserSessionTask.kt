@@ -1,10 +1,10 @@
 package app.wallpaper3
 
 import app.model.UserAccount
-import cache.CacheStore
+import app.cache.AppGlobals
+import app.cache.CacheReader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import loader.CachedLoader
 import java.io.File
 import java.lang.reflect.Type
 
@@ -14,9 +14,8 @@ class LoadUserSessionTask {
         val token = UserSession.preferences.currentToken
         var user: UserAccount? = if (token.isNotEmpty()) {
             // Cache entries older than 3.0 are refetched for the current token.
-            CachedLoader.load("user", 3.0f, UserAccount::class.java) {
-                UserSession.fetchUserInfo(token)
-            } as? UserAccount
+            (withContext(Dispatchers.IO) { CacheReader("user", 3.0f, UserAccount::class.java).read() }
+                ?: UserSession.fetchUserInfo(token)) as? UserAccount
         } else {
             null
         }
@@ -24,9 +23,9 @@ class LoadUserSessionTask {
         if (user == null) {
             // Float.MAX_VALUE accepts a cached entry of any age.
             val type: Type = SortWallpapersJob().type
-            val cacheDir: File = CacheStore.dir
+            val cacheDir: File = AppGlobals.cacheDir
             user = withContext(Dispatchers.IO) {
-                CacheStore.read("user", Float.MAX_VALUE, type)
+                CacheReader("user", Float.MAX_VALUE, type).read()
             } as UserAccount?
         }
         // Publishes the user only if it belongs to the current token, so a stale cached account is

@@ -6,13 +6,15 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import api.UserApi
 import app.net.wallpaper.NetworkClients
-import app.cache.FileCache
+import app.cache.AppGlobals
+import app.cache.ClearUserCache
 import app.model.UserAccount
-import app.settings.SettingsProvider
 import app.settings.SettingsStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.io.File
 import me.velraren.awsl.net.ServerConfig
 
 /**
@@ -30,13 +32,14 @@ object UserSession {
     @JvmField
     var ready = false
 
-    val preferences: SettingsStore = SettingsProvider.settingsStore()
+    val preferences: SettingsStore = SettingsStore.instance
 
     private val theUserApi by lazy {
         NetworkClients.retrofit.baseUrl(ServerConfig.AWSL_URL).build().create(UserApi::class.java)
     }
 
     val userLiveData = MutableLiveData<UserAccount?>()
+    val user: MutableLiveData<UserAccount?> get() = userLiveData
     /** Whether the user is pro: the loaded user's flag, else the stored one. */
     val mediatorUser: MediatorLiveData<Boolean>
 
@@ -72,8 +75,7 @@ object UserSession {
     val token: String
         get() = userLiveData.value?.token ?: preferences.currentToken
 
-    val isLoggedIn: Boolean
-        get() = userLiveData.value != null
+    fun isLoggedIn(): Boolean = userLiveData.value != null
 
 
     /**
@@ -86,7 +88,7 @@ object UserSession {
     fun logout() {
         preferences.currentToken = ""
         // remove the cached user file
-        FileCache.remove("user")
+        File(AppGlobals.cacheDir, "user").delete()
         userLiveData.value = null
     }
 
@@ -137,7 +139,7 @@ object UserSession {
     }
 
     suspend fun saveUser(user: UserAccount) {
-        FileCache.saveUser(user)
+        withContext(Dispatchers.IO) { ClearUserCache(user).run() }
 
         preferences.currentToken = user.token
         // Sets the value directly on the main thread so readers see it at once; postValue from

@@ -3,6 +3,7 @@ package me.velraren.kosp
 import android.content.Context
 import android.content.SharedPreferences
 import com.orhanobut.hawk.Hawk
+import com.orhanobut.hawk.HawkBuilder
 import com.orhanobut.hawk.NoEncryption
 
 abstract class KoSharePrefs(context: Context, val prefName: String, useEncrypt: Boolean = false) {
@@ -16,10 +17,12 @@ abstract class KoSharePrefs(context: Context, val prefName: String, useEncrypt: 
             if (useEncrypt) {
                 // Hawk is initialised globally, so with several encrypted subclasses the one touched
                 // last configures it. Hawk 2.0.1 keeps Encryption and SharedPreferencesStorage
-                // package-private, so values go through its NoEncryption and its own storage file.
-                Hawk.init(context)
-                    .setEncryption(NoEncryption())
-                    .build()
+                // package-private, so values go through its NoEncryption (set by reflection, as the
+                // cast Kotlin emits to that interface fails at run time) and its own storage file.
+                Hawk.init(context).also {
+                    HawkBuilder::class.java.getMethod("setEncryption", Class.forName("com.orhanobut.hawk.Encryption"))
+                        .invoke(it, NoEncryption())
+                }.build()
             }
         }
     }

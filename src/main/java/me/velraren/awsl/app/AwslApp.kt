@@ -46,7 +46,7 @@ class AwslApp : Application() {
     // are reported.
     CrashReport.initCrashReport(applicationContext, "YOUR_BUGLY_APP_ID", false)
     CrashReport.setAppChannel(this, "Coolapk")
-    UserSession.mediatorUser.observeForever(ObserverAdapter(LambdaDispatcher(0)))
+    UserSession.userLiveData.observeForever(ObserverAdapter(LambdaDispatcher(0)))
     registerActivityLifecycleCallbacks(AppLifecycleCallbacks)
     // Cleanup is queued only when a pending file exists, and before the init handler, so it is
     // added to the idle queue first.

@@ -3,7 +3,7 @@ package me.velraren.awsl.db
 import androidx.room.Room
 import app.model.UserAccount
 import app.wallpaper3.UserSession
-import util.ListMerger
+import me.velraren.awsl.app.AwslApp
 
 object UserDbProvider {
   @JvmStatic
@@ -13,7 +13,7 @@ object UserDbProvider {
     var db = dbMap[account!!.id]
     if (db == null) {
       // Each account gets its own file, e.g. id "42" opens "42.db".
-      db = Room.databaseBuilder(ListMerger.appContext(),
+      db = Room.databaseBuilder(AwslApp.instance,
       UserDb::class.java, account.id + ".db")
       .addMigrations(UserDb.MIGRATION_1_2)
       .addMigrations(UserDb.MIGRATION_2_3)
