@@ -7,14 +7,6 @@ import http.Headers
 import http.HttpRequest
 import http.Response
 import httputil.HeaderParser
-import app.cache.CacheReader
-import app.cache.SecureCache
-import app.wallpaper.SizedResourceTarget
-import android.content.Context
-import android.content.Intent
-import android.graphics.Bitmap
-import com.bumptech.glide.RequestManager
-import java.io.File
 import java.net.HttpURLConnection.HTTP_BAD_METHOD
 import java.net.HttpURLConnection.HTTP_GONE
 import java.net.HttpURLConnection.HTTP_MOVED_PERM
@@ -26,38 +18,6 @@ import java.net.HttpURLConnection.HTTP_NOT_IMPLEMENTED
 import java.net.HttpURLConnection.HTTP_NO_CONTENT
 import java.net.HttpURLConnection.HTTP_OK
 import java.net.HttpURLConnection.HTTP_REQ_TOO_LONG
-import kotlin.coroutines.suspendCoroutine
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.suspendCancellableCoroutine
-import kotlinx.coroutines.withContext
-import me.velraren.awsl.ui.AlzzActivity
-
-@JvmField
-var crossfadeEnabled = true
-
-/**
-Throws [IllegalArgumentException] when the provided zoom levels are not valid.
-That is [minZoom] < [mediumZoom] < [maximumZoom].
- */
-@Throws(IllegalArgumentException::class)
-public fun validateZoomLevels(
-        minZoom: Float,
-        mediumZoom: Float,
-        maximumZoom: Float
-) {
-    // Equal values are rejected, and the min and medium pair is checked first.
-    require(minZoom < mediumZoom) { "Minimum zoom has to be less than Medium zoom. Call setMinimumZoom() with a more appropriate value" }
-    require(mediumZoom < maximumZoom) { "Medium zoom has to be less than Maximum zoom. Call setMaximumZoom() with a more appropriate value" }
-}
-
-/** starts the privacy policy activity with the appropriate intent and URL */
-fun openPrivacyPolicy(context: Context) {
-  context.startActivity(
-    Intent(context, AlzzActivity::class.java).apply {
-      putExtra("extra.title", "隐私保护政策")
-      putExtra("extra.url", "https://www.app-site.example/privacy/")
-    })
-}
 
 fun isCacheable(response: Response, request: HttpRequest): Boolean {
   // Uncacheable response codes always go to the network; partial content is not cached.
@@ -108,60 +68,6 @@ fun isCacheable(response: Response, request: HttpRequest): Boolean {
     }
   }
   return false
-}
-
-fun checkState(value: Boolean, message: String) {
-  if (!value) {
-    throw IllegalStateException(message)
-  }
-}
-
-/**
- * Returns the cached value for [name], or computes it with [transform] and caches it.
- */
-suspend fun loadAndTransform(
-        name: String,
-        clazz: Class<*>,
-        transform: suspend () -> Any
-): Any? {
-  // The first lookup is at scale 0, and a hit returns without running transform.
-  val cacheFilePath =
-          withContext(Dispatchers.IO, CacheReader(name, 0f, clazz, null))
-  if (cacheFilePath != null) {
-    return cacheFilePath
-  }
-  val result = transform()
-  return if (result is String) {
-    // String results are looked up again under name at the maximum scale
-    val filePath = result
-    // A String result is looked up again at Float.MAX_VALUE and is returned itself on a miss; it
-    // is never written to SecureCache.
-    val path =
-            withContext(Dispatchers.IO, CacheReader(name, Float.MAX_VALUE, clazz, null))
-    path ?: filePath
-  } else {
-    // other results are stored under name
-    SecureCache.writeEncrypted(result, name)
-    result
-  }
-}
-
-/**
- * Loads [loadable] as a [Bitmap] with Glide and suspends until the target delivers it.
- */
-suspend fun loadBitmap(
-        manager: RequestManager,
-        loadable: File,
-        minImageSize: Int,
-        maxImageSize: Int
-): Bitmap {
-  // The coroutine resumes only through cont, which is held by the target. suspendCoroutine does
-  // not react to cancellation.
-  return suspendCoroutine { cont ->
-    val requestBuilder = manager.asBitmap()
-    val target = SizedResourceTarget<Bitmap>(minImageSize, maxImageSize, cont)
-    requestBuilder.load(loadable).into(target)
-  }
 }
 
 @Suppress("LocalVariableName")
@@ -298,46 +204,4 @@ fun parseCacheControl(headers: Headers): CacheControl {
     immutable,
     if (canUseHeaderValue) headerValue else null
   )
-}
-
-suspend fun <T> loadScaled(
-        name: String,
-        scale: Float,
-        clazz: Class<*>,
-        block: suspend () -> T
-): Any? {
-  // On a hit at the given scale, block never runs. A String result is returned without being
-  // stored.
-  val path = withContext(Dispatchers.IO, CacheReader(name, scale, clazz, null))
-  if (path != null) {
-    return path
-  }
-  val target = block()
-  if (target is String) {
-    return target
-  }
-  // other results are stored under name
-  SecureCache.writeEncrypted(target, name)
-  return target
-}
-
-/**
- * Converts an unscaled density independent pixels to device pixels.
- *
- * @param dp unscaled dp.
- * @return converted px.
- */
-fun dpToPx(context: Context, dp: Int): Int {
-  // Adding 0.5 rounds non-negative results to the nearest pixel. For example, 10 dp at density
-  // 2.75 gives 27.5 + 0.5, which truncates to 28.
-  return (dp * context.resources.displayMetrics.density + 0.5f).toInt()
-}
-
-suspend fun loadAsFile(manager: RequestManager, source: Any): File {
-  // The continuation is cancellable, unlike the one in loadBitmap.
-  return suspendCancellableCoroutine { continuation ->
-    val requestBuilder = manager.downloadOnly()
-    val target = SizedResourceTarget<File>(continuation)
-    requestBuilder.load(source).into(target)
-  }
 }
