@@ -1,13 +1,11 @@
 package effectpanel
 
 import android.view.View
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import appconfig.instance
 import kotlinx.coroutines.launch
 import me.velraren.awsl.ui.wallpaper.effects.GradientEffectControlPanel
-import prefs.current
-import settings.AppSettings
+import me.velraren.awsl.prefs.AppPrefs
 
 /**
  * Mode 0 closes the panel on a view click, any other mode applies a picked color.
@@ -21,11 +19,11 @@ class ControlPanelCallback(
         when (mode) {
             0 -> {
                 p1 as View
-                val owner = ViewTreeLifecycleOwner.get(panel.photoView)
+                val owner = panel.photoView.findViewTreeLifecycleOwner()
                 // Removal runs only when the photo view has a lifecycle owner; the panel is
                 // dismissed either way, without waiting.
                 owner?.lifecycleScope?.launch {
-                    panel.photoView.removeEffect(panel.slideEffect)
+                    panel.photoView.removeEffect(panel.effect)
                 }
                 panel.dismiss()
                 return Unit
@@ -33,7 +31,7 @@ class ControlPanelCallback(
 
             else -> {
                 val color = p1 as Int
-                val slide = panel.slideEffect
+                val slide = panel.effect
                 slide.panelState = color
                 val gradient = slide.gradientView
                 // Redraws only when the color actually changes.
@@ -44,10 +42,10 @@ class ControlPanelCallback(
                 }
                 // The new color goes first, followed by saved colors with blank entries dropped.
                 val tokens = listOf(color.toString()) +
-                    AppSettings.instance().gradientColors.split(",").filter { it.isNotBlank() }
+                    AppPrefs.default.gradientColors.split(",").filter { it.isNotBlank() }
                 // Converting to a set removes duplicates, so the new color stays first and an
                 // earlier copy of it is dropped.
-                AppSettings.current().gradientColors = tokens.toSet().toList().ObJNB().joinToString(",")
+                AppPrefs.default.gradientColors = tokens.toSet().toList().joinToString(",")
                 return Unit
             }
         }

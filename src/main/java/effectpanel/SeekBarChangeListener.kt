@@ -18,7 +18,7 @@ class SeekBarChangeListener(
             0 -> {
                 if (fromUser) {
                     val ratio = progress / 100f
-                    val slide = panel.slideEffect
+                    val slide = panel.effect
                     if (slide.ratio != ratio) {
                         // The equality check uses the raw ratio, but the stored value is clamped
                         // to the range 0 to 1.
@@ -28,11 +28,11 @@ class SeekBarChangeListener(
                         val y = container.height * ratio
                         // Container height cancels out, so startRatio equals (1 - gradient ratio)
                         // * ratio; gradient 0.25 and progress 80 give 0.6 and seekBarStart 60.
-                        val startRatio = (1f - slide.gradientView.ratio) * y / container.height
+                        val startRatio = (1f - slide.gradientView.midStop) * y / container.height
                         // the panel attached to the slide effect, not necessarily this listener's panel
-                        val controlPanel = slide.controlPanel.value
+                        val controlPanel = slide.lazyHelper.value
                         controlPanel.binding.seekBarStart.progress = (startRatio * 100).toInt()
-                        controlPanel.ratio = startRatio
+                        controlPanel.startValue = startRatio
                     }
                 }
             }
@@ -41,7 +41,7 @@ class SeekBarChangeListener(
                 if (fromUser) {
                     // Progress 150 gives a scale of 1.5; no clamping is applied.
                     val scale = progress.toFloat() / 100
-                    panel.slideEffect.panelScale = scale
+                    panel.effect.setPanelScale(scale)
                 }
             }
         }
@@ -51,10 +51,10 @@ class SeekBarChangeListener(
      * Tracking is flagged on the bar for the duration of the drag and cleared on release.
      */
     override fun onStartTrackingTouch(bar: SeekBar) {
-        EffectControlPanel.setTracking(bar, true)
+        EffectControlPanel.dimSiblingViews(bar, true)
     }
 
     override fun onStopTrackingTouch(bar: SeekBar) {
-        EffectControlPanel.setTracking(bar, false)
+        EffectControlPanel.dimSiblingViews(bar, false)
     }
 }

@@ -7,9 +7,9 @@ class ListDialogAction(val mode: Int, val dialog: ListDialog) : (View) -> Unit {
   override operator fun invoke(view: View) {
     if (mode != 0) {
       if (mode != 1) throw NullPointerException()
-      dialog.secondaryAction?.invoke()
+      dialog.onCancel?.invoke()
     } else {
-      dialog.primaryAction?.invoke()
+      dialog.onConfirm?.invoke()
     }
     dialog.dismiss()
   }

@@ -1,7 +1,7 @@
 package unnamed
 
-import app.settings.AppPrefs
-import me.velraren.awsl.ui.AlzzActivity
+import app.settings.SettingsStore
+import app.core.util.openPrivacyPolicy
 import me.velraren.awsl.ui.main.PrivacyDialog
 
 class PrivacyDialogAction(val mode: Int, val dialog: PrivacyDialog) :
@@ -9,10 +9,10 @@ class PrivacyDialogAction(val mode: Int, val dialog: PrivacyDialog) :
   override operator fun invoke(text: String) {
     if (mode != 0) {
       if (mode != 1) throw NullPointerException()
-      dialog.onAgree?.invoke()
-      AppPrefs.get().agreePrivacy = true
+      dialog.callback?.invoke()
+      SettingsStore.instance.agreePrivacy = true
     } else {
-      AlzzActivity.startPrivacyPolicy(dialog.context ?: return)
+      openPrivacyPolicy(dialog.context ?: return)
     }
   }
 }

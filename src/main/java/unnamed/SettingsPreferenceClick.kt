@@ -2,9 +2,9 @@ package unnamed
 
 import android.widget.Toast
 import androidx.preference.Preference
-import app.cache.ProgressDialogs
-import app.sync.UserSession
-import d.b.a.c_2
+import app.cache.ProgressDialog
+import app.wallpaper3.UserSession
+import com.bumptech.glide.Glide
 import me.velraren.awsl.ui.SettingsFragment
 
 class SettingsPreferenceClick(val mode: Int, val fragment: SettingsFragment) : Preference.OnPreferenceClickListener {
@@ -19,9 +19,9 @@ class SettingsPreferenceClick(val mode: Int, val fragment: SettingsFragment) : P
     } else {
       val activity = fragment.activity ?: return false
       val ctx = activity
-      ProgressDialogs.show(ctx, "")
-      val cachedDeleted = c_2.b(ctx)?.deleteRecursively()
-      ProgressDialogs.dismissFor(ctx)
+      ProgressDialog.show(ctx, "")
+      val cachedDeleted = Glide.getPhotoCacheDir(ctx)?.deleteRecursively()
+      ProgressDialog.dismiss(ctx)
       Toast.makeText(ctx, if (cachedDeleted == true) "" else "", Toast.LENGTH_SHORT).show()
       activity.finish()
     }

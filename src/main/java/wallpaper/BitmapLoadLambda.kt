@@ -9,11 +9,11 @@ internal suspend fun CoroutineScope.bitmapLoadLambda(
     imageUrl: String,
     screenHeight: Int,
 ) {
-    val bmp = WallpaperHelper.downloadWallpaper(receiver, imageUrl)
+    val bmp = receiver.downloadWallpaper(imageUrl)
     // A null bitmap means the download failed; the user is told and nothing is applied.
     if (bmp == null) {
-         receiver.listener?.showMessage("下载失败")
+         receiver.listener?.showError("下载失败")
         return
     }
-    WallpaperHelper.applyWallpaper(receiver, bmp, screenHeight)
+    receiver.applyWallpaper(bmp, screenHeight)
 }

@@ -35,17 +35,15 @@ class KindObserver(private val kind: Int, private val receiver: Any?, private va
                 @Suppress("UNCHECKED_CAST")
                 val handler = receiver as Handler
                 // value must be a non-null Int here, or the cast throws.
-                val r = ModifyProfileCoroutine(
-                    target as WallpaperHelper,
-                    value as Int,
-                    0
-                )
+                val r = Runnable {
+                    (target as WallpaperHelper).listener
+                        ?.onDownloadProgress(value as Int)
+                }
                 handler.post(r)
             }
             1 -> {
                 @Suppress("UNCHECKED_CAST")
                 val token = value as UserAccount?
-                val args = ModifyProfileActivity.defaultMode
                 // A null account leaves the form as it is, as does a modifyType other than 1, 2 or
                 // 3.
                 if (token != null) {
@@ -89,7 +87,6 @@ class KindObserver(private val kind: Int, private val receiver: Any?, private va
             2 -> {
                 @Suppress("UNCHECKED_CAST")
                 val token = value as UserAccount?
-                val args = ProfileActivity.defaultMode
                 // Without an account the profile screen opens the login screen and finishes
                 // itself, so it is not left showing.
                 if (token == null) {

@@ -7,18 +7,19 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import app.net.wallpaper.BitmapApplier
-import app.wallpaper.DecryptFileBlock
+import app.core.util.loadAsFile
+import app.core.util.loadBitmap
+import app.wallpaper.copyToCache
 import app.wallpaper.LiveDataCache
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.Target
-import image.ImageLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.velraren.awsl.entity.Wallpaper
 
 class WallpaperHelper(
     private val context: Context,
-    val random: GroupViewModel
+    val random: ActivityClickHandler
 ) {
     var wallpaper: Wallpaper? = null
     var autoNext: Boolean = true
@@ -26,16 +27,16 @@ class WallpaperHelper(
 
     suspend fun downloadWallpaper(url: String): Bitmap? {
         val listener = listener
-        listener?.onProgress("正在下载壁纸")
+        listener?.showToast("正在下载壁纸")
         val handler = Handler(Looper.getMainLooper())
-        val downloadObserver = DownloadObserver(handler, this)
+        val downloadObserver = KindObserver(0, handler, this)
 
         val requestManager = Glide.with(context)
 
         // The observer is attached only for the download's duration and removed afterwards, even
         // when the file is null.
         LiveDataCache.getLiveData(url).observeForever(downloadObserver)
-        val file = ImageLoader.downloadFile(requestManager, url)
+        val file = loadAsFile(requestManager, url)
         LiveDataCache.getLiveData(url).removeObserver(downloadObserver)
 
         if (file == null) {
@@ -44,14 +45,14 @@ class WallpaperHelper(
         }
 
         // Decryption runs on IO and must succeed before decoding, or null is returned.
-        val decrypted = withContext(Dispatchers.IO, DecryptFileBlock(file, context))
+        val decrypted = withContext(Dispatchers.IO) { copyToCache(file, context) }
         if (!decrypted) {
             Log.w("WallpaperHelper", "decrypt file fail")
             return null
         }
 
         // Decoded at original size, not scaled to the view.
-        val bitmap = ImageLoader.decodeBitmap(requestManager, file, Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
+        val bitmap = loadBitmap(requestManager, file, Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
         if (bitmap == null) {
             Log.w("WallpaperHelper", "decode file fail")
             return null
@@ -66,7 +67,7 @@ class WallpaperHelper(
             2 -> "锁屏"
             else -> ""
         }
-        listener?.onProgress("正在设置$whichLabel")
+        listener?.showToast("正在设置$whichLabel")
 
         // The which flag needs API 24
         val safeWhich = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
@@ -75,14 +76,18 @@ class WallpaperHelper(
             which
         }
         val applied = withContext(
-            Dispatchers.IO,
-            BitmapApplier(context, bitmap, safeWhich)
-        )
+            Dispatchers.IO
+        ) { BitmapApplier.apply(context, bitmap, safeWhich) }
         // Exactly one of success or error is reported, and only if a listener is set.
         if (applied) {
-            listener?.onSuccess(wallpaper)
+            listener?.setWallpaperAsync(wallpaper)
         } else {
-            listener?.onError("设置失败")
+            listener?.showError("设置失败")
         }
     }
+
+    /**
+     * Picks a random wallpaper from [random] and sets it; which is 1 (home), 2 (lock) or 3 (both).
+     */
+    suspend fun next(which: Int = 1) = withContext(Dispatchers.Main, WallpaperLoopLambda(this, which))
 }

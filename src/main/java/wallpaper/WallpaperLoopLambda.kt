@@ -18,7 +18,7 @@ class WallpaperLoopLambda(
         var i = 3
         // Ratio above 1.6 counts as wide, e.g. 1920x1080 gives 1.78 and is skipped, 1080x1920
         // gives 0.56 and is kept.
-        while (i > 0 && (wallpaper.width.toFloat() / wallpaper.height) > 1.6) {
+        while (i > 0 && (wallpaper.width.toFloat() / wallpaper.height) > 1.6f) {
             wallpaper = random.nextRandom(autoNext) ?: return
             i -= 1
         }
@@ -26,8 +26,7 @@ class WallpaperLoopLambda(
         helper.wallpaper = wallpaper
         val url = wallpaper.url
         withContext(
-            Dispatchers.Main,
-            DownloadAndApplyBlock(helper, url, which)
-        )
+            Dispatchers.Main
+        ) { bitmapLoadLambda(helper, url, which) }
     }
 }

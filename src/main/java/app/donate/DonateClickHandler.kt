@@ -11,9 +11,9 @@ class DonateClickHandler(private val activity: DonateActivity, private val kind:
         // WeChat.
         when (kind) {
             0 -> activity.finish()
-            1 -> if (activity.ensureLoggedIn()) (activity.viewModel.value as DonateVM).payOrder(activity)
+            1 -> if (activity.ensureLoggedIn()) activity.viewModel.let { vm -> vm.viewModelScope.launch { DonatePayJob(vm, activity).execute() } }
             else -> if (activity.ensureLoggedIn()) {
-                val vm = activity.viewModel.value as DonateVM
+                val vm: DonateVM = activity.viewModel
                 // Runs in the view model scope, so the payment wait outlives activity recreation.
                 vm.viewModelScope.launch { WeChatPayCoroutine(vm, activity).pay() }
             }

@@ -28,10 +28,10 @@ class DonatePayJob(
             val order = vm.proApi.getOrder(user.token)
             if (order.isFailure) {
                 // An "already activated" failure refreshes the user info and reports through
-                // resultMessage instead of the error channel.
+                // loadingData (which closes the page) instead of the error channel.
                 if (order.message.contains("已激活")) {
                     UserSession.fetchUserInfo(user.token)
-                    vm.resultMessage.value = order.message
+                    vm.loadingData.value = order.message
                 } else {
                     data.value = order.message
                 }
@@ -39,13 +39,13 @@ class DonatePayJob(
             }
             val alipay = PayTask(activity)
             // PayTask blocks while the payment runs, so it is moved off the main thread.
-            val resultMap = withContext(Dispatchers.IO, PayOrderCoroutine(alipay, order))
+            val resultMap = withContext(Dispatchers.IO) { PayOrderCoroutine(alipay, order).pay() }
             // Only resultStatus "9000" saves the order; any other status shows the memo, or a
             // fallback when blank.
             if (resultMap["resultStatus"] != "9000") {
                 data.value = resultMap["memo"]?.takeIf { it.isNotBlank() } ?: "老板您慢走"
             } else {
-                vm.saveOrder(user)
+                vm.pollProStatus(user)
             }
         } catch (ignore: Exception) {
             data.value = "创建订单异常，请重试"

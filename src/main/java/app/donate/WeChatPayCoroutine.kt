@@ -1,17 +1,17 @@
 package app.donate
 
-import analytics.Analytics
 import android.app.Activity
 import app.wallpaper3.UserSession
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import kotlin.coroutines.suspendCoroutine
 import me.velraren.awsl.net.ProApi
 import me.velraren.awsl.ui.pro.DonateVM
+import me.velraren.awsl.wxapi.PayResultHelper
 import me.velraren.awsl.wxapi.WXPayEntryActivity
 
 class WeChatPayCoroutine(private val vm: DonateVM, private val activity: Activity) {
     suspend fun pay() {
-        val data = vm.payResult
+        val data = vm.messageData
         val user = UserSession.userLiveData.value
         if (user == null || user.token.isEmpty()) { data.value = "请先登录"; return }
         try {
@@ -47,9 +47,11 @@ class WeChatPayCoroutine(private val vm: DonateVM, private val activity: Activit
             val error = if (!started) {
                 "发起支付失败"
             } else {
-                Analytics.report(-778, "")
-                // resumed by WXPayEntryActivity with an error message, empty on success
-                suspendCoroutine<String> { cont -> WXPayEntryActivity.pendingContinuation = cont }
+                // -778 releases a wait left over from an earlier payment
+                PayResultHelper.report(-778, "")
+                // resumed by WXPayEntryActivity with (errCode, errStr); errCode 0 is success
+                suspendCoroutine<Pair<Int, String>> { cont -> WXPayEntryActivity.pendingContinuation = cont }
+                    .let { (code, msg) -> if (code == 0) "" else msg.ifEmpty { "支付失败" } }
             }
             // Any non-empty string here is a failure text shown to the user; only an empty string
             // leads on to the refresh.
@@ -57,7 +59,7 @@ class WeChatPayCoroutine(private val vm: DonateVM, private val activity: Activit
                 data.value = error
                 return
             }
-            vm.refreshAfterPay(user)
+            vm.pollProStatus(user)
         } catch (e: Exception) {
             data.value = "异常失败，请稍候再试"
         }

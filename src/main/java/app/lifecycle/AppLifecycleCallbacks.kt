@@ -43,8 +43,8 @@ object AppLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
                     privacyDialog.setContent("隐私保护政策", spanned, "同意", "再看看")
                     // Listeners are reassigned on every show because a restored fragment does not
                     // keep these fields.
-                    privacyDialog.onAgree = PrivacyClickListener(privacyDialog, 0)
-                    privacyDialog.onDisagree = PrivacyClickListener(privacyDialog, 1)
+                    privacyDialog.onMessageClick = PrivacyClickListener(privacyDialog, 0)
+                    privacyDialog.onConfirm = PrivacyClickListener(privacyDialog, 1)
                     privacyDialog.show(manager, "privacyDialog")
                     // Set after show so the user must pick agree or disagree; back press and
                     // outside taps do not close it.
@@ -54,7 +54,7 @@ object AppLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
 
             // Dynamic shortcuts need API 25
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
-                val favoriteSource = SetWallpaperActivity.favoriteSource
+                val favoriteSource = SetWallpaperActivity.Companion
                 val systemService: ShortcutManager? = activity.getSystemService(ShortcutManager::class.java)
                 if (systemService != null) {
 

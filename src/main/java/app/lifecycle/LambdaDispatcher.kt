@@ -1,7 +1,7 @@
 package app.lifecycle
 
 import app.cache.SecureCache
-import app.model.AppState
+import app.model.VersionInfo
 import app.model.UserAccount
 import app.model.WallpaperDraft
 import app.net.wallpaper.WallpaperMapper
@@ -33,12 +33,12 @@ class LambdaDispatcher(private val id: Int) : (Any?) -> Any? {
             return WallpaperMapper.toWallpaper(pb)
         }
         2 -> {
-            // Signing out clears the wallpaper repository; a signed-in user triggers a merge.
+            // Signing out clears the wallpaper repository; a signed-in user gets its repository created.
             val user = p1 as UserAccount?
             if (user == null) {
                 GroupViewModel.instances.clear()
             } else {
-                ListMerger.merge()
+                ListMerger.getCurrentRepository()
             }
             return Unit
         }
@@ -51,7 +51,7 @@ class LambdaDispatcher(private val id: Int) : (Any?) -> Any? {
             offset ?: 0L
         }
         7 -> {
-            val state = p1 as AppState?;
+            val state = p1 as VersionInfo?;
             AwslApp.stateLiveData.value = state
             return Unit
         }

@@ -27,7 +27,7 @@ class ObserverAdapter private constructor(
             4 -> (function as ValueHandler).invoke(t)
             5 -> (function as ActionHandler).invoke(t)
             6 -> (function as DispatchFunction1).invoke(t)
-            7 -> (function as AutoChangeInputHandler).invoke(t)
+            7 -> (function as AutoChangeInputHandler).invoke(t as String?)
             8 -> (function as ActionHandler).invoke(t)
             9 -> (function as WallpaperTouchHandler).invoke(t)
             10 -> (function as DispatchFunction1).invoke(t)

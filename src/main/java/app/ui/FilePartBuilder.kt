@@ -12,7 +12,7 @@ class FilePartBuilder(private val file: File) {
      * **/
     private fun replaceOrAddExt(): String? {
         // Unknown type gives just ".", which keeps the original name.
-        val name = "." + (CryptoUtils.detectType(file)?.name ?: "")
+        val name = "." + (CryptoUtils.detectImageType(file)?.name ?: "")
         return if (".".equals(name)) {
             file.name  // 无法识别类型时保留原文件名
         } else {

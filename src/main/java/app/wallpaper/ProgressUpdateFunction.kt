@@ -1,17 +1,15 @@
 package app.wallpaper
 
 import androidx.lifecycle.MutableLiveData
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 class ProgressUpdateFunction(
     arity: Int,
-    receiver: Any?,
+    val receiver: Any?,
     owner: Class<*>?,
     name: String?,
     signature: String?,
     flags: Int,
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags),
-    Function2<String, Int, Unit> {
+) : Function2<String, Int, Unit> {
     /**
      * receiver must be LiveDataCache; any other receiver fails the cast.
      */

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.lifecycle.setOrPost
 import helper.ActivityHelper
 import me.velraren.awsl.entity.Wallpaper
-import util.ListMerger
+import app.util.ListMerger.Companion.toPair
 
 class CollectWallpaperTask(
     private val wallpaper: Wallpaper,
@@ -26,7 +26,7 @@ class CollectWallpaperTask(
         } else if (result.data == null) {
             "响应格式有误"
         } else {
-            val entity = ListMerger.toEntity(result.data!!)
+            val entity = result.data!!.toPair()
             repository.loveStatusDao.save(entity)
             // An empty group name targets the default list; otherwise the named group's list is
             // updated in place.

@@ -1,8 +1,8 @@
 package app.wallpaper3
 
-import C0.RBQ2T_2
-import C0.Yltrt_2
-import C0.g_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import android.app.Activity
 import android.content.Context
 import android.view.View
@@ -12,6 +12,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.room.RoomSQLiteQuery
 import androidx.work.impl.WorkContinuationImpl
 import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.EnqueueRunnable
 import androidx.work.impl.utils.PreferenceUtils
 import app.block.ShowKeywordDialog
 import app.model.UserAccount
@@ -22,7 +23,7 @@ import app.ui.handlers.ShareDataHolder
 import app.wallpaper.ui.HistoryLoadLambda
 import db.room.AppComponentHolder
 import db.room.DatabaseTask
-import event.EventPayload
+import me.velraren.awsl.db.dataobj.HistoryDO
 import me.velraren.awsl.databinding.ActivityWallpaperBinding
 import me.velraren.awsl.db.AppDb_Impl
 import me.velraren.awsl.ui.WebViewActivity
@@ -40,7 +41,7 @@ import me.velraren.awsl.ui.wallpaper.WallpaperFragment
 import me.velraren.awsl.ui.wallpaper.effects.GradientEffectControlPanel
 import me.velraren.awsl.ui.wallpaper.effects.ObliqueMaskEffectControlPanel
 import upload.request.LoadMoreApproveAction
-import upload.request.MyShareHandler
+import share.ShareHandler
 
 // Shared no-argument callback: caseId selects which action runs on target.
 class DispatchFunction0(val target: Any, val caseId: Int) : () -> Any? {
@@ -54,7 +55,7 @@ class DispatchFunction0(val target: Any, val caseId: Int) : () -> Any? {
         0 -> {
             (target as MediatorLiveData<Boolean>).value =
                 (UserSession.userLiveData.value as UserAccount?)?.isPro
-                    ?: SettingsStore.getPro()
+                    ?: SettingsStore.instance.isPro
             Unit
         }
         // A missing URL extra yields an empty string, never null.
@@ -78,23 +79,23 @@ class DispatchFunction0(val target: Any, val caseId: Int) : () -> Any? {
             Unit
         }
         5 -> {
-            WorkContinuationImpl.nlaQ2(target as WorkContinuationImpl)
+            EnqueueRunnable(target as WorkContinuationImpl).run()
         }
         6 -> {
             (target as PreferenceUtils).getLastCancelAllTimeMillis()
         }
         7 -> {
-            WorkManagerImpl.nlaQ2(target as WorkManagerImpl)
+            (target as WorkManagerImpl).rescheduleEligibleWork()
         }
         8 -> {
-            RBQ2T_2.lBwvr(Yltrt_2.yTHXZ(), null, null, ShowKeywordDialog(target as BlockActivity, null), 3)
+            MainScope().launch { ShowKeywordDialog(target as BlockActivity)(this) }
             Unit
         }
         9 -> {
             (target as ShareDataHolder).binding.bottomNav
         }
         10 -> {
-            val dao = (target as SearchVM).searchHistoryDao
+            val dao = (target as SearchVM).repository
             // The query takes no bind arguments, so its argument count is 0.
             val query = RoomSQLiteQuery.acquire("select * from t_search_history", 0)
             (dao.db as AppDb_Impl).invalidationTracker
@@ -102,11 +103,11 @@ class DispatchFunction0(val target: Any, val caseId: Int) : () -> Any? {
         }
         11 -> {
             val viewModel: ApproveListVM = (target as ApproveListFragment).viewModel
-            RBQ2T_2.lBwvr(viewModel.viewModelScope, null, null, LoadMoreApproveAction(viewModel, null), 3)
+            viewModel.viewModelScope.launch { LoadMoreApproveAction(viewModel)() }
             Unit
         }
         12 -> {
-            MyShareHandler(target as MyShareActivity)
+            ShareHandler(target as MyShareActivity)
         }
         13 -> {
             val viewModel: HistoryVM = (target as HistoryActivity).viewModel
@@ -117,7 +118,7 @@ class DispatchFunction0(val target: Any, val caseId: Int) : () -> Any? {
                 // The current list size becomes the offset for the next page; 0 when nothing has
                 // loaded yet.
                 val size = viewModel.historyData.value?.size ?: 0
-                RBQ2T_2.lBwvr(viewModel.viewModelScope, g_2.yTHXZ, null, HistoryLoadLambda(size, viewModel), 2)
+                viewModel.viewModelScope.launch(Dispatchers.IO, block = HistoryLoadLambda(size, viewModel))
             }
             Unit
         }
@@ -146,18 +147,18 @@ class DispatchFunction0(val target: Any, val caseId: Int) : () -> Any? {
         }
         17 -> {
             val effect = target as PanelSlideEffect
-            GradientEffectControlPanel(effect.context, effect)
+            GradientEffectControlPanel(effect.wallpaperIv, effect)
         }
         18 -> {
             val state = target as ObliqueMaskEffectState
-            ObliqueMaskEffectControlPanel(state.context, state)
+            ObliqueMaskEffectControlPanel(state.view, state)
         }
         19 -> {
-            AppComponentHolder.database().eventDao().insert(target as EventPayload)
+            AppComponentHolder.database().saveHistoryDao().save(target as HistoryDO)
             Unit
         }
         else -> {
-            (target as ArrayList<*>).E936P().reversed().joinToString(separator = "", postfix = "后")
+            (target as ArrayList<*>).toList().reversed().joinToString(separator = "", postfix = "后")
         }
     }
 }

@@ -4,12 +4,12 @@ import android.text.TextUtils
 import android.view.View
 import androidx.appcompat.widget.SwitchCompat
 import androidx.compose.ui.focus.FocusManager
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.model.UserAccount
 import app.ui.setVisible
-import coroutines.CoroutineLauncher
-import effect.ApplyEffectCoroutine
+import kotlinx.coroutines.launch
+import effectpanel.refreshObliqueMask
 import java.util.HashSet
 import kotlin.reflect.KMutableProperty1
 import me.velraren.awsl.databinding.ActivityMainBinding
@@ -23,7 +23,7 @@ import me.velraren.awsl.ui.main.MainVM
 import me.velraren.awsl.ui.rank.RankActivity
 import me.velraren.awsl.ui.wallpaper.WallpaperVM
 import me.velraren.awsl.ui.wallpaper.effects.ObliqueMaskEffectControlPanel
-import util.ListMerger
+import me.velraren.awsl.db.dataobj.BlockDO
 import app.util.ListMerger.Companion.filterWallpapers
 
 // Several one-argument callbacks share this class; the opcode picks the body.
@@ -47,7 +47,7 @@ class DispatchFunction1(
                 Unit
             }
             2 -> {
-                (target as CategoryDetailActivity).adapter.setItems(value as List<*>)
+                (target as CategoryDetailActivity).adapter.setItems(value as List<Wallpaper>)
                 Unit
             }
             3 -> {
@@ -63,11 +63,11 @@ class DispatchFunction1(
             }
             4 -> {
                 val vm = target as ExploreVM
-                val wallpapers = vm.wallpapers
+                val wallpapers = vm.results
                 // A null list is treated as empty so the merge always has a base to apply the
                 // block value to.
                 val current = wallpapers.value ?: emptyList()
-                wallpapers.value = ListMerger.merge(current, vm.block.value)
+                wallpapers.value = current.filterWallpapers(vm.block?.value?.map(BlockDO::keyword))
                 Unit
             }
             // Acts as a filter predicate: true keeps wallpapers whose id is not already in the
@@ -113,7 +113,7 @@ class DispatchFunction1(
                 Unit
             }
             9 -> {
-                (target as RankActivity).adapter.items = value as List<*>
+                (target as RankActivity).rankAdapter.items = value as List<app.rank.RankItem>
                 Unit
             }
             10 -> {
@@ -130,17 +130,17 @@ class DispatchFunction1(
                 Unit
             }
             12 -> {
-                (target as WallpaperVM).enabled.value = value as Boolean?
+                (target as WallpaperVM).resultLiveData.value = value as Boolean?
                 Unit
             }
             13 -> {
                 val panel = target as ObliqueMaskEffectControlPanel
-                val owner = ViewTreeLifecycleOwner.get(panel.anchorView)
+                val owner = panel.photoView.findViewTreeLifecycleOwner()
                 // Without a lifecycle owner the effect is not applied, but the panel is still
                 // dismissed.
                 if (owner != null) {
-                    CoroutineLauncher.launch(owner.lifecycleScope) {
-                        ApplyEffectCoroutine(panel).run()
+                    owner.lifecycleScope.launch {
+                        refreshObliqueMask(panel)
                     }
                 }
                 panel.dismiss()

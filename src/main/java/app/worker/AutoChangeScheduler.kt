@@ -1,19 +1,24 @@
 package app.worker
 
-import app.changer.ActivityClickHandler
-import app.changer.FavoriteWallpaperListLambda
+import wallpaper.ActivityClickHandler
+import wallpaper.FavoriteWallpaperListLambda
 import wallpaper.RandomWallpaperListLambda
 import wallpaper.WallpaperFetchLambda
 
 import android.content.Context
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
+import java.util.concurrent.TimeUnit
 
-import app.wallpaper4.SettingsProvider.Companion.getConfig
+import app.settings.SettingsStore
 
-import com.bumptech.glide.dQfJj
+import app.prefs.toLiveData
 
 import java.util.Calendar
 
 import me.velraren.awsl.worker.AutoChangeAlarm
+import me.velraren.awsl.worker.AutoChangeWallpaperWorker
 
 object AutoChangeScheduler {
 
@@ -22,31 +27,31 @@ object AutoChangeScheduler {
      */
     @Volatile
     var isRunning = false
-    var random = ActivityClickHandler(false, false, WallpaperFetchLambda(3, 1, null))
+    var random = ActivityClickHandler(false, false, WallpaperFetchLambda(1))
 
     init {
         // 添加随机主要来源数据监听
         refreshRandomMode()
         // Rebuild the random source whenever randomMainSource changes. The observer is never
         // removed.
-        val data = dQfJj.DaD9s(getConfig()::randomMainSource)
+        val data = SettingsStore.instance::randomMainSource.toLiveData()
         data?.observeForever {
             refreshRandomMode()
         }
     }
 
     fun refreshRandomMode() {
-        val source = getConfig().randomMainSource
+        val source = SettingsStore.instance.randomMainSource
         random = when {
             // These checks run in order, so a source containing both texts uses favorites.
             source.contains("收藏") ->
-                ActivityClickHandler(true, true, FavoriteWallpaperListLambda(3, null))
+                ActivityClickHandler(true, true, FavoriteWallpaperListLambda())
 
             source.contains("发现") ->
-                ActivityClickHandler(true, true, RandomWallpaperListLambda(3, null))
+                ActivityClickHandler(true, true, RandomWallpaperListLambda())
 
             else ->
-                ActivityClickHandler(false, false, WallpaperFetchLambda(3, 1, null))
+                ActivityClickHandler(false, false, WallpaperFetchLambda(1))
         }
     }
 
@@ -57,9 +62,9 @@ object AutoChangeScheduler {
         val time = computeNextTime()
         // 0 means auto-change is off, so nothing is stored or scheduled.
         if (time < System.currentTimeMillis()) return
-        getConfig().setAutoChangeTime(time)
+        SettingsStore.instance.autoChangeTime = time
         val timeDuration = time - System.currentTimeMillis()
-        PreferenceHelper.schedule(context, timeDuration)
+        startAlarm(context, timeDuration)
         // 启用定时器
         AutoChangeAlarm.enableReceiver(context, timeDuration)
     }
@@ -69,10 +74,10 @@ object AutoChangeScheduler {
      * 获取下次执行时间
      */
     fun computeNextTime(): Long {
-        val autoChangeMode = getConfig().getAutoChangeMode()
-        val autoChangeTime = getConfig().getAutoChangeTime2()
-        val byHours = getConfig().autoChangeByHours
-        val byDays = getConfig().autoChangeByDays
+        val autoChangeMode = SettingsStore.instance.autoChangeType
+        val autoChangeTime = SettingsStore.instance.autoChangeTime
+        val byHours = SettingsStore.instance.autoChangeByHours
+        val byDays = SettingsStore.instance.autoChangeByDays
 
         // Mode 0 or a stored time of 0 means disabled.
         if (autoChangeMode == 0
@@ -105,4 +110,32 @@ object AutoChangeScheduler {
 
         return calendar.timeInMillis
     }
+
+    /**
+     * The time left until a change, as the settings page and the main screen's countdown card show
+     * it, e.g. "1 小时 5 分钟后".
+     */
+    fun formatCountdown(millis: Long): String {
+        val totalMinutes = (millis.coerceAtLeast(0L) + 59_999L) / 60_000L
+        val days = totalMinutes / (24 * 60)
+        val hours = totalMinutes / 60 % 24
+        val minutes = totalMinutes % 60
+        return when {
+            days > 0 -> "$days 天 $hours 小时后"
+            hours > 0 -> "$hours 小时 $minutes 分钟后"
+            else -> "$minutes 分钟后"
+        }
+    }
+}
+
+/**
+ * Runs AutoChangeWallpaperWorker as the unique work "changeWallpaper" after delay ms. A request
+ * made by the running worker itself is queued behind it instead of replacing it.
+ */
+fun startAlarm(context: Context, delay: Long) {
+    val request = OneTimeWorkRequestBuilder<AutoChangeWallpaperWorker>()
+        .setInitialDelay(delay.coerceAtLeast(0L), TimeUnit.MILLISECONDS)
+        .build()
+    val policy = if (AutoChangeScheduler.isRunning) ExistingWorkPolicy.APPEND_OR_REPLACE else ExistingWorkPolicy.REPLACE
+    WorkManager.getInstance(context).enqueueUniqueWork("changeWallpaper", policy, request)
 }

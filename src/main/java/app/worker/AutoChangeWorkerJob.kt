@@ -2,15 +2,15 @@ package app.worker
 
 import wallpaper.WallpaperHelper
 
-import app.coroutines.withContext
+import kotlinx.coroutines.withContext
 
-import app.dispatch.ComputeDispatchers
+import kotlinx.coroutines.Dispatchers
 
 import android.app.PendingIntent
 import android.app.WallpaperManager
 import android.content.Intent
 
-import app.wallpaper4.SettingsProvider
+import app.settings.SettingsStore
 
 import me.velraren.awsl.ui.wallpaper.SetWallpaperActivity
 import me.velraren.awsl.worker.AutoChangeWallpaperWorker
@@ -22,7 +22,7 @@ suspend fun AutoChangeWallpaperWorker.runAutoChangeWorkerJob() {
     AutoChangeScheduler.isRunning = true
     // Change the wallpaper only once the stored time has passed. Either way the next alarm is
     // scheduled.
-    if (SettingsProvider.getConfig().getAutoChangeTime2() <= System.currentTimeMillis()) {
+    if (SettingsStore.instance.autoChangeTime <= System.currentTimeMillis()) {
         val intent = Intent(applicationContext, SetWallpaperActivity::class.java).apply {
             action = Intent.ACTION_VIEW
             flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -41,10 +41,10 @@ suspend fun AutoChangeWallpaperWorker.runAutoChangeWorkerJob() {
         helper.listener = this
         random.listener = this
         //执行自动壁纸更换
-        withContext(ComputeDispatchers) { helper.next() }
+        withContext(Dispatchers.Default) { helper.next() }
         // Set the time to just before now so computeNextTime treats it as past and steps forward
         // from it.
-        SettingsProvider.getConfig().setAutoChangeTime(System.currentTimeMillis() - 1)
+        SettingsStore.instance.autoChangeTime = System.currentTimeMillis() - 1
     }
     AutoChangeScheduler.scheduleAlarm(applicationContext)
     AutoChangeScheduler.isRunning = false

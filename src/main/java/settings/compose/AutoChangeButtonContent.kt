@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
  */
 class AutoChangeButtonContent(
     private val index: Int,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) {
         when (index) {

@@ -21,13 +21,13 @@ class AutoChangeInputHandler(
                 // Text that is not a number, or is outside 1..9, is stored as 0, e.g. "12" becomes
                 // 0.
                 val days = value!!.toIntOrNull() ?: 0
-                activity.mViewModel.autoChangeDays.postValue(
+                activity.viewModel.autoChangeDays.postValue(
                     if (days in 1..9) days else 0,
                 )
             }
-            2 -> activity.mViewModel.applyTimeOfDay(hour = value!!.toIntOrNull() ?: 0)
-            3 -> activity.mViewModel.applyTimeOfDay(min = value!!.toIntOrNull() ?: 0)
-            else -> activity.mViewModel.autoChangeHours.postValue(
+            2 -> activity.viewModel.applyTimeOfDay(hour = value!!.toIntOrNull() ?: 0)
+            3 -> activity.viewModel.applyTimeOfDay(min = value!!.toIntOrNull() ?: 0)
+            else -> activity.viewModel.autoChangeHours.postValue(
                 maxOf(0, minOf(value!!.toUIntOrNull()?.toInt() ?: 0, 23)),
             )
         }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.widget.Toast
 import me.velraren.awsl.ui.share.UploadFragment
-import util.ActivityHelper
+import helper.ActivityHelper
 
 class WallpaperPickCoroutine(private val fragment: UploadFragment) {
     suspend fun pick() {

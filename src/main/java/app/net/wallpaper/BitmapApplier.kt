@@ -7,7 +7,7 @@ import android.graphics.Bitmap
 import android.os.Build
 import android.util.Log
 import app.core.util.ErrorLogger
-import app.coroutine.ActivityResult
+import app.result.ActivityResult
 import app.util.device.InputDialogFactory
 import db.room.CryptoUtils
 import kotlin.coroutines.suspendCoroutine
@@ -36,7 +36,7 @@ internal object BitmapApplier {
                 }
                 return true
             }
-            val intent = CryptoUtils.wallpaperIntent(context, wallpaperManager, cropped)
+            val intent = CryptoUtils.createWallpaperIntent(context, wallpaperManager, cropped)
             // A non-Activity context cannot receive a result, so success is reported as soon as
             // the intent starts.
             if (context !is Activity) {

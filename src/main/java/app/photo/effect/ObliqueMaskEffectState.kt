@@ -34,7 +34,8 @@ class ObliqueMaskEffectState(val view: EffectPhotoView, val blurBackgroundEffect
     val clipPath = Path()
     val clipRectf = RectF()
     val drawRectf = RectF()
-    private var flipped = false
+    var flipped = false
+        private set
     var listener: ((Effect) -> Unit)? = null
 
 

@@ -18,14 +18,14 @@ class PanelSlideEffect(
      */
     val lazyHelper = lazy { GradientEffectControlPanel(wallpaperIv, this) }
 
-    private val gradientView = GradientView(container.context)
-    private var position = "底部"
-    private var ratio = 0.382f
-    private var offset = 0.07296199f
+    val gradientView = GradientView(container.context)
+    var position = "底部"
+    var ratio = 0.382f
+    var offset = 0.07296199f
     /**
      * Read at construction; a zero container height yields NaN or infinity here.
      */
-    private var scale = (wallpaperIv.height.toFloat() / container.height)
+    var scale = (wallpaperIv.height.toFloat() / container.height)
     var panelState = 0
 
     override fun accepts(effect: Effect): Boolean {

@@ -8,7 +8,6 @@ import android.view.View
 import android.widget.Toast
 import app.settings.SettingsStore
 import me.velraren.awsl.ui.DisclaimerActivity
-import ui.support.getInstance
 
 class DisclaimerClickListener(val activity: DisclaimerActivity, val action:Int) : View.OnClickListener {
 
@@ -17,7 +16,7 @@ class DisclaimerClickListener(val activity: DisclaimerActivity, val action:Int) 
         // feedback mail.
         if (action == 0) {
             activity.apply {
-                SettingsStore.getInstance().agreeDisclaimer = true
+                SettingsStore.instance.agreeDisclaimer = true
                 setResult(Activity.RESULT_OK)
                 finish()
             }

@@ -3,7 +3,6 @@ package app.ui.actions
 import android.app.Activity
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import kotlin.text.wfieo
 import me.velraren.awsl.databinding.ActivityAboutBinding
 import me.velraren.awsl.databinding.DonateActivityBinding
 import me.velraren.awsl.databinding.HistoryActivityBinding
@@ -22,7 +21,7 @@ import app.model.UserAccount
 import app.ui.handlers.NavigationListener
 import app.settings.SettingsStore
 import ui.support.UiHelpers
-import util.setAllGone
+import app.ui.setAllGone
 
 /**
  * 统一的LiveData观察者
@@ -78,14 +77,14 @@ class LiveDataObserver(
             
             // 3: ModifyProfileActivity - 更新成功
             3 -> {
-                if ((value as String).wfieo("成功")) {
+                if ((value as String).contains("成功")) {
                     (target as ModifyProfileActivity).finish()
                 }
             }
             
             // 4: VerifyActivity - 验证成功
             4 -> {
-                if ((value as String).wfieo("成功")) {
+                if ((value as String).contains("成功")) {
                     (target as VerifyActivity).apply {
                         setResult(Activity.RESULT_OK)
                         finish()
@@ -115,14 +114,14 @@ class LiveDataObserver(
                     (target as DonateActivityBinding).apply {
                         // Only pro accounts get the title and username. Non-pro accounts keep
                         // whatever was shown before.
-                        if (user.isPro()) {
+                        if (user.isPro) {
                             mainToolBar.title = "高级账户说明"
-                            txUserName.text = user.getUsername()
+                            txUserName.text = user.username
                         }
                         // The second argument hides the QR code hints and restore button for pro
                         // users, and hides the username and logout for everyone else.
-                        setAllGone(arrayOf(tvQrCodeMsg, tvQrCodeMsg2, btnRestorePurchase), user.isPro())
-                        setAllGone(arrayOf(txUserName, btnLogoutOnDonate), !user.isPro())
+                        setAllGone(arrayOf(tvQrCodeMsg, tvQrCodeMsg2, btnRestorePurchase), user.isPro)
+                        setAllGone(arrayOf(txUserName, btnLogoutOnDonate), !user.isPro)
                     }
                 }
             }
@@ -134,7 +133,7 @@ class LiveDataObserver(
             
             // 8: UploadFragment - 收到成功消息
             8 -> {
-                if ((value as String).wfieo("成功")) {
+                if ((value as String).contains("成功")) {
                     (target as UploadFragment).setDescExpanded(false)
                 }
             }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.util.Log
 import android.widget.Toast
 import androidx.preference.Preference
-import app.cache.CacheHelper
+import app.cache.ProgressDialog
 import app.wallpaper3.UserSession
 import me.velraren.awsl.ui.SettingsFragment
 import me.velraren.awsl.ui.pro.DonateActivity
@@ -57,7 +57,7 @@ class SettingsPreferenceListener(
             1 -> {
                 val context = fragment.activity
                 context?.apply {
-                    CacheHelper.show(this, "正在清除", false)
+                    ProgressDialog.show(this, "正在清除", false)
                     // Glide's default disk cache directory
                     val baseCacheDir = cacheDir
                     val diskCacheDir = if (baseCacheDir != null) {
@@ -73,7 +73,7 @@ class SettingsPreferenceListener(
                     // Null here, from a missing cache directory, is reported as failure just like
                     // a partial delete.
                     val isSuccess = diskCacheDir?.deleteRecursively()
-                    CacheHelper.dismiss(this)
+                    ProgressDialog.dismiss(this)
                     if (isSuccess == true) {
                         Toast.makeText(context, "清除成功", Toast.LENGTH_SHORT).show()
                     } else {

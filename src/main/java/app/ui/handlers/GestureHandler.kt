@@ -63,17 +63,17 @@ class GestureHandler(
                     if (velocityY > 0) {
                         // 上一张
                         val pager = activity.binding.viewPager
-                        val innerPager = pager.eXYNY
+                        val innerPager = pager.viewPager
                         if (innerPager != null && innerPager.adapter != null
-                            && pager.eXYNY.adapter!!.count > 0) {
-                            val currentItemFake = pager.eXYNY.currentItemFake
+                            && pager.viewPager.adapter!!.count > 0) {
+                            val currentItemFake = pager.viewPager.currentItem
                             // The step back stops at the first item instead of going below zero.
-                            pager.eXYNY.nlaQ2(if (currentItemFake > 0) currentItemFake - 1 else 0)
+                            pager.viewPager.setCurrentItem(if (currentItemFake > 0) currentItemFake - 1 else 0)
                         }
                     } else {
                         // 下一张
-                        if (activity.binding.viewPager.currentItem < activity.adapter.nlaQ2.size - 1) {
-                            activity.binding.viewPager.nlaQ2()
+                        if (activity.binding.viewPager.currentItem < activity.adapter.count - 1) {
+                            activity.binding.viewPager.setCurrentItem(activity.binding.viewPager.currentItem + 1)
                         }
                     }
                     // A fling meeting both speed thresholds is consumed even when the pager is

@@ -49,7 +49,7 @@ class NavigationListener(
             2131296681 -> {
                 // Guarded entries send a logged-out user to login with a short notice instead of
                 // the page.
-                if (!UserSession.isLoggedIn) {
+                if (!UserSession.isLoggedIn()) {
                     Toast.makeText(activity, "请先登录", Toast.LENGTH_SHORT).show()
                     activity.startActivity(Intent(activity, LoginActivity::class.java))
                 } else {
@@ -66,7 +66,7 @@ class NavigationListener(
             2131296685 -> activity.startActivity(Intent(activity, DonateActivity::class.java))
             2131296687 -> activity.startActivity(Intent(activity, HistoryActivity::class.java))
             2131296688 -> {
-                if (!UserSession.isLoggedIn) {
+                if (!UserSession.isLoggedIn()) {
                     Toast.makeText(activity, "请先登录", Toast.LENGTH_SHORT).show()
                     activity.startActivity(Intent(activity, LoginActivity::class.java))
                 } else {
@@ -77,13 +77,13 @@ class NavigationListener(
             2131296690 -> openPrivacyPolicy(activity)
             2131296692 -> activity.startActivity(Intent(activity, SettingsActivity::class.java))
             2131296693 -> {
-                val opened = MiniProgramLauncher.launch(activity)
+                val opened = MiniProgramLauncher.openMiniProgram(activity)
                 // parameters of the start_sjk_miniprogram event
                 val map = mapOf("from" to "drawer", "result" to opened.toString())
                 if (!opened) Toast.makeText(activity, "启动小程序失败", Toast.LENGTH_SHORT).show()
             }
             2131296694 -> {
-                if (!UserSession.isLoggedIn) {
+                if (!UserSession.isLoggedIn()) {
                     Toast.makeText(activity, "请先登录", Toast.LENGTH_SHORT).show()
                     activity.startActivity(Intent(activity, LoginActivity::class.java))
                 } else {

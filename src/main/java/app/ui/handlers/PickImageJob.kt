@@ -1,6 +1,6 @@
 package app.ui.handlers
 
-import activityresult.startForResult
+import helper.ActivityHelper
 import android.app.Activity
 import android.content.Intent
 import android.widget.Toast
@@ -9,7 +9,7 @@ import me.velraren.awsl.entity.Wallpaper
 
 internal suspend fun pickImage(activity: NavigationListener) {
     val context = activity.activity
-    val data = context.startForResult(
+    val data = ActivityHelper.startForResult(context,
         Intent(Intent.ACTION_GET_CONTENT).apply {
             type = "image/*"
         }

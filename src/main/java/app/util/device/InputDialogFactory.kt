@@ -84,7 +84,7 @@ object InputDialogFactory {
     /**
      * api suspend返回是否未拿到成功的响应结果
      */
-    fun isNotReady(api: ApiResult?): Boolean {
+    fun isNotReady(api: ApiResult<*>?): Boolean {
         // True for a null result as well as an unsuccessful one.
         return !(api != null && api.isSuccess())
     }

@@ -5,20 +5,20 @@ import android.graphics.Bitmap
 import android.widget.Toast
 import app.account.actions.DeferredAction
 import app.lifecycle.RequestBuilderHolder
-import app.logging.ErrorLogger
+import app.core.util.ErrorLogger
 import app.net.wallpaper.BitmapApplier
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.velraren.awsl.ui.wallpaper.WallpaperActivity
 
-suspend fun applyWallpaperCoroutine(
+internal suspend fun applyWallpaperCoroutine(
     activity: WallpaperActivity,
     bitmap: Bitmap,
     flags: Int,
     onDone: DeferredAction,
 ) {
     val wallpapers = WallpaperActivity.wallpapers
-    val ok = withContext(Dispatchers.IO, BitmapApplier(activity, bitmap, flags))
+    val ok = withContext(Dispatchers.IO) { BitmapApplier.apply(activity, bitmap, flags) }
     if (ok) {
         val wallpaper = activity.currentWallpaper()
         if (wallpaper != null) {
@@ -29,12 +29,12 @@ suspend fun applyWallpaperCoroutine(
                 // flags is a bit mask: bit 1 marks the home screen and bit 2 the lock screen, so a
                 // value of 3 records the id for both and commits twice.
                 if ((flags and 1) == 1) {
-                    RequestBuilderHolder.requestBuilder.uwBuilder.setMainWid(id)
-                    RequestBuilderHolder.commit()
+                    RequestBuilderHolder.reqBuilder.uwBuilder.setMainWid(id)
+                    RequestBuilderHolder.flush()
                 }
                 if ((flags and 2) == 2) {
-                    RequestBuilderHolder.requestBuilder.uwBuilder.setLockWid(id)
-                    RequestBuilderHolder.commit()
+                    RequestBuilderHolder.reqBuilder.uwBuilder.setLockWid(id)
+                    RequestBuilderHolder.flush()
                 }
             }
         }

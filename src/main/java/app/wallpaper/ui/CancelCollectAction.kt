@@ -1,10 +1,10 @@
 package app.wallpaper.ui
 
+import app.wallpaper3.CancelCollectTask
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.velraren.awsl.entity.Wallpaper
 import me.velraren.awsl.ui.wallpaper.LoveVM
-import util.ActivityHelper
 
 suspend fun LoveVM.cancelCollect(wallpaper: Wallpaper) {
     // Without a repository nothing happens, not even the progress message.
@@ -13,10 +13,10 @@ suspend fun LoveVM.cancelCollect(wallpaper: Wallpaper) {
     val id = wallpaper.id
     // The network or disk call runs off the main thread; assigning errorData.value afterwards is
     // safe because execution resumes on the caller's dispatcher.
-    val message: String? = withContext(Dispatchers.IO) { repository.cancelCollect(id) }
+    val message: String? = withContext(Dispatchers.Main) { CancelCollectTask(repository, id).run() }
     // a returned text is an error message
-    if (ActivityHelper.hasText(message)) {
-        this.errorData.value = message
+    if (!message.isNullOrEmpty()) {
+        this.messageData.value = message
     } else {
         this.postMessage("", false)
     }

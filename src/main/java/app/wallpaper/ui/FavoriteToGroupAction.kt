@@ -4,15 +4,14 @@ import androidx.fragment.app.FragmentManager
 import app.wallpaper3.CancelCollectTask
 import app.wallpaper3.CanAddToCollectionCheck
 import app.wallpaper3.CollectWallpaperTask
-import app.wallpaper3.WallpaperRepository
-import dialog.ListMerger
-import input.InputDialogFactory
+import app.wallpaper3.GroupViewModel
+import app.util.ListMerger
+import app.util.device.InputDialogFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.velraren.awsl.entity.Wallpaper
 import me.velraren.awsl.ui.wallpaper.WallpaperVM
 import app.settings.SettingsStore
-import ui.support.UiHelpers
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
@@ -20,19 +19,19 @@ import kotlin.coroutines.suspendCoroutine
  * Toggles the favourite state of one wallpaper, asking for a group first when grouping is on and
  * groups exist.
  */
-class FavoriteToGroupAction(private val viewModel: WallpaperVM, private val repository: WallpaperRepository, private val wallpaper: Wallpaper, private val fragmentManager: FragmentManager) {
+class FavoriteToGroupAction(private val viewModel: WallpaperVM, private val repository: GroupViewModel, private val wallpaper: Wallpaper, private val fragmentManager: FragmentManager) {
     suspend fun favorite() {
         val dataHandler = viewModel.messageData
         val collected = viewModel.resultLiveData
         if (collected.value != true) {
             // Non-premium accounts have a collection limit; this runs off the main thread before
             // any dialog is shown.
-            if (!(withContext(Dispatchers.IO, CanAddToCollectionCheck(repository)) as Boolean)) {
+            if (!(withContext(Dispatchers.IO) { CanAddToCollectionCheck(repository).run() })) {
                 dataHandler.postValue("非高级版收藏数量已达上限")
                 return
             }
 
-            val config = UiHelpers.settingsOf(SettingsStore.config)
+            val config = SettingsStore.instance
 
             var group = ""
             (repository.groupsLiveData.value ?: emptyList()).let {
@@ -47,11 +46,11 @@ class FavoriteToGroupAction(private val viewModel: WallpaperVM, private val repo
                     // the same dialog, the second resume throws. A null result (confirm or cancel
                     // without a selection) abandons the favourite.
                     val selected = suspendCoroutine<Pair<Int, String>?> { continuation ->
-                        ListMerger.createListDialog("选择分组", groupNames, fragmentManager).let {
-                            it.onItemSelected = { index: Int, item: String, _ ->
+                        ListMerger.showListDialog("选择分组", groupNames, fragmentManager).let {
+                            it.listener = { index: Int, item: String ->
                                 continuation.resume(Pair(index, item))
                             }
-                            it.setOnConfirm {
+                            it.onConfirm = {
                                 continuation.resume(null)
                             }
                             it.onCancel = {
@@ -64,8 +63,8 @@ class FavoriteToGroupAction(private val viewModel: WallpaperVM, private val repo
                     // name.
                     if (selected.first < 0 || selected.first >= groupNames.size) {
                         group = suspendCoroutine<String> { continuation ->
-                            InputDialogFactory.createInputDialog(fragmentManager, "新增分组").let {
-                                it.onConfirm = { name ->
+                            InputDialogFactory.showNameInputDialog(fragmentManager, "分组").let {
+                                it.onConfirm = { name: String ->
                                     continuation.resume(name)
                                 }
                                 it.onCancel = {
@@ -94,7 +93,7 @@ class FavoriteToGroupAction(private val viewModel: WallpaperVM, private val repo
 
             // The task returns an empty string on success; any other text is shown to the user as
             // the error.
-            val errMsg = withContext(Dispatchers.Main, CollectWallpaperTask(wallpaper, repository, group)) as String
+            val errMsg = withContext(Dispatchers.Main) { CollectWallpaperTask(wallpaper, repository, group).run() }
             if (errMsg.isEmpty()) {
                 viewModel.postMessage("", false)
                 collected.value = true
@@ -103,7 +102,7 @@ class FavoriteToGroupAction(private val viewModel: WallpaperVM, private val repo
             }
         } else {
             viewModel.postMessage("取消收藏", false)
-            val errorMsg = withContext(Dispatchers.Main, CancelCollectTask(repository, wallpaper.id)) as String
+            val errorMsg = withContext(Dispatchers.Main) { CancelCollectTask(repository, wallpaper.id).run() }
             if (errorMsg.isNotEmpty()) {
                 dataHandler.value = errorMsg
                 return

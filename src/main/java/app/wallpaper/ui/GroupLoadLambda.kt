@@ -1,10 +1,10 @@
 package app.wallpaper.ui
 
-import app.wallpaper3.GroupQueryCoroutine
+import app.wallpaper3.loadPage
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.velraren.awsl.ui.wallpaper.LoveVM
-import ui.dialog.ActivityHelper
 
 /**
  * Reads the group for the current group name off the main path and publishes it only when valid.
@@ -13,10 +13,10 @@ class GroupLoadLambda(val viewModel: LoveVM) : suspend (CoroutineScope) -> Unit 
   override suspend operator fun invoke(scope: CoroutineScope) {
     // A null repository leaves group null, which then fails the validity check.
     val group = viewModel.repository?.let { dao ->
-      withContext(H0.EUYmy_2.nlaQ2, GroupQueryCoroutine(dao, viewModel.groupName, 0))
+      withContext(Dispatchers.Main) { loadPage(dao, viewModel.groupName, 0) }
     }
-    if (ActivityHelper.isValid(group)) {
-      viewModel.groupNameData.value = group
+    if (!group.isNullOrEmpty()) {
+      viewModel.messageData.value = group
     }
   }
 }

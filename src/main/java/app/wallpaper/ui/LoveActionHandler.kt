@@ -1,8 +1,8 @@
 package app.wallpaper.ui
 
 import android.view.View
-import app.dialog.showListDialog
-import app.util.showInput
+import app.util.ListMerger.Companion.showListDialog
+import app.util.device.InputDialogFactory.showNameInputDialog
 import me.velraren.awsl.ui.wallpaper.LoveActivity
 import me.velraren.dialog.ListDialog
 
@@ -20,15 +20,12 @@ class LoveActionHandler(
     }
 
     private fun handle(groupName: String) {
-        val defaultGroupId = LoveActivity.defaultGroupId
         activity.loadWallpapers(groupName)
     }
 
     private fun handle(it: View) {
-        val defaultGroupId = LoveActivity.defaultGroupId
-
         // Names of all groups except the current one
-        val groupNames = activity.viewModel.lazyValue.value?.map { it.name } ?: emptyList()
+        val groupNames = activity.viewModel.groups.value?.map { it.name } ?: emptyList()
         // The current group is left out so a wallpaper is never moved into the group it already
         // belongs to.
         val candidates = ArrayList<String>()
@@ -42,10 +39,10 @@ class LoveActionHandler(
         // loads it through a kind 0 handler.
         if (candidates.isNotEmpty()) {
             val dialog: ListDialog = showListDialog("移至分组", candidates, activity.supportFragmentManager)
-            dialog.onConfirm = GroupSelectHandler(0, candidates, activity)
-            dialog.setOnDismiss(ActivityClickHandler(activity, 1))
+            dialog.listener = { index, _ -> activity.loadWallpapers(candidates[index]) }
+            dialog.onConfirm = LoveActivityInitializer(activity, 1)
         } else {
-            showInput(activity.supportFragmentManager, "分组").onConfirm = LoveActionHandler(
+            showNameInputDialog(activity.supportFragmentManager, "分组").onConfirm = LoveActionHandler(
                 activity, 0,
             )
         }

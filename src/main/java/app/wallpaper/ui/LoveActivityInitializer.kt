@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Parcelable
 import androidx.lifecycle.viewModelScope
 import app.model.FavoriteGroup
-import dialog.InputDialogFactory
+import app.util.device.InputDialogFactory
 import kotlinx.coroutines.launch
 import me.velraren.awsl.ui.wallpaper.LoveActivity
 
@@ -21,12 +21,12 @@ class LoveActivityInitializer(val activity: LoveActivity, val kind: Int) : Funct
             1 -> {
                 // Opens a name-input dialog; its listener with kind 0 receives the entered group
                 // name.
-                InputDialogFactory.show(activity.getSupportFragmentManager(), "分组").listener = GroupDialogListener(activity, 0)
+                InputDialogFactory.showNameInputDialog(activity.getSupportFragmentManager(), "分组").onConfirm = LoveActionHandler(activity, 0)
                 return Unit
             }
             else -> {
                 val viewModel = activity.viewModel
-                viewModel.viewModelScope.launch { viewModel.sortWallpapers() }
+                viewModel.viewModelScope.launch { loveVmSaveJob(viewModel) }
                 return Unit
             }
         }

@@ -8,6 +8,6 @@ import me.velraren.awsl.ui.wallpaper.LoveVM
 internal suspend fun loveVmSaveJob(vm: LoveVM) {
   // Without a repository nothing runs; the check runs on the IO dispatcher.
   val starId = vm.repository?.run {
-    withContext(Dispatchers.IO, LoveStatusCheck(this, vm.groupName, null))
+    withContext(Dispatchers.IO) { LoveStatusCheck(this@run, vm.groupName).check() }
   }
 }

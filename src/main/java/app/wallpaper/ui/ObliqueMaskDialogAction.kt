@@ -1,13 +1,14 @@
 package app.wallpaper.ui
 
-import C0.YrC7r_2
+import kotlinx.coroutines.CoroutineScope
 import app.photo.effect.ObliqueMaskEffectState
+import me.velraren.awsl.ui.wallpaper.effects.ObliqueMaskEffectControlPanel
 import me.velraren.awsl.ui.wallpaper.WallpaperFragment
 
 class ObliqueMaskDialogAction(private val fragment: WallpaperFragment) :
-    suspend (YrC7r_2) -> Unit {
+    suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: YrC7r_2) {
+    override suspend fun invoke(scope: CoroutineScope) {
         val fragment = this.fragment
         if (fragment.obliqueMaskEffect == null) {
             val view = fragment.binding.wallpaperIv
@@ -20,6 +21,6 @@ class ObliqueMaskDialogAction(private val fragment: WallpaperFragment) :
             view.addEffect(effect)
         }
         val childFragmentManager = fragment.childFragmentManager
-        effect.showControlPanel(childFragmentManager)
+        ObliqueMaskEffectControlPanel(fragment.binding.wallpaperIv, effect).show(childFragmentManager, "obliqueMaskEffect")
     }
 }

@@ -8,7 +8,7 @@ import db.room.SaveRequest
 import me.velraren.awsl.entity.Wallpaper
 import me.velraren.awsl.ui.wallpaper.WallpaperVM
 
-private suspend fun saveAndLaunchMiniProgram(
+internal suspend fun saveAndLaunchMiniProgram(
     wallpaper: Wallpaper?,
     viewModel: WallpaperVM,
     activity: AppCompatActivity,

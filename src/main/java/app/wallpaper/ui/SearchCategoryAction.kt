@@ -1,13 +1,12 @@
 package app.wallpaper.ui
 
-import C0.YrC7r_2
-import dialogs.ListDialogs
-import entity.BlockKeywordDO
+import kotlinx.coroutines.CoroutineScope
+import app.util.ListMerger
+import me.velraren.awsl.db.dataobj.BlockDO
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
-import kotlin.text.T78F5
 import me.velraren.awsl.db.UserDbProvider
-import me.velraren.awsl.ui.main.SearchActivity
+import app.wallpaper4.SettingsProvider
 import app.wallpaper3.UserSession
 
 class SearchCategoryAction(
@@ -15,20 +14,20 @@ class SearchCategoryAction(
     private val owner: WallpaperToolboxController,
     private val tag: String,
     private val reversed: Boolean,
-) : suspend (YrC7r_2) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: YrC7r_2) {
+    override suspend fun invoke(scope: CoroutineScope) {
         val str = query.trimStart(*charArrayOf()).trimEnd(*charArrayOf())
         if (!UserSession.isLoggedIn()) {
-            SearchActivity.start(owner.activity, owner.wallpapers, str)
+            SettingsProvider.openSearch(owner.activity, owner.wallpapers, str)
             return
         }
         val options = listOf("" + tag, "" + tag)
         val supportFragmentManager = owner.activity.supportFragmentManager
         // Waits until the user picks an option or closes the dialog
         val choice = suspendCoroutine<Pair<*, *>?> { continuation ->
-            val dialog = ListDialogs.show(query, options, supportFragmentManager)
-            dialog.onItemClick = { position: Int, item: String -> continuation.resume(position to item) }
+            val dialog = ListMerger.showListDialog(query, options, supportFragmentManager)
+            dialog.listener = { position: Int, item: String -> continuation.resume(position to item) }
             dialog.onCancel = { continuation.resume(null) }
         }
         val selected = choice?.second as String?
@@ -37,19 +36,19 @@ class SearchCategoryAction(
             return
         }
         owner.bottomSheet.setState(4)
-        if (selected.T78F5("")) {
+        if (selected.startsWith("")) {
             if (this.reversed) {
-                SearchActivity.start(owner.activity, owner.wallpapers, tag = str)
+                SettingsProvider.openSearch(owner.activity, owner.wallpapers, author = str)
                 return
             } else {
-                SearchActivity.start(owner.activity, owner.wallpapers, str)
+                SettingsProvider.openSearch(owner.activity, owner.wallpapers, str)
                 return
             }
         }
-        if (!selected.T78F5("")) {
+        if (!selected.startsWith("")) {
             return
         }
-        UserDbProvider.get().blockKeywordDao().insert(BlockKeywordDO(str))
+        UserDbProvider.currentUserDb().blockDao().save(BlockDO(str))
         owner.caseCallback?.invoke(str)
     }
 }

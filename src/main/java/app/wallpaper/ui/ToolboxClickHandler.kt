@@ -2,7 +2,7 @@ package app.wallpaper.ui
 
 import android.view.View
 import android.widget.Toast
-import app.image.ImageQuality
+import me.velraren.awsl.db.dataobj.SaveType as ImageQuality
 import app.util.contextOf
 import app.util.isMIUI
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -34,7 +34,7 @@ class ToolboxClickHandler(
         when {
             // isDimmed is the readiness signal here: until it is set, every action only shows a
             // wait toast and does nothing else.
-            !p.isDimmed -> Toast.makeText(binding.contextOf(), "请等等壁纸加载完成", Toast.LENGTH_SHORT).show()
+            !p.dimmed -> Toast.makeText(binding.contextOf(), "请等等壁纸加载完成", Toast.LENGTH_SHORT).show()
             else -> {
                 // The sheet is collapsed before the work starts so it is out of the way while the
                 // wallpaper is applied or saved.
@@ -47,7 +47,7 @@ class ToolboxClickHandler(
     private fun action1(view: View) {
         val p = panel
         when {
-            !p.isDimmed -> Toast.makeText(binding.contextOf(), "请等等壁纸加载完成", Toast.LENGTH_SHORT).show()
+            !p.dimmed -> Toast.makeText(binding.contextOf(), "请等等壁纸加载完成", Toast.LENGTH_SHORT).show()
             else -> {
                 p.bottomSheet.state = BottomSheetBehavior.STATE_COLLAPSED
                 p.applyWallpaper(1)
@@ -58,7 +58,7 @@ class ToolboxClickHandler(
     private fun action2(view: View) {
         val p = panel
         when {
-            !p.isDimmed -> Toast.makeText(binding.contextOf(), "请等等壁纸加载完成", Toast.LENGTH_SHORT).show()
+            !p.dimmed -> Toast.makeText(binding.contextOf(), "请等等壁纸加载完成", Toast.LENGTH_SHORT).show()
             else -> {
                 p.bottomSheet.state = BottomSheetBehavior.STATE_COLLAPSED
                 p.applyWallpaper(2)
@@ -69,7 +69,7 @@ class ToolboxClickHandler(
     private fun action3(view: View) {
         val p = panel
         when {
-            !p.isDimmed -> Toast.makeText(binding.contextOf(), "请等等壁纸加载完成", Toast.LENGTH_SHORT).show()
+            !p.dimmed -> Toast.makeText(binding.contextOf(), "请等等壁纸加载完成", Toast.LENGTH_SHORT).show()
             // Checked after the readiness test, so on MIUI an unloaded wallpaper still gets the
             // wait message first.
             isMIUI() -> Toast.makeText(binding.contextOf(), "小米系统不支持", Toast.LENGTH_SHORT).show()
@@ -83,7 +83,7 @@ class ToolboxClickHandler(
     private fun action4(view: View) {
         val p = panel
         when {
-            !p.isDimmed -> Toast.makeText(binding.contextOf(), "请等等壁纸加载完成", Toast.LENGTH_SHORT).show()
+            !p.dimmed -> Toast.makeText(binding.contextOf(), "请等等壁纸加载完成", Toast.LENGTH_SHORT).show()
             else -> {
                 p.bottomSheet.state = BottomSheetBehavior.STATE_COLLAPSED
                 p.activity.saveWallpaper(ImageQuality.ORIGIN, false)
@@ -94,7 +94,7 @@ class ToolboxClickHandler(
     private fun action5(view: View) {
         val p = panel
         when {
-            !p.isDimmed -> Toast.makeText(binding.contextOf(), "请等等壁纸加载完成", Toast.LENGTH_SHORT).show()
+            !p.dimmed -> Toast.makeText(binding.contextOf(), "请等等壁纸加载完成", Toast.LENGTH_SHORT).show()
             else -> {
                 p.bottomSheet.state = BottomSheetBehavior.STATE_COLLAPSED
                 p.activity.saveWallpaper(ImageQuality.CURRENT, false)

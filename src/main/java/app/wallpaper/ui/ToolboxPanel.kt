@@ -43,6 +43,9 @@ import me.velraren.awsl.ui.wallpaper.ToolboxItemView
 import me.velraren.awsl.ui.wallpaper.WallpaperActivity
 import me.velraren.awsl.ui.wallpaper.WallpaperFragment
 
+typealias WallpaperToolboxController = ToolboxPanel
+typealias LoadState = me.velraren.awsl.ui.wallpaper.WallpaperMode
+
 class ToolboxPanel(
     val activity: WallpaperActivity,
     val wallpapers: List<String>
@@ -54,6 +57,7 @@ class ToolboxPanel(
     var dimmed = false
     var fragment: WallpaperFragment? = null
     var pendingCase: CapturedCase? = null
+    var loadState: LoadState? = null
     var toolbarHeight = activity.dip(56)
     val cardHeight = activity.dip(171.7f)
 
@@ -218,7 +222,7 @@ class ToolboxPanel(
         val bitmap: Bitmap?
         when (setType) {
             0 -> {
-                bitmap = fragment.captureWallpaper()
+                bitmap = fragment.captureBitmap()
             }
             1 -> {
                 val binding = fragment.binding
@@ -277,12 +281,12 @@ class ToolboxPanel(
                 }
             }
             2 -> {
-                bitmap = fragment.captureWallpaper()
+                bitmap = fragment.captureBitmap()
                 message = "正在设置锁屏"
                 targetMode = 2
             }
             else -> {
-                bitmap = fragment.captureWallpaper()
+                bitmap = fragment.captureBitmap()
                 message = "正在设置壁纸"
                 targetMode = 3
             }

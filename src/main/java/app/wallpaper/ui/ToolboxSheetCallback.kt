@@ -21,7 +21,7 @@ class ToolboxSheetCallback(val toolboxHolder: WallpaperToolboxController,
   override fun onSlide(bottomSheet: View, slideOffset: Float) {
     // Without a Wallpaper tag the sheet is left untouched.
     val wallpaper = toolboxHolder.toolboxLayout.tag as? Wallpaper ?: return
-    if (isLocal(wallpaper)) {
+    if (wallpaper.isLocal()) {
       return
     }
     val b = binding
@@ -75,7 +75,7 @@ class ToolboxSheetCallback(val toolboxHolder: WallpaperToolboxController,
 
   override fun onStateChanged(bottomSheet: View, newState: Int) {
     val wallpaper = toolboxHolder.toolboxLayout.tag as? Wallpaper ?: return
-    if (isLocal(wallpaper)) {
+    if (wallpaper.isLocal()) {
       return
     }
     when (newState) {

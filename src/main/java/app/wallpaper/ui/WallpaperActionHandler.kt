@@ -36,7 +36,7 @@ class WallpaperActionHandler(
         val p = activity.toolbox
         // The header icon mirrors the full state: embrace when full, hug otherwise.
         val iconRes = if (isFull) R.drawable.ic_embrace else R.drawable.ic_hug
-        p.binding.header.iconImage.setImageResource(iconRes)
+        p.toolboxBinding.toolboxSave.loveItem.setImageResource(iconRes)
     }
 
     private fun handle(state: LoadState) {

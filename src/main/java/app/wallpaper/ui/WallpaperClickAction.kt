@@ -11,15 +11,15 @@ import me.velraren.awsl.ui.wallpaper.WallpaperFragment
  * 0..6 falls through to rotate.
  */
 class WallpaperClickAction(
-    val action: Int,
-    val presenter: WallpaperToolboxController
-) : (View) -> Unit {
+    val presenter: WallpaperToolboxController,
+    val action: Int
+) : (View?) -> Unit {
 
-    override fun invoke(v: View) {
+    override fun invoke(v: View?) {
         when (action) {
             ACTION_MIRROR_HORIZONTAL -> {
                 // collapse the bottom sheet
-                presenter.sheetBehavior.setState(4)
+                presenter.bottomSheet.setState(4)
                 presenter.fragment?.applyMirror()
             }
             ACTION_TOGGLE_SHEET -> {
@@ -30,26 +30,26 @@ class WallpaperClickAction(
                 }
             }
             ACTION_FAVORITE -> {
-                presenter.sheetBehavior.setState(4)
+                presenter.bottomSheet.setState(4)
                 presenter.activity.toggleFavorite()
             }
             ACTION_APPLY -> {
-                presenter.sheetBehavior.setState(4)
+                presenter.bottomSheet.setState(4)
                 val activity = presenter.activity
-                val vm = activity.vm
+                val vm = activity.viewModel
                 val wallpaper = activity.wallpaper
                 // Runs in the view model's scope, so the apply keeps running if the activity is
                 // destroyed mid-apply.
                 vm.viewModelScope.launch(
-                    block = ApplyWallpaperLambda(wallpaper, vm, activity, activity.helper)
+                    block = { saveAndLaunchMiniProgram(wallpaper, vm, activity, activity.helper) }
                 )
             }
             ACTION_LOAD_FROM_ALBUM -> {
-                presenter.sheetBehavior.setState(4)
+                presenter.bottomSheet.setState(4)
                 val fragment = presenter.fragment
                 if (fragment != null) {
                     // Skipped when the fragment is gone; mode 2 is passed as-is to loadWallpaper.
-                    WallpaperFragment.loadWallpaper(fragment, 2)
+                    fragment.applyDisplayMode(true)
                 }
             }
             ACTION_REFRESH -> {
@@ -60,7 +60,7 @@ class WallpaperClickAction(
                 if (fragment != null) {
                     // Launched in the fragment's lifecycle scope, so the refresh is cancelled when
                     // the fragment is destroyed.
-                    fragment.lifecycleScope.launch(block = RefreshWallpaperLambda(fragment))
+                    fragment.lifecycleScope.launch(block = { gradientEffectJob(fragment) })
                 }
             }
             ACTION_RELOAD -> {
@@ -69,12 +69,12 @@ class WallpaperClickAction(
                 }
                 val fragment = presenter.fragment
                 if (fragment != null) {
-                    fragment.lifecycleScope.launch(block = ReloadWallpaperLambda(fragment))
+                    fragment.lifecycleScope.launch(block = ObliqueMaskDialogAction(fragment))
                 }
             }
             else -> {
                 // Default branch handles every unlisted action as rotate.
-                presenter.sheetBehavior.setState(4)
+                presenter.bottomSheet.setState(4)
                 presenter.fragment?.applyRotate()
             }
         }

@@ -8,13 +8,13 @@ import me.velraren.awsl.ui.wallpaper.WallpaperFragment
  */
 private suspend fun WallpaperFragment.update(blur: Boolean? = null) {
     if (!isAdded) return
-    if (wallpaperBitmap == null) return
+    if (bm == null) return
     val height = binding.container.height
     if (blur?.not() ?: isEffectEnabled()) {
         // Normal wallpaper
         if (isEffectEnabled()) {
             binding.effectPhotoView.removeEffect(wallpaperHolder!!)
-            interceptDelegate?.invoke(LoadState.FULL)
+            modeListener?.invoke(LoadState.FULL)
         }
         return
     }
@@ -25,5 +25,5 @@ private suspend fun WallpaperFragment.update(blur: Boolean? = null) {
     wallpaperHolder.apply {
         this!!.applyBlur(height)
     }
-    interceptDelegate?.invoke(LoadState.H2)
+    modeListener?.invoke(LoadState.H2)
 }

@@ -1,7 +1,6 @@
 package app.wallpaper.ui
 
 import android.view.View
-import app.navigation.SettingsProvider
 import me.velraren.awsl.entity.Wallpaper
 import me.velraren.awsl.ui.viewholder.WallpaperViewHolder
 import me.velraren.awsl.ui.wallpaper.LoveAdapter
@@ -23,13 +22,13 @@ class WallpaperItemClickListener(
             } else {
                 selected.add(wallpaper.id)
             }
-            adapter.selectedLiveData.value = adapter.groups.filter { it.id in selected }
+            adapter.selectedWallpapers.value = adapter.groups.filterIsInstance<Wallpaper>().filter { it.id in selected }
             adapter.updateCheckState(holder, wallpaper)
         } else {
             val wallpapers = WallpaperActivity.wallpapers
-            SettingsProvider.openViewer(
+            WallpaperActivity.start(
                 holder.itemView.context,
-                ArrayList(adapter.groups),
+                ArrayList(adapter.groups.filterIsInstance<Wallpaper>()),
                 position - adapter.filteredItems.size,
                 adapter.groupSpanCount,
             )

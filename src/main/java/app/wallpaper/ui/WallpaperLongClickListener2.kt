@@ -23,7 +23,7 @@ internal class WallpaperLongClickListener2(
         val height = (binding.wallpaperCl.height * 0.382).toInt()
         when (binding.wallpaperIv.layoutParams.height) {
           height -> {
-            fragment.loadWallpaper(3)
+            fragment.applyDisplayMode()
           }
 
           else -> {
@@ -31,13 +31,13 @@ internal class WallpaperLongClickListener2(
           }
         }
       } else {
-        fragment.loadWallpaper(3)
+        fragment.applyDisplayMode()
       }
       true
     }
 
     else -> {
-      val event = fragment.lastEv
+      val event = fragment.lastTouchEvent
       when {
         event != null -> {
           binding.photoView.apply {

@@ -7,8 +7,7 @@ import me.velraren.awsl.entity.Wallpaper
 import me.velraren.awsl.ui.wallpaper.LoveActivity
 import app.model.FavoriteGroup
 import app.settings.SettingsStore
-import singleton.Singletons
-import ui.InputDialogFactory
+import app.util.device.InputDialogFactory.bindingContext
 
 class WallpaperMenuCallback(
     private val actionType: Int,
@@ -19,13 +18,10 @@ class WallpaperMenuCallback(
     override fun invoke(o: Any?): Any = when (actionType) {
         0 -> {
             o as Wallpaper
-            val prefs = Singletons.get(
-                SettingsStore
-                    .config
-            )
+            val prefs = SettingsStore.instance
 
-            if (prefs.favoriteAction == "") {
-                AlertDialog.Builder(InputDialogFactory.contextOf(this.binding))
+            if (prefs.loveLongPress == "") {
+                AlertDialog.Builder(this.binding.bindingContext)
                     .setMessage("")
                     .setNegativeButton("", null)
                     .setPositiveButton(
@@ -35,7 +31,7 @@ class WallpaperMenuCallback(
                     .show()
                 true
             } else {
-                val vmTagList = this.activity.viewModel().tagList.value
+                val vmTagList = this.activity.viewModel.wallpapers.value
                     ?: emptyList()
                 WallpaperTagDialog.showTagDialog(
                     this.activity,
@@ -47,7 +43,7 @@ class WallpaperMenuCallback(
         else -> {
             o as FavoriteGroup
 
-            AlertDialog.Builder(InputDialogFactory.contextOf(this.binding))
+            AlertDialog.Builder(this.binding.bindingContext)
                 .setMessage("")
                 .setNegativeButton("", null)
                 .setPositiveButton(

@@ -3,7 +3,7 @@ package app.wallpaper.ui
 import android.os.Build
 import android.view.MotionEvent
 import androidx.work.impl.utils.D0WjR_2
-import extensions.setVisibleIf
+import app.ui.setVisible
 import kotlin.math.min
 import me.velraren.awsl.ui.wallpaper.WallpaperFragment
 import org.jetbrains.anko.dip
@@ -17,7 +17,7 @@ class WallpaperTouchHandler(
             0 -> {
                 val event = o as MotionEvent
                 val fragment = this.fragment
-                if (fragment.isAdded && fragment.isCurrentPage()) {
+                if (fragment.isAdded && fragment.isEffectEnabled()) {
                     fragment.lastTouchEvent = event
                     if (event.action == 0) {
                         // Only touches near the bottom edge of the wallpaper start a drag
@@ -48,7 +48,7 @@ class WallpaperTouchHandler(
                         val offset = event.y - fragment.dragStartY
                         val height = fragment.dragStartHeight + offset
                         if (height > fragment.binding.container.height * 0.77f) {
-                            WallpaperFragment.loadWallpaper(fragment, 3)
+                            fragment.applyDisplayMode()
                             fragment.dragStartY = 0f
                             fragment.dragStartHeight = 0
                         } else {
@@ -73,7 +73,7 @@ class WallpaperTouchHandler(
                     fragment.binding.progress.setProgress(integer!!)
                 }
                 val i2 = integer!!
-                fragment.binding.progress.setVisibleIf(i2 >= 0 && i2 < 100)
+                fragment.binding.progress.setVisible(i2 >= 0 && i2 < 100)
                 Unit
             }
         }

@@ -44,11 +44,21 @@ open class CommonDialog : BaseDialogFragment() {
     fun refresh() {
         val args = arguments ?: Bundle()
         binding.titleText.text = args.getString("title", "")
-        binding.messageText.text = args.getString("message", "")
+        binding.messageText.text = args.getCharSequence("message", "")
         binding.confirmButton.text = args.getString("confirm", "")
         val cancel = args.getString("cancel", "")
         binding.cancelButton.text = cancel
         binding.cancelButton.visibility = if (cancel.isEmpty()) View.GONE else View.VISIBLE
+    }
+
+    /** Sets the arguments shown; message may be styled text. */
+    fun setContent(title: String, message: CharSequence, confirm: String, cancel: String) {
+        arguments = (arguments ?: Bundle()).apply {
+            putString("title", title)
+            putCharSequence("message", message)
+            putString("confirm", confirm)
+            putString("cancel", cancel)
+        }
     }
 
     override fun onDismiss(dialog: DialogInterface) {

@@ -7,7 +7,8 @@ import com.bumptech.glide.annotation.GlideModule
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.module.AppGlideModule
-import app.progress.ProgressManager
+import app.wallpaper.LiveDataCache
+import okhttp3.OkHttpClient
 import java.io.InputStream
 
 @GlideModule
@@ -19,6 +20,6 @@ class AwslGlideModule : AppGlideModule() {
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         //让 glide 使用应用的 OkHttp 客户端加载
         registry.append(GlideUrl::class.java, InputStream::class.java,
-            OkHttpUrlLoader.Factory(ProgressManager.instance.client))
+            OkHttpUrlLoader.Factory(LiveDataCache.lazyFactory.value as OkHttpClient))
     }
 }

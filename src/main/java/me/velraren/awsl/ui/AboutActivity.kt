@@ -2,7 +2,6 @@ package me.velraren.awsl.ui
 
 import app.ui.actions.AboutClickHandler
 import app.ui.actions.LiveDataObserver
-import extensions.onClick
 import app.wallpaper3.UserSession
 import android.os.Bundle
 import me.velraren.awsl.databinding.ActivityAboutBinding
@@ -22,10 +21,10 @@ class AboutActivity : BaseActivity() {
       // The version label is a fixed string here, so it must be changed by hand on each release.
       versionTv.text = "v2.11.5"
       // The integer picks which action the shared handler runs for the row it is attached to.
-      donateLl onClick AboutClickHandler(this@AboutActivity, 0)
-      changelogLl onClick AboutClickHandler(this@AboutActivity, 1)
-      feedbackLl onClick AboutClickHandler(this@AboutActivity, 2)
-      greenLl onClick AboutClickHandler(this@AboutActivity, 3)
+      donateLl.setOnClickListener(AboutClickHandler(this@AboutActivity, 0))
+      changelogLl.setOnClickListener(AboutClickHandler(this@AboutActivity, 1))
+      feedbackLl.setOnClickListener(AboutClickHandler(this@AboutActivity, 2))
+      greenLl.setOnClickListener(AboutClickHandler(this@AboutActivity, 3))
       // Observing with the activity as owner stops updates once the activity is destroyed.
       UserSession.user.observe(this@AboutActivity, LiveDataObserver(this, 0))
     }

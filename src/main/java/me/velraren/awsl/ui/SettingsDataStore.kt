@@ -22,7 +22,7 @@ class SettingsDataStore(
         val settings = fragment.settings
         when (key) {
             thumbFixPreference.key -> {
-                settings.isFixSize = value
+                settings.fixSize = value
             }
             groupPreference.key -> {
                 settings.useGroup = value
@@ -57,7 +57,7 @@ class SettingsDataStore(
                 settings.loveLongPress = value
             }
             randomMainSourcePreference.key -> {
-                settings.randomMainSource2 = value
+                settings.randomMainSource = value
             }
             randomLockSourcePreference.key -> {
                 settings.randomLockSource = value

@@ -5,20 +5,21 @@ import android.os.Bundle
 import android.view.View
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
-import com.bumptech.glide.QQcLE
+import app.prefs.observe
 import me.velraren.awsl.R
-import provider.SettingsProvider
+import app.settings.SettingsStore
+import app.ui.actions.SettingsPreferenceListener
 import app.wallpaper3.UserSession
 
 class SettingsFragment : PreferenceFragmentCompat() {
 
-    val settings = SettingsProvider.get()
+    val settings = SettingsStore.instance
 
     /**
-     * Accepts every change unchanged; returning true lets the new value be stored.
+     * A source containing "Pro" is accepted only for Pro users; others are sent to the donate screen.
      */
-    val preferenceListener = Preference.OnPreferenceChangeListener { _, _ ->
-        true
+    val preferenceListener = Preference.OnPreferenceChangeListener { preference, newValue ->
+        SettingsPreferenceListener(this, 0).onPreferenceChange(preference, newValue)
     }
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
@@ -38,7 +39,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         // Each lookup is forced with !!, so the key must exist in R.xml.preference or the screen
         // crashes when opened.
         val fixMainThumb = findPreference<AwslSwitchPreference>("mainThumbFixSize")!!
-        fixMainThumb.isChecked = settings.isFixSize
+        fixMainThumb.isChecked = settings.fixSize
         val useGroup = findPreference<AwslSwitchPreference>("useGroup")!!
         useGroup.isChecked = settings.useGroup
         val needAutoH2 = findPreference<AwslSwitchPreference>("autoH2Mode")!!
@@ -49,33 +50,32 @@ class SettingsFragment : PreferenceFragmentCompat() {
         mainPullDownAction.value = settings.mainPullDown
         // Keeps the summary in step with the stored action; the observer is bound to this
         // fragment's lifecycle.
-        QQcLE(settings::mainPullDown, this) { value ->
+        settings::mainPullDown.observe(this) { value ->
             mainPullDownAction.summary = value
         }
         val loveLongPressAction = findPreference<AwslDropDownPreference>("loveLongPress")!!
         loveLongPressAction.value = settings.loveLongPress
-        QQcLE(settings::loveLongPress, this) { value ->
+        settings::loveLongPress.observe(this) { value ->
             loveLongPressAction.summary = value
         }
 
         val autoChange = findPreference<AwslPreference>("autoChange")!!
         autoChange.onPreferenceClickListener = Preference.OnPreferenceClickListener {
-            // Returning false leaves the click unhandled, so the preference's default click
-            // behaviour still applies.
-            false
+            // Opens the auto-change settings screen.
+            SettingsPreferenceListener(this, 0).onPreferenceClick(it)
         }
 
         val randomMainSource2 = findPreference<AwslDropDownPreference>("randomMainSource")!!
         randomMainSource2.onPreferenceChangeListener = preferenceListener
-        randomMainSource2.value = settings.randomMainSource2
-        QQcLE(settings::randomMainSource2, this) { value ->
+        randomMainSource2.value = settings.randomMainSource
+        settings::randomMainSource.observe(this) { value ->
             randomMainSource2.summary = value
         }
 
         val randomLockSource2 = findPreference<AwslDropDownPreference>("randomLockSource")!!
         randomLockSource2.onPreferenceChangeListener = preferenceListener
         randomLockSource2.value = settings.randomLockSource
-        QQcLE(settings::randomLockSource, this) { value ->
+        settings::randomLockSource.observe(this) { value ->
             randomLockSource2.summary = value
         }
 
@@ -96,8 +96,8 @@ class SettingsFragment : PreferenceFragmentCompat() {
 
         val clearCache = findPreference<AwslPreference>("clearCache")!!
         clearCache.onPreferenceClickListener = Preference.OnPreferenceClickListener {
-            clearAll()
-            true
+            // Clears the image disk cache and closes the screen.
+            SettingsPreferenceListener(this, 1).onPreferenceClick(it)
         }
         val userLogout = findPreference<AwslPreference>("logout")!!
         // Observed on the view lifecycle, so the logout entry appears only while a user is signed
@@ -106,8 +106,8 @@ class SettingsFragment : PreferenceFragmentCompat() {
             userLogout.isVisible = it != null
         }
         userLogout.onPreferenceClickListener = Preference.OnPreferenceClickListener {
-            UserSession.clear()
-            true
+            // Logs out and closes the screen.
+            SettingsPreferenceListener(this, 2).onPreferenceClick(it)
         }
     }
 }

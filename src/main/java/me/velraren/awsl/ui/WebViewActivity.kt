@@ -1,10 +1,11 @@
 package me.velraren.awsl.ui
 
+import app.ui.actions.IgnoreSslWebViewClient
 import app.ui.actions.WebViewChromeClient
 import android.os.Bundle
 import android.webkit.CookieManager
 import android.webkit.WebSettings
-import loading.LoadingDialog
+import app.cache.ProgressDialog
 import me.velraren.awsl.databinding.WebviewActivityBinding
 import me.velraren.base.BaseActivity
 
@@ -33,11 +34,12 @@ class WebViewActivity : BaseActivity() {
         binding.webView.settings.userAgentString =
             "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_15_7) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/93.0.4577.63 Safari/537.36"
 
-        binding.webView.webChromeClient = WebViewChromeClient(this)
+        binding.webView.webChromeClient = WebViewChromeClient(this, 1)
+        binding.webView.webViewClient = IgnoreSslWebViewClient()
 
         // Shown before the URL check, so it is already up when an empty URL makes the activity
         // finish.
-        LoadingDialog.show(this, "正在加载", true)
+        ProgressDialog.show(this, "正在加载", true)
 
         binding.webView.clearCache(true)
 

@@ -1,6 +1,7 @@
 package me.velraren.awsl.worker
 
-import Q0.GroupSelectHandler
+import wallpaper.GroupSelectHandler
+import app.worker.runAutoChangeWorkerJob
 
 import android.app.PendingIntent
 import android.content.Context
@@ -16,7 +17,7 @@ import androidx.work.ForegroundInfo
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 
-import settings.compose.AutoChangeMode
+import me.velraren.awsl.ui.settings.AutoChangeType as AutoChangeMode
 
 import kotlin.concurrent.thread
 
@@ -26,9 +27,9 @@ import kotlinx.coroutines.withContext
 import me.velraren.awsl.R
 import me.velraren.awsl.entity.Wallpaper
 
-import n.mapperSetWallpaper
+import app.lifecycle.RequestBuilderHolder
 
-import o0.SettingsProvider
+import app.settings.SettingsStore
 
 class AutoChangeWallpaperWorker(context: Context, workerParams: WorkerParameters) :
     CoroutineWorker(context, workerParams), GroupSelectHandler{
@@ -38,25 +39,25 @@ class AutoChangeWallpaperWorker(context: Context, workerParams: WorkerParameters
      * never retried by WorkManager.
      */
     override suspend fun doWork(): Result {
-        val isNeedChange = SettingsProvider.settings.mode != AutoChangeMode.None.ordinal
+        val isNeedChange = SettingsStore.instance.autoChangeType != AutoChangeMode.None.ordinal
 
         if (isNeedChange.not())
             return Result.success()
 
-        // wallpaperBlock runs on the main dispatcher and this worker receives its callbacks as the
+        // The change job runs on the main dispatcher and this worker receives its callbacks as the
         // GroupSelectHandler.
         withContext(Dispatchers.Main) {
-            wallpaperBlock(this, WallpaperDispatcher.Scope, this@AutoChangeWallpaperWorker)
+            runAutoChangeWorkerJob()
         }
         return Result.success()
     }
 
     override fun setWallpaperAsync(wallpaper: Wallpaper?) {
         wallpaper?.let {
-            // the payload is built on the calling thread, only its dispatch runs in the background
-            val payload = wallpaper.mapperSetWallpaper()
+            // the home wallpaper's id is recorded on the calling thread, only the write runs in the background
+            RequestBuilderHolder.reqBuilder.uwBuilder.setMainWid(wallpaper.id)
             thread {
-                payload.dispatch()
+                RequestBuilderHolder.flush()
             }
         }
     }

@@ -13,8 +13,6 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
 import kotlin.coroutines.Continuation
 
-import o0.PayResultHelper
-
 class WXPayEntryActivity : Activity(), IWXAPIEventHandler{
     lateinit var api: IWXAPI
 

@@ -55,7 +55,7 @@ class CategoryActivity: BaseActivity() {
         super.onCreate(savedInstanceState)
         // Without a login the page is never built: it shows a notice, opens the login screen and
         // finishes, and the return skips setContent and both observers.
-        if (!UserSession.isLoggedIn) {
+        if (!UserSession.isLoggedIn()) {
             Toast.makeText(this, "请先登录", Toast.LENGTH_SHORT).show()
             startActivity(Intent(this, LoginActivity::class.java))
             finish()

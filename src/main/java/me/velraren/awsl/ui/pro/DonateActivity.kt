@@ -4,21 +4,21 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
 import androidx.recyclerview.widget.DividerItemDecoration
+import app.account.actions.ActionLambda
+import app.donate.DonateClickHandler
 import app.donate.DonateOptionAdapter
-import ui.throttleClicks
+import app.ui.actions.LiveDataObserver
+import app.ui.throttleClicks
 import app.wallpaper3.UserSession
 import viewmodel.lazyViewModel
-import livedata.bindLoading
-import viewbinding.context
-import viewbinding.owner
 import me.velraren.awsl.databinding.DonateActivityBinding
 import me.velraren.awsl.ui.account.LoginActivity
 import me.velraren.base.BaseActivity
 
 class DonateActivity : BaseActivity() {
-  private val viewModel by lazyViewModel<DonateVM>()
+  val viewModel by lazyViewModel<DonateVM>()
   lateinit var binding: DonateActivityBinding
-  val adapter: DonateOptionAdapter = DonateOptionAdapter().apply { items = emptyList() }
+  val adapter: DonateOptionAdapter = DonateOptionAdapter().apply { options = emptyList() }
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -27,23 +27,23 @@ class DonateActivity : BaseActivity() {
     supportActionBar?.setDisplayHomeAsUpEnabled(true)
     binding.recyclerView.adapter = adapter
     binding.recyclerView.addItemDecoration(
-      DividerItemDecoration(binding.context, DividerItemDecoration.VERTICAL)
+      DividerItemDecoration(this, DividerItemDecoration.VERTICAL)
     )
-    // Both payment buttons only check login here; throttling stops rapid repeat taps from opening
+    // Both payment buttons check login first; throttling stops rapid repeat taps from opening
     // several login screens.
-    binding.alipayBtn.throttleClicks { ensureLoggedIn() }
-    binding.wechatBtn.throttleClicks { ensureLoggedIn() }
-    UserSession.userLiveData.observe(binding.owner) {
-    }
+    binding.alipayBtn.throttleClicks(DonateClickHandler(this, 1))
+    binding.wechatBtn.throttleClicks(DonateClickHandler(this, 2))
+    UserSession.userLiveData.observe(this, LiveDataObserver(binding, 6))
+    viewModel.planData.observe(this) { ActionLambda(5, binding, this)(it) }
     viewModel.statusMessage
-      .observe(binding.owner) { message ->
+      .observe(this) { message ->
         if (message.isNullOrEmpty()) {
           return@observe
         }
-        Toast.makeText(binding.context, message, Toast.LENGTH_SHORT).show()
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
       }
     // The activity closes once loading ends, so the poll's final message ends the donate flow.
-    viewModel.loadingData.bindLoading(binding.owner) { finish() }
+    viewModel.loadingData.observe(this) { finish() }
   }
 
   fun ensureLoggedIn(): Boolean {

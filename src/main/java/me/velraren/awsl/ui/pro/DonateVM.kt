@@ -2,6 +2,8 @@ package me.velraren.awsl.ui.pro
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import app.donate.LoadPayConfigCoroutine
+import app.model.ProPlan
 import app.model.UserAccount
 import app.net.wallpaper.NetworkClients
 import app.wallpaper3.UserSession
@@ -11,8 +13,10 @@ import me.velraren.awsl.net.ProApi
 import me.velraren.base.mvvm.BaseVM
 
 class DonateVM : BaseVM() {
-  val statusMessage = createMirror<String?>(null)
-  lateinit var wxapi: IWXAPI
+  val statusMessage = createMirror<String>(null)
+  // the pro plan (price, features) shown on the page
+  val planData = createMirror<ProPlan>(null)
+  var wxapi: IWXAPI? = null
   val proApi: ProApi = NetworkClients.retrofit
     .baseUrl(me.velraren.awsl.net.ServerConfig.TRADE_URL)
     .build()
@@ -20,17 +24,18 @@ class DonateVM : BaseVM() {
 
   init {
     viewModelScope.launch {
+      LoadPayConfigCoroutine(this@DonateVM).load(this)
     }
   }
 
   suspend fun pollProStatus(user: UserAccount) {
-    showLoading("支付成功，正在更新状态", false)
+    postMessage("支付成功，正在更新状态", false)
     var response = UserSession.fetchUserInfo(user.token)
     var count = 0
 
     // Polls until the fetched account reports pro; a non-UserAccount response counts as not yet
     // pro.
-    while ((response as? UserAccount)?.isPro() != true) {
+    while ((response as? UserAccount)?.isPro != true) {
       delay(1_500)
       count += 1
       // Gives up after 4 more fetches, about 6 seconds of delays, and asks for a fresh login
@@ -45,10 +50,8 @@ class DonateVM : BaseVM() {
   }
 
   override fun onCleared() {
-    // Unregister only when the API was assigned; reading an unset lateinit property would throw.
-    if (::wxapi.isInitialized) {
-      wxapi.unregisterApp()
-    }
+    // Unregister only when the API was assigned.
+    wxapi?.unregisterApp()
     super.onCleared()
   }
 }

@@ -49,11 +49,13 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.compose.AppScaffold
+import ui.scaffold
+import settings.compose.AutoChangeAction
+import settings.compose.AutoChangeButtonContent
 import settings.compose.AutoChangeByDaysContent
 import settings.compose.AutoChangeByHoursRow
 import settings.compose.AutoChangeInputHandler
-import settings.compose.AutoChangeMode
+import me.velraren.awsl.ui.settings.AutoChangeType as AutoChangeMode
 import settings.compose.AutoChangePageBody
 import me.velraren.base.BaseActivity
 
@@ -67,8 +69,8 @@ class AutoChangeSettingsActivity : BaseActivity() {
 
     @Composable
     fun PageBody() {
-        AppScaffold(this, "自动更换设置") {
-            AutoChangePageBody(this@AutoChangeSettingsActivity)
+        scaffold("自动更换设置") {
+            AutoChangePageBody(this@AutoChangeSettingsActivity)()
         }
     }
 
@@ -122,7 +124,7 @@ class AutoChangeSettingsActivity : BaseActivity() {
                 .padding(vertical = 5.dp),
             selected = enabled
         ) {
-            AutoChangeByHoursRow(this@AutoChangeSettingsActivity, enabled)
+            AutoChangeByHoursRow(this@AutoChangeSettingsActivity, enabled)()
         }
     }
 
@@ -145,7 +147,7 @@ class AutoChangeSettingsActivity : BaseActivity() {
         ) {
             AutoChangeByDaysContent(
                 activity = this@AutoChangeSettingsActivity,
-                enabled = enabled
+                hideUnit = enabled
             )
         }
     }
@@ -185,12 +187,12 @@ class AutoChangeSettingsActivity : BaseActivity() {
     fun AutoChangeSettings() {
         val focusManager = LocalFocusManager.current
         // In preview/inspection mode there is no live view model, so a fixed ByHours state is
-        // remembered instead; otherwise the row selection follows viewModel.changeType and starts
+        // remembered instead; otherwise the row selection follows viewModel.changeTypeLive and starts
         // as None until the LiveData emits, so neither row looks selected at first.
         val changeType by if (LocalInspectionMode.current) {
             remember { mutableStateOf(AutoChangeMode.ByHours) }
         } else {
-            viewModel.changeType.observeAsState(AutoChangeMode.None)
+            viewModel.changeTypeLive.observeAsState(AutoChangeMode.None)
         }
 
         Column(
@@ -206,16 +208,15 @@ class AutoChangeSettingsActivity : BaseActivity() {
             horizontalAlignment = Alignment.Start
         ) {
             Title()
-            // Tapping a row hands the choice to AutoChangeInputHandler with the focus manager, so
-            // the handler can clear focus from a number field; the rows themselves only decide
-            // selection from changeType.
+            // Tapping a row clears focus from a number field and toggles that mode in the view
+            // model; the rows themselves only decide selection from changeType.
             AutoChangeByHours(
                 changeType == AutoChangeMode.ByHours,
-            ) { AutoChangeInputHandler.onHours(this@AutoChangeSettingsActivity, focusManager) }
+            ) { focusManager.clearFocus(); viewModel.toggleChangeType(AutoChangeMode.ByHours) }
 
             AutoChangeByDays(
                 changeType == AutoChangeMode.ByDays,
-            ) { AutoChangeInputHandler.onDays(this@AutoChangeSettingsActivity, focusManager) }
+            ) { focusManager.clearFocus(); viewModel.toggleChangeType(AutoChangeMode.ByDays) }
         }
     }
 
@@ -235,11 +236,11 @@ class AutoChangeSettingsActivity : BaseActivity() {
                 contentAlignment = Alignment.BottomEnd
             ) {
                 // Preview shows a sample "next change" text; at runtime the label is empty until
-                // viewModel.titleView emits, so the Box keeps its 50dp height even with no text.
+                // viewModel.hintText emits, so the Box keeps its 50dp height even with no text.
                 val title by if (LocalInspectionMode.current) {
                     remember { mutableStateOf("下次: 1 分钟后") }
                 } else {
-                    viewModel.titleView.observeAsState("")
+                    viewModel.hintText.observeAsState("")
                 }
 
                 Text(
@@ -257,16 +258,16 @@ class AutoChangeSettingsActivity : BaseActivity() {
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top,
             ) {
-                // Both buttons call toggleChangeType with their mode; what toggling does to an
-                // already active mode is decided by the view model.
+                // The first button stops automatic changing, the second validates and saves the
+                // chosen mode and schedules it.
                 Button(
                     modifier = Modifier.fillMaxHeight(),
                     colors = ButtonDefaults.buttonColors(backgroundColor = MaterialTheme.colors.primary),
                     onClick = {
-                        viewModel.toggleChangeType(AutoChangeMode.ByHours)
+                        AutoChangeAction(this@AutoChangeSettingsActivity, 0)()
                     }
                 ) {
-                    Text("按小时")
+                    AutoChangeButtonContent.stopButton(this)
                 }
 
                 // weight(1f) makes this button take the width left after the first button and its
@@ -278,10 +279,10 @@ class AutoChangeSettingsActivity : BaseActivity() {
                         .weight(1f),
                     colors = ButtonDefaults.buttonColors(backgroundColor = MaterialTheme.colors.secondary),
                     onClick = {
-                        viewModel.toggleChangeType(AutoChangeMode.ByDays)
+                        AutoChangeAction(this@AutoChangeSettingsActivity, 1)()
                     }
                 ) {
-                    Text("按天")
+                    AutoChangeButtonContent.settingsButton(this)
                 }
             }
         }
@@ -400,8 +401,10 @@ class AutoChangeSettingsActivity : BaseActivity() {
         }
         // Observed with the activity as owner, so toasts only show while it is at least started
         // and the observer is dropped on destroy; each emitted message produces one short toast.
-        viewModel.message.observe(this) { message ->
+        viewModel.messageData.observe(this) { message ->
             Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
         }
+        // "设置成功" or "已停止" from the buttons closes the page.
+        viewModel.loadingData.observe(this) { AutoChangeInputHandler(this, 0)(it as? String) }
     }
 }

@@ -2,12 +2,11 @@ package me.velraren.awsl.ui.settings
 
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import settings.compose.AutoChangeMode
-import com.bumptech.glide.D0WjR_2
-import com.bumptech.glide.dQfJj
+import me.velraren.awsl.ui.settings.AutoChangeType as AutoChangeMode
+import app.prefs.toLiveData
 import java.util.Calendar
 import me.velraren.base.mvvm.BaseVM
-import scheduler.JobQueueRunner
+import app.worker.AutoChangeScheduler
 import app.settings.SettingsStore
 
 /**
@@ -16,18 +15,17 @@ import app.settings.SettingsStore
  */
 class AutoChangeSettingsVM : BaseVM() {
     val changeTypeLive: MediatorLiveData<AutoChangeMode> = run {
-        val source = dQfJj.DaD9s(SettingsStore.instance::autoChangeType)!!
+        val source = SettingsStore.instance::autoChangeType.toLiveData()!!
         // Indexes by ordinal, so the stored int must lie within the enum's range or this throws.
         val convert: (Int) -> AutoChangeMode = { AutoChangeMode.values()[it] }
         // mirrors the stored int setting as the enum value
         val converted = MediatorLiveData<AutoChangeMode>()
         converted.addSource(source) { converted.value = convert(it) }
-        manage(converted)
         converted
     }
-    val autoChangeHours: MutableLiveData<Int> = manage(dQfJj.DaD9s(SettingsStore.instance::autoChangeByHours)!!)
-    val autoChangeTime: MutableLiveData<Long> = manage(dQfJj.DaD9s(SettingsStore.instance::autoChangeTime)!!)
-    val autoChangeDays: MutableLiveData<Int> = manage(dQfJj.DaD9s(SettingsStore.instance::autoChangeByDays)!!)
+    val autoChangeHours: MutableLiveData<Int> = SettingsStore.instance::autoChangeByHours.toLiveData()!!
+    val autoChangeTime: MutableLiveData<Long> = SettingsStore.instance::autoChangeTime.toLiveData()!!
+    val autoChangeDays: MutableLiveData<Int> = SettingsStore.instance::autoChangeByDays.toLiveData()!!
     val hintText = MediatorLiveData<String>()
 
     init {
@@ -38,9 +36,9 @@ class AutoChangeSettingsVM : BaseVM() {
         hintText.addSource(autoChangeDays) { updateHint() }
         hintText.addSource(autoChangeTime) { updateHint() }
         // Shows the already scheduled run first, before the settings sources have been evaluated.
-        val next = JobQueueRunner.nextJobCompleteTimeOf()
+        val next = AutoChangeScheduler.computeNextTime()
         if (next > System.currentTimeMillis()) {
-            hintText.postValue("下次: " + D0WjR_2.yTHXZ(next - System.currentTimeMillis()))
+            hintText.postValue("下次: " + AutoChangeScheduler.formatCountdown(next - System.currentTimeMillis()))
         }
     }
 
@@ -60,7 +58,7 @@ class AutoChangeSettingsVM : BaseVM() {
                 hintText.postValue("")
                 return
             }
-            next = JobQueueRunner.nextByTime(System.currentTimeMillis(), hours)
+            next = AutoChangeScheduler.nextTimeAfter(System.currentTimeMillis(), hours)
         }
         if (mode == AutoChangeMode.ByDays) {
             val days = autoChangeDays.value ?: 0
@@ -78,11 +76,11 @@ class AutoChangeSettingsVM : BaseVM() {
             calTime.timeInMillis = timeValue
             cal.set(Calendar.HOUR_OF_DAY, calTime.get(Calendar.HOUR_OF_DAY))
             cal.set(Calendar.MINUTE, calTime.get(Calendar.MINUTE))
-            next = JobQueueRunner.nextByTime(cal.timeInMillis, days = days)
+            next = AutoChangeScheduler.nextTimeAfter(cal.timeInMillis, days = days)
         }
         // Hint shows the remaining duration, next minus now; for example, a run two hours away
         // passes 7200000 ms.
-        hintText.postValue("下次: " + D0WjR_2.yTHXZ(next - System.currentTimeMillis()))
+        hintText.postValue("下次: " + AutoChangeScheduler.formatCountdown(next - System.currentTimeMillis()))
     }
 
     fun toggleChangeType(type: AutoChangeMode) {

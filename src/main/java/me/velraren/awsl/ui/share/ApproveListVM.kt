@@ -7,10 +7,12 @@ import kotlinx.coroutines.launch
 import me.velraren.base.mvvm.BaseVM
 import app.net.wallpaper.NetworkClients
 import app.net.PagingState
+import me.velraren.awsl.entity.Wallpaper
+import upload.request.LoadApproveListAction
 
 class ApproveListVM : BaseVM() {
 
-    val items: MutableLiveData<List<Any>> = mutableLiveData(null)
+    val items: MutableLiveData<List<Wallpaper>> = createMirror(null)
 
     val api: LoveApi
     val requestParams: PagingState
@@ -22,12 +24,12 @@ class ApproveListVM : BaseVM() {
         builder.baseUrl(me.velraren.awsl.net.ServerConfig.AWSL_URL)
         api = builder.build().create(LoveApi::class.java)
         val state = PagingState()
-        // The first page is requested with offset -1.
-        state.offset = -1
+        // No page is loaded yet (page -1), so the first request asks for page 0.
+        state.page = -1
         requestParams = state
-        // Loads once on creation; there is no paging or refresh.
+        // Loads the first page on creation; later pages load as the list scrolls to its end.
         viewModelScope.launch {
-            items.postValue(api.approveList(requestParams.offset))
+            LoadApproveListAction(this@ApproveListVM)()
         }
     }
 }

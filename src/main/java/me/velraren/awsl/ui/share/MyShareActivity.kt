@@ -14,9 +14,9 @@ class MyShareActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = MyShareActivityBinding.inflate(layoutInflater)
 
-        titleView = binding.toolbar
+        toolbar = binding.toolbar
         setContentView(binding.root)
-        // Shows the Up arrow; the toolbar must already be set as titleView so an action bar
+        // Shows the Up arrow; the toolbar must already be set as toolbar so an action bar
         // exists.
         this.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         binding.viewPager.adapter = adapter

@@ -7,29 +7,27 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.foundation.text.yTHXZ
-import bindings.BindingContext
-import com.bumptech.glide.D0WjR_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import com.bumptech.glide.Glide
 import app.lifecycle.LambdaDispatcher
-import loader.FileLoader
 import me.velraren.awsl.databinding.UploadFragmentBinding
 import me.velraren.base.BaseFragment
 import app.ui.actions.LiveDataObserver
 import upload.request.AuthorProperty
-import upload.request.CharactersPropertyRef
-import upload.request.ComicPropertyRef
+import upload.request.charactersRef
+import upload.request.comicRef
 import upload.request.PixivIdProperty
 import upload.request.RequestSigner
-import upload.request.TagsPropertyRef
+import upload.request.tagsRef
 import upload.request.UploadClickHandler
 import viewmodel.ViewModelHelper
 import app.ui.SeparatorTextWatcher
-import views.setAllGone
-import views.setAllInvisible
-import views.setGone
-import views.setVisible
-import views.throttleClicks
+import app.ui.setAllGone
+import app.ui.setGone
+import app.ui.setVisible
+import app.ui.throttleClicks
 import app.wallpaper.ImageLoadCallback
 import java.io.File
 import kotlin.coroutines.suspendCoroutine
@@ -46,10 +44,10 @@ class UploadFragment : BaseFragment() {
      */
     suspend fun loadWallpaper(url: String) {
         binding.toolboxSection.run wallpaper@{
-            val loader = Glide.with(BindingContext.contextOf(this))
+            val loader = Glide.with(this@UploadFragment)
             // A null result from the loader ends the load early, leaving bitmapFile unassigned and
             // the form unchanged.
-            val file = FileLoader.loadFile(loader, url) ?: return
+            val file = withContext(Dispatchers.IO) { runCatching { loader.downloadOnly().load(url).submit().get() }.getOrNull() } ?: return
             bitmapFile = file
 
             val (width, height) = run {
@@ -62,7 +60,7 @@ class UploadFragment : BaseFragment() {
             }
             // The license field is filled with the pixel size, e.g. a 1920 by 1080 image gives
             // "1920*1080".
-            licenseInput.setText("$width*$height")
+            licenseInput.inputEt.setText("$width*$height")
 
             // Suspends until the listener reports the loaded bitmap (or null)
             val bitmap = suspendCoroutine<Bitmap?> { continuation ->
@@ -73,28 +71,28 @@ class UploadFragment : BaseFragment() {
             } ?: return
 
             // Runs only after the listener delivered a non-null bitmap; a null result returns
-            // before this.
-            D0WjR_2.wXGCQ(requireContext()).apply {
-                fadeIn = true
-                listener = yTHXZ(this@wallpaper, this@UploadFragment)
-            }.load(bitmap).into(coverImage)
+            // before this. The cover fades in and the form opens.
+            Glide.with(this@UploadFragment).load(bitmap).apply {
+                transition(DrawableTransitionOptions.withCrossFade())
+                setDescExpanded(true)
+            }.into(coverImage)
         }
     }
 
     /**
      * When expanded, the description section is hidden while the scroll area and submit button
-     * become invisible; collapsing shows the description and hides both.
+     * show; collapsing shows the description and hides both.
      */
     fun setDescExpanded(expanded: Boolean) {
         binding.toolboxSection.run {
             if (expanded) {
                 binding.descSection.run {
-                    setGone(descCl, true)
+                    descCl.setGone(true)
                 }
-                arrayOf<View>(scrollContainer, submitBtn).setAllInvisible()
+                arrayOf<View>(scrollContainer, submitBtn).setAllGone(false)
             } else {
                 binding.descSection.run {
-                    setVisible(descCl, true)
+                    descCl.setVisible(true)
                 }
                 arrayOf<View>(scrollContainer, submitBtn).setAllGone(true)
             }
@@ -138,9 +136,10 @@ class UploadFragment : BaseFragment() {
         // The license field alone goes through a converter, unlike the direct bindings below.
         ViewModelHelper.bindConverted(binding.toolboxSection.licenseInput.inputEt, viewModel.statusData, RequestSigner(0), LambdaDispatcher(11))
         ViewModelHelper.bindTo(binding.toolboxSection.pixivIdInput.inputEt, viewModel.statusData, PixivIdProperty)
-        ViewModelHelper.bindTo(binding.toolboxSection.tagInput.inputEt, viewModel.statusData, ComicPropertyRef)
-        ViewModelHelper.bindTo(binding.toolboxSection.titleInput.inputEt, viewModel.statusData, CharactersPropertyRef)
-        ViewModelHelper.bindTo(binding.toolboxSection.priceInput.inputEt, viewModel.statusData, TagsPropertyRef)
+        ViewModelHelper.bindTo(binding.toolboxSection.tagInput.inputEt, viewModel.statusData, comicRef)
+        // Characters and tags are lists, edited as comma-separated text.
+        ViewModelHelper.bindConverted(binding.toolboxSection.titleInput.inputEt, viewModel.statusData, { d, s -> charactersRef.set(d, s.split(",").filter(String::isNotBlank)) }, { charactersRef.get(it).joinToString(",") })
+        ViewModelHelper.bindConverted(binding.toolboxSection.priceInput.inputEt, viewModel.statusData, { d, s -> tagsRef.set(d, s.split(",").filter(String::isNotBlank)) }, { tagsRef.get(it).joinToString(",") })
 
     }
 }

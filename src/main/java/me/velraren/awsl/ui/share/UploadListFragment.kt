@@ -42,8 +42,8 @@ class UploadListFragment : BaseFragment() {
             // Spacings are converted from dp so gaps keep the same physical size across screen
             // densities.
             addItemDecoration(DividerDecoration(requireContext().dip(4)).also {
-                it.verticalSpacing = requireContext().dip(6)
-                it.horizontalSpacing = requireContext().dip(6)
+                it.leftOffset = requireContext().dip(6)
+                it.rightOffset = requireContext().dip(6)
             })
         }
         // List updates are applied only while the view lifecycle is active.

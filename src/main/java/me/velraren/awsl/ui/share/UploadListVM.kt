@@ -8,12 +8,12 @@ import me.velraren.base.mvvm.BaseVM
 import upload.request.LoadUploadListAction
 
 class UploadListVM : BaseVM() {
-    val listData = paddingData<Any?>(null)
+    val listData = createMirror<Any>(null)
 
     val stateFlow: UploadApi = ServiceFactory.createService()
 
     init {
         // Loading starts once when the view model is created, so rotations reuse the loaded list.
-        viewModelScope.launch(block = LoadUploadListAction(this, null))
+        viewModelScope.launch { LoadUploadListAction(this@UploadListVM)() }
     }
 }

@@ -6,7 +6,7 @@ import me.velraren.base.mvvm.BaseVM
 import app.model.WallpaperDraft
 
 class UploadVM : BaseVM() {
-    val statusData = paddingData<WallpaperDraft>(null)
+    val statusData = createMirror<WallpaperDraft>(null)
 
     val formFlow: UploadApi = ServiceFactory.createService()
 

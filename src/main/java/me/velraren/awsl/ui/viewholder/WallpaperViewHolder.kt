@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.wallpaper.ImageLoadCallback
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import transformations.BlurTransformation
+import jp.wasabeef.glide.transformations.BlurTransformation
 import me.velraren.awsl.R
 import me.velraren.awsl.databinding.ItemWallpaperBinding
 import me.velraren.awsl.entity.Wallpaper
@@ -68,7 +68,7 @@ class WallpaperViewHolder(
           }
         }
       }
-      .listener(ImageLoadCallback(this, 1))
+      .listener(@Suppress("UNCHECKED_CAST") (ImageLoadCallback(this, 1) as com.bumptech.glide.request.RequestListener<android.graphics.drawable.Drawable>))
       .transition(DrawableTransitionOptions.withCrossFade())
       .into(binding.wallpaperIv)
     // 构建标签行

@@ -35,7 +35,7 @@ class HistoryActivity : BaseActivity() {
     // grid.
     binding.contentRv.layoutManager = StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL)
     binding.contentRv.addItemDecoration(DividerDecoration(dip(4)))
-    binding.contentRv.adapter = MainAdapter(spanCount = 3)
+    binding.contentRv.adapter = MainAdapter(3)
     // Reaching the list end asks for more history.
     binding.contentRv.tryLoadMore { DispatchFunction0(this, 13)() }
 

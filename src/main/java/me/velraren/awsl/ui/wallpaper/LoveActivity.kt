@@ -9,6 +9,7 @@ import app.wallpaper.ui.LoveActivityInitializer
 import app.wallpaper.ui.LoveListObserver as ProfileDeleteDialogListener
 import app.wallpaper.ui.SelectionObserver
 import app.wallpaper.ui.WallpaperMenuCallback
+import app.model.FavoriteGroup
 import viewmodel.lazyViewModel
 import app.ui.tryLoadMore
 import app.ui.setAllGone
@@ -35,7 +36,7 @@ class LoveActivity : BaseActivity() {
     val viewModel by lazyViewModel<LoveVM>()
 
     // 可能传入为空
-    val group by lazy(LoveActivityInitializer(this, 0))
+    val group by lazy(LoveActivityInitializer(this, 0) as () -> FavoriteGroup?)
     val adapter = LoveAdapter(2)
 
     lateinit var binding: LoveActivityBinding
@@ -81,13 +82,13 @@ class LoveActivity : BaseActivity() {
                 // With a group, the repository-wide sources are swapped for this group's, before
                 // any observer attaches below.
                 wallpapers = createMirror(repository?.groupWallpapers(groupName))
-                favorites = MediatorLiveData().apply {
+                favorites = MediatorLiveData<Int>().apply {
                     addSource(repository!!.groupsLiveData, GroupCaseLambda(7, this, it))
                 }
             }
             // Loading runs when the list is null as well as when it is empty.
             if (wallpapers.value?.size ?: 0 == 0) {
-                postMessage("加载中", working = true)
+                postMessage("加载中", true)
                 viewModelScope.launch(block = GroupLoadLambda(viewModel))
             }
         }
@@ -104,8 +105,8 @@ class LoveActivity : BaseActivity() {
             clickListener = WallpaperMenuCallback(0, binding, this@LoveActivity)
             selectionListener = WallpaperMenuCallback(1, binding, this@LoveActivity)
         }
-        binding.groupLl.throttleClicks(block = ActivityClickLambda(this, 1))
-        binding.unGroupLl.throttleClicks(block = GroupCaseLambda(6, this, adapter))
+        binding.groupLl.throttleClicks { ActivityClickLambda(this, 1)(it) }
+        binding.unGroupLl.throttleClicks(onClick = GroupCaseLambda(6, this, adapter))
         with(viewModel) {
             groups.observe(binding.lifecycleOwner, ProfileDeleteDialogListener(this@LoveActivity, 0))
             favorites.observe(binding.lifecycleOwner, SelectionObserver(0, binding, this@LoveActivity))

@@ -7,7 +7,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.handlers.AdapterLongClickListener as LongClickHandler
-import transformations.BlurTransformation
+import jp.wasabeef.glide.transformations.BlurTransformation
 import app.wallpaper.ui.LoveGroupViewHolder
 import app.wallpaper.ui.LoveItemClickListener
 import app.wallpaper.ui.WallpaperItemClickListener
@@ -73,7 +73,7 @@ class LoveAdapter(initialCount: Int = 3) : RecyclerView.Adapter<RecyclerView.Vie
             // The cast relies on the holder having been created for type 0, that is, for a
             // non-group item.
             val item = items[position] as Wallpaper
-            basic.bind2(item, autoScale = true)
+            basic.bind(item, true)
             updateCheckState(basic, item)
 
             val binding = (holder as WallpaperViewHolder).binding

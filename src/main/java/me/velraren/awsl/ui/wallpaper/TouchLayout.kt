@@ -2,6 +2,8 @@ package me.velraren.awsl.ui.wallpaper
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.GestureDetector
+import app.ui.handlers.GestureHandler
 import android.view.MotionEvent
 import android.widget.FrameLayout
 
@@ -12,9 +14,13 @@ class TouchLayout @JvmOverloads constructor(
     var touchDelegate: ((ev: MotionEvent) -> Boolean)? = null
     var dispatchDelegate: ((ev: MotionEvent) -> Boolean)? = null
     var interceptDelegate: ((ev: MotionEvent) -> Boolean)? = null
+    var onTapConfirmed: (() -> Boolean)? = null
+    var onDoubleClick: (() -> Boolean)? = null
+    private val gestureDetector = GestureDetector(context, GestureHandler(this, 1))
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         // If the delegate returns true, super is skipped and children never see the event.
+        gestureDetector.onTouchEvent(ev)
         var result = dispatchDelegate?.invoke(ev) ?: false
         result = result || super.dispatchTouchEvent(ev)
 

@@ -9,41 +9,41 @@ import android.view.MotionEvent
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
-import app.cache.ProgressDialogs
-import app.database.entity.WallpaperSource
-import app.gallery.save.ImageSaver
-import app.model.Illust
-import app.settings.AppPrefs
-import app.ui.wallpaper.helper.BitmapCallback
-import app.ui.wallpaper.helper.BitmapResultCallback
-import app.ui.wallpaper.helper.GestureDetectorFactory
-import app.ui.wallpaper.helper.ModeListener
-import app.ui.wallpaper.helper.PagerFlingListener
-import app.ui.wallpaper.helper.SecondaryLiveObserver
-import app.ui.wallpaper.helper.ToolboxToggleAction
-import app.ui.wallpaper.helper.UsedStatusObserver
-import app.ui.wallpaper.helper.WallpaperHost
-import app.ui.wallpaper.helper.WallpaperPagerFactory
-import app.ui.wallpaper.helper.WallpaperSaver
-import app.ui.wallpaper.helper.WallpaperToolbox
+import androidx.fragment.app.Fragment
+import app.cache.ProgressDialog as ProgressDialogs
+import me.velraren.awsl.db.dataobj.SaveType as WallpaperSource
+import app.wallpaper2.WallpaperSaver as ImageSaver
+import me.velraren.awsl.entity.Wallpaper as Illust
+import me.velraren.awsl.prefs.AppPrefs
+import app.wallpaper.ui.ActionCallback as BitmapCallback
+import app.account.actions.DeferredAction as BitmapResultCallback
+import app.wallpaper.ui.WallpaperLazyProvider
+import app.wallpaper.ui.WallpaperActionHandler
+import app.ui.handlers.GestureHandler
+import app.wallpaper.ui.applyWallpaperCoroutine
+import app.wallpaper.ui.ToolboxPanel as WallpaperToolbox
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.tmall.ultraviewpager.UltraViewPager
-import common.util.ViewUtils
-import d.f.a.j_2
-import kotlinx.android.synthetic.main.activity_wallpaper.*
+import viewmodel.ViewModelHelper as ViewUtils
+import helper.ActivityHelper
+import com.gyf.immersionbar.ImmersionBar
+import kotlinx.coroutines.launch
+import me.velraren.FragmentPagerAdapter
+import me.velraren.awsl.databinding.ActivityWallpaperBinding
 import me.velraren.awsl.R
 import me.velraren.awsl.ui.DisclaimerActivity
 import me.velraren.base.BaseActivity
 
 class WallpaperActivity : BaseActivity() {
 
-  private val viewModel by ViewUtils.viewModelLazy(this, WallpaperVM::class)
-  private val adapter by lazy(WallpaperPagerFactory(this))
-  private val resultHandler = ImageSaver(this)
-  private val pageListener = PagerFlingListener(this)
-  private lateinit var toolbox: WallpaperToolbox
+  val viewModel by ViewUtils.viewModelLazy(this, WallpaperVM::class)
+  lateinit var binding: ActivityWallpaperBinding
+  lateinit var adapter: FragmentPagerAdapter
+  val helper = ImageSaver(this)
+  val resultListener = GestureHandler(this, 2)
+  lateinit var toolbox: WallpaperToolbox
 
-  private val gestureDetector by lazy(GestureDetectorFactory(this))
+  private val gestureDetector by lazy(WallpaperLazyProvider(this, 1) as () -> android.view.GestureDetector)
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -52,10 +52,11 @@ class WallpaperActivity : BaseActivity() {
       return
     }
 
-    setContentView(R.layout.activity_wallpaper)
-    toolbox = WallpaperToolbox(this).also { it.toggleSheet() }
+    binding = ActivityWallpaperBinding.inflate(layoutInflater)
+    setContentView(binding.root)
+    toolbox = WallpaperToolbox(this, emptyList()).also { it.toggleSheetState() }
 
-    j_2.b(this).c()
+    ImmersionBar.with(this).init()
 
     supportFragmentManager.run {
       val ft = beginTransaction()
@@ -63,35 +64,36 @@ class WallpaperActivity : BaseActivity() {
       ft.commit()
     }
 
-    toolbox.setToolboxEnabled(false)
+    toolbox.setDimmed(false)
 
-    viewPager.run {
+    adapter = createPagerAdapter()
+    binding.viewPager.run {
       adapter = this@WallpaperActivity.adapter
       setCurrentItem(intent.getIntExtra("extra.position", 0))
       setScrollMode(UltraViewPager.ScrollMode.VERTICAL)
-      setFragment(this@WallpaperActivity.adapter.fragments[viewPager.currentItem] as WallpaperFragment)
+      bindToolbox(this@WallpaperActivity.adapter.fragments[binding.viewPager.currentItem] as WallpaperFragment)
       setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
         override fun onPageScrollStateChanged(state: Int) {}
 
         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
         override fun onPageSelected(position: Int) {
-          setFragment(this@WallpaperActivity.adapter.fragments[position] as WallpaperFragment)
+          bindToolbox(this@WallpaperActivity.adapter.fragments[position] as WallpaperFragment)
         }
       })
     }
 
     viewModel.run {
-      secondaryLiveData.observe(this@WallpaperActivity, SecondaryLiveObserver(this@WallpaperActivity))
-      usedStatus.observe(this@WallpaperActivity, UsedStatusObserver(this@WallpaperActivity))
+      messageData.observe(this@WallpaperActivity, WallpaperActionHandler(this@WallpaperActivity, 0)::invoke)
+      resultLiveData.observe(this@WallpaperActivity, WallpaperActionHandler(this@WallpaperActivity, 1)::invoke)
     }
   }
 
   override fun onBackPressed() {
-    if (toolbox.isSheetExpanded) {
-      toolbox.toggleSheet()
+    if (toolbox.isSheetOpen()) {
+      toolbox.toggleSheetState()
     } else {
-      intent.putExtra("extra.position", viewPager.currentItem)
+      intent.putExtra("extra.position", binding.viewPager.currentItem)
       setResult(RESULT_OK, intent)
       onBackPressedDispatcher.onBackPressed()
     }
@@ -99,15 +101,14 @@ class WallpaperActivity : BaseActivity() {
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     super.onActivityResult(requestCode, resultCode, data)
-    if (ViewUtils.handleActivityResult(requestCode, resultCode, data)) {
+    if (ActivityHelper.handleActivityResult(requestCode, resultCode, data)) {
       return
     }
-    resultHandler.onActivityResult(resultCode, data)
   }
 
   override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
     try {
-      if (toolbox.sheetBehavior.state != BottomSheetBehavior.STATE_DRAGGING) {
+      if (toolbox.bottomSheet.state != BottomSheetBehavior.STATE_DRAGGING) {
         gestureDetector.onTouchEvent(ev)
       }
       return super.dispatchTouchEvent(ev)
@@ -116,60 +117,65 @@ class WallpaperActivity : BaseActivity() {
     }
   }
 
-  fun bindWallpaper() {
+  fun toggleFavorite() {
     viewModel.showWallpaperFragment(supportFragmentManager, wallpaper)
   }
 
-  fun setFragment(fragment: WallpaperFragment) {
+  fun bindToolbox(fragment: WallpaperFragment) {
     toolbox.run {
       this.fragment = fragment
-      setToolboxEnabled(false)
+      setDimmed(false)
     }
     val width = wallpaper.width
     val height = wallpaper.height
 
-    val toolboxView = toolbox.view
-    toolboxView.findViewById<TextView>(R.id.widthTv).run { text = width.toString() }
-    toolboxView.findViewById<TextView>(R.id.heightTv).run { text = height.toString() }
+    val toolboxView = toolbox.toolboxBinding
+    toolboxView.widthTv.run { text = width.toString() }
+    toolboxView.heightTv.run { text = height.toString() }
 
     fragment.run {
-      runAfterLayout(ToolboxToggleAction(this@WallpaperActivity))
-      runAfterShow(WallpaperHost(this@WallpaperActivity))
-      setBitmapCallback(BitmapCallback(this@WallpaperActivity, this))
-      setModeListener(ModeListener(this@WallpaperActivity))
+      runAfterLayout(WallpaperLazyProvider(this@WallpaperActivity, 0))
+      runAfterShow { toolbox.toolboxLayout.tag = wallpaper }
+      setBitmapCallback(BitmapCallback(1, this@WallpaperActivity, this))
+      setModeListener(WallpaperActionHandler(this@WallpaperActivity, 2)::invoke)
     }
     viewModel.observeWallpaper(wallpaper)
   }
 
   val wallpaper: Illust
-    get() = wallpapers[viewPager.currentItem]
+    get() = wallpapers[binding.viewPager.currentItem]
 
-  fun download(type: WallpaperSource) {
-    val prefs = AppPrefs.getInstance()
+  fun currentWallpaper(): Illust? = wallpapers.getOrNull(binding.viewPager.currentItem)
+
+  fun createPagerAdapter() = FragmentPagerAdapter(supportFragmentManager,
+    Array<Fragment>(wallpapers.size) { WallpaperFragment.newInstance(wallpapers[it]) }, null)
+
+  fun saveWallpaper(type: WallpaperSource, usePickedPath: Boolean) {
+    val prefs = AppPrefs.default
     if (prefs.agreeDisclaimer) {
       val targets = if (type == WallpaperSource.ORIGIN) {
         wallpaper.url
       } else {
         ProgressDialogs.show(this, "")
 
-        val frag = adapter.fragments[viewPager.currentItem] as WallpaperFragment
+        val frag = adapter.fragments[binding.viewPager.currentItem] as WallpaperFragment
         frag.captureBitmap()
       }
-      viewModel.setWallpaper(this, 1, wallpaper.id, targets, resultHandler)
+      viewModel.setWallpaper(this, usePickedPath, wallpaper.id, targets, helper)
     } else {
-      DisclaimerActivity.start(this)
+      startActivity(Intent(this, DisclaimerActivity::class.java))
     }
   }
 
   fun setWallpaperBitmap(bitmap: Bitmap, target: Int) {
-    toolbox.setToolboxEnabled(false)
-    val callback = BitmapResultCallback(this, bitmap)
-    ViewUtils.runInScope(lifecycleScope, WallpaperSaver(this, bitmap, target, callback))
+    toolbox.setDimmed(false)
+    val callback = BitmapResultCallback(4, this, bitmap)
+    lifecycleScope.launch { applyWallpaperCoroutine(this@WallpaperActivity, bitmap, target, callback) }
   }
 
   companion object {
 
-    private var wallpapers = listOf<Illust>()
+    var wallpapers = listOf<Illust>()
 
     fun start(context: Context, list: ArrayList<Illust>, position: Int, requestCode: Int) {
       wallpapers = list.toList()
@@ -181,6 +187,8 @@ class WallpaperActivity : BaseActivity() {
         context.startActivity(intent)
       }
     }
+
+    fun forResult(context: Context, list: ArrayList<Illust>, requestCode: Int) = start(context, list, 0, requestCode)
   }
 
 }

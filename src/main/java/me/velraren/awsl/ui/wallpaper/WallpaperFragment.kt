@@ -10,21 +10,20 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import me.velraren.awsl.entity.Wallpaper as Illust
-import app.progress.ProgressManager
+import app.wallpaper.LiveDataCache as ProgressManager
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import app.photo.effect.BlurBackgroundEffect
+import app.photo.effect.BlurPhotoEffect
+import app.photo.effect.ObliqueMaskEffectState
+import app.photo.effect.PanelSlideEffect
+import app.wallpaper.ui.LoadOriginalImageLambda
+import app.wallpaper.ui.WallpaperLazyProvider
+import app.wallpaper.ui.WallpaperTouchCallback
 import me.velraren.awsl.prefs.AppPrefs
-import app.core.main.ui.wallpaper.BlurReadyListener
-import app.ui.wallpaper.helper.HideAction
-import app.ui.wallpaper.helper.ImageSizeListener
-import app.ui.wallpaper.helper.ImageTouchListener
-import app.ui.wallpaper.helper.LongClickDisabler
-import app.ui.wallpaper.helper.PhotoTapBinder
-import app.ui.wallpaper.helper.ShowAnimation
-import app.ui.wallpaper.helper.ShowObserver
-import app.ui.wallpaper.helper.UrlLoadListener
+import app.wallpaper.ui.WallpaperTouchHandler as ShowObserver
 import me.velraren.awsl.ui.wallpaper.WallpaperMode as WallpaperViewMode
 import app.dialog.ScreenUtil
-import d.b.a.c_2
-import f.a.a.b_2
 import app.ui.animateHeight
 import me.velraren.awsl.databinding.FragmentWallpaperBinding
 import me.velraren.awsl.R
@@ -35,15 +34,19 @@ import app.wallpaper.ui.WallpaperLongClickListener2 as WallpaperLongClickListene
 class WallpaperFragment : BaseFragment() {
 
     lateinit var binding: FragmentWallpaperBinding
-    private lateinit var wallpaper: Illust
-    private var bitmap: Bitmap? = null
-    private var lastEvent: MotionEvent? = null
-    private var touchStartY = 0F
-    private var startHeight = 0
+    lateinit var wallpaper: Illust
+    var bm: Bitmap? = null
+    var lastTouchEvent: MotionEvent? = null
+    var dragStartY = 0F
+    var dragStartHeight = 0
+    var zoomHelper: PanelSlideEffect? = null
+    var obliqueMaskEffect: ObliqueMaskEffectState? = null
+    var wallpaperHolder: BlurPhotoEffect? = null
+    private val bgEffect by lazy { BlurBackgroundEffect(binding.photoView) }
 
     private var reduceSize = false
-    private var bitmapCallback: ((String, Bitmap) -> Unit)? = null
-    private var modeListener: ((WallpaperViewMode) -> Unit)? = null
+    var effectHelper: ((String, Bitmap) -> Unit)? = null
+    var modeListener: ((WallpaperViewMode) -> Unit)? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -60,7 +63,7 @@ class WallpaperFragment : BaseFragment() {
         binding.touchLayout.interceptDelegate = { event -> isTouchInImageArea(event) }
         binding.touchLayout.touchDelegate = { event -> onTouchDrag(event) }
         binding.wallpaperIv.setOnLongClickListener(WallpaperLongClickListener(this, binding, 0))
-        binding.bgIv.setOnLongClickListener(LongClickDisabler(this))
+        binding.bgIv.setOnLongClickListener { true }
         binding.wallpaperCl.setOnLongClickListener(WallpaperLongClickListener(this, binding, 1))
 
         arguments?.getParcelable<Illust>("extra.wallpaper")?.let { illust ->
@@ -111,19 +114,13 @@ class WallpaperFragment : BaseFragment() {
                 // The loading progress of the original URL is observed for as long as this view
                 // lives.
                 ProgressManager
-                    .getProgress(originalUrl)
-                    .observe(viewLifecycleOwner, ShowObserver(this))
-                c_2
-                    .a(this)
-                    .c().a(originalUrl)
-                    .a(true)
-                    .c()
-                    .a(
-                        if (thumbUrl.isNotEmpty()) c_2
-                            .a(binding.wallpaperIv)
-                            .c().c().a(thumbUrl) else null)
-                    .b(UrlLoadListener(this, originalUrl))
-                    .a(ImageSizeListener(this, pictureWidth, pictureHeight, pictureWidth, pictureHeight))
+                    .getLiveData(originalUrl)
+                    .observe(viewLifecycleOwner, ShowObserver(this, 2)::invoke)
+                lifecycleScope.launch(
+                    block = LoadOriginalImageLambda(
+                        this, originalUrl,
+                        thumbUrl, originalUrl,
+                        pictureWidth, pictureHeight))
             }
         }
     }
@@ -132,54 +129,47 @@ class WallpaperFragment : BaseFragment() {
         // Calls arriving while the fragment is detached, or before the bitmap has loaded, are
         // ignored.
         if (!isAdded) return
-        if (bitmap == null) {
+        if (bm == null) {
             return
         }
 
         val height = binding.wallpaperCl.height
         // A null half toggles the mode: it picks half when the image is not expanded, and full
         // otherwise.
-        if (half ?: !isImageExpanded()) { // half
-            if (isImageExpanded()) {
+        if (half ?: !isEffectEnabled()) { // half
+            if (isEffectEnabled()) {
                 return
             }
-            val animation = ShowAnimation(this, h2, height)
-            // The blurred background is built only the first time. Once binding.bgIv is visible, the show
-            // animation runs directly.
-            if (binding.bgIv.visibility == View.GONE) {
-                val composer = b_2.a(context)
-                composer.d = true
-                composer.e = BlurReadyListener(this, animation)
-                val factor = composer.c
-                factor.d = 5
-                factor.c = 50
-                composer.a(bitmap!!).a(binding.bgIv)
-            } else {
-                animation.invoke()
+            // The blur effect is built only the first time and reused afterwards; it blurs the
+            // background and animates the image to the H2 height.
+            if (wallpaperHolder == null) {
+                wallpaperHolder = BlurPhotoEffect(binding.wallpaperIv, backgroundHolder()!!)
             }
+            lifecycleScope.launch { wallpaperHolder!!.applyBlur(height) }
             modeListener ?: return
             modeListener!!.invoke(WallpaperViewMode.H2)
         } else { // full
-            if (!isImageExpanded()) {
+            if (!isEffectEnabled()) {
                 return
             }
-            binding.wallpaperIv.enableShadow = false
-            binding.wallpaperIv.animateHeight(height, ImageTouchListener(this))
+            lifecycleScope.launch { wallpaperHolder?.let { binding.wallpaperIv.removeEffect(it) } }
             modeListener ?: return
             modeListener!!.invoke(WallpaperViewMode.FULL)
         }
     }
 
     fun runAfterShow(action: () -> Unit) {
-        runDelayed(HideAction(this, action))
+        runDelayed(action)
     }
 
+    fun backgroundHolder(): BlurBackgroundEffect? = bgEffect
+
     fun setBitmapCallback(bitmapCallback: (String, Bitmap) -> Unit) {
-        this.bitmapCallback = bitmapCallback
+        this.effectHelper = bitmapCallback
         // A bitmap that is already loaded is delivered at once, so a late subscriber still
         // receives it.
-        if (bitmap != null) {
-            bitmapCallback.invoke(wallpaper.url, bitmap!!)
+        if (bm != null) {
+            bitmapCallback.invoke(wallpaper.url, bm!!)
         }
     }
 
@@ -189,8 +179,8 @@ class WallpaperFragment : BaseFragment() {
 
     private fun isTouchInImageArea(event: MotionEvent): Boolean {
         if (!isAdded) return false
-        if (!isImageExpanded()) return false
-        lastEvent = event
+        if (!isEffectEnabled()) return false
+        lastTouchEvent = event
         if (event.action != MotionEvent.ACTION_DOWN) return false
         // The grab band around the image's bottom edge runs from 24dp above it (1.5 × 16dp) to
         // 16dp below it. Only ACTION_DOWN inside this band starts an intercept, and every event is
@@ -204,7 +194,7 @@ class WallpaperFragment : BaseFragment() {
     fun captureBitmap(): Bitmap {
         // In half mode, the current image height is saved as the preferred height before
         // capturing.
-        if (isImageExpanded()) {
+        if (isEffectEnabled()) {
             AppPrefs.default.preferH2Height = binding.wallpaperIv.layoutParams.height
         }
 
@@ -219,46 +209,46 @@ class WallpaperFragment : BaseFragment() {
     }
 
     fun captureVisibleBitmap(): Bitmap? {
-        if (bitmap == null) return null
+        if (bm == null) return null
         // Negative displayRect offsets mean the image is shifted out of view. That amount,
         // converted to bitmap pixels through the height ratio, is the top-left of the visible
         // crop.
         val idx = maxOf(-binding.wallpaperIv.displayRect.left, 0F)
         val idy = maxOf(-binding.wallpaperIv.displayRect.top, 0F)
         // The ratio maps view pixels to bitmap pixels, based on the displayed height.
-        val ratio = bitmap!!.height / binding.wallpaperIv.displayRect.height()
+        val ratio = bm!!.height / binding.wallpaperIv.displayRect.height()
         val right = (binding.wallpaperIv.width + idx) * ratio
         val bottom = (binding.wallpaperIv.height + idy) * ratio
         val rect = RectF(idx * ratio, idy * ratio, right, bottom)
         val left = rect.left.toInt()
         val top = rect.top.toInt()
-        val width = (bitmap!!.width - rect.left).toInt()
+        val width = (bm!!.width - rect.left).toInt()
         val height = rect.height().toInt()
         val matrix = Matrix()
         matrix.postScale(binding.wallpaperIv.height.toFloat() / height, binding.wallpaperIv.height / height.toFloat())
-        return Bitmap.createBitmap(bitmap!!, left, top, width, height, matrix, true)
+        return Bitmap.createBitmap(bm!!, left, top, width, height, matrix, true)
     }
 
     private fun onTouchDrag(event: MotionEvent): Boolean {
-        lastEvent = event
+        lastTouchEvent = event
         return when (event.action) {
             MotionEvent.ACTION_DOWN -> {
-                touchStartY = event.y
-                startHeight = binding.wallpaperIv.layoutParams.height
+                dragStartY = event.y
+                dragStartHeight = binding.wallpaperIv.layoutParams.height
                 true
             }
             MotionEvent.ACTION_MOVE -> {
                 // A touchStartY of 0 means no drag is in progress. It is set on ACTION_DOWN and
                 // cleared after switching mode or on release.
-                if (touchStartY == 0F) return true
-                val dy = event.y - touchStartY
-                val expectHeight = startHeight + dy
+                if (dragStartY == 0F) return true
+                val dy = event.y - dragStartY
+                val expectHeight = dragStartHeight + dy
                 // Dragging past 77% of the container height switches to full mode, and the drag
                 // state is reset so later moves are ignored.
                 if (expectHeight > binding.wallpaperCl.height * 0.77f) {
                     applyDisplayMode()
-                    touchStartY = 0F
-                    startHeight = 0
+                    dragStartY = 0F
+                    dragStartHeight = 0
                 } else {
                     // Below that threshold, the image follows the finger but never grows beyond
                     // 61.8% of the container.
@@ -270,23 +260,23 @@ class WallpaperFragment : BaseFragment() {
             }
             MotionEvent.ACTION_UP,
             MotionEvent.ACTION_CANCEL -> {
-                if (touchStartY == 0F) return true
-                touchStartY = 0F
-                startHeight = 0
+                if (dragStartY == 0F) return true
+                dragStartY = 0F
+                dragStartHeight = 0
                 true
             }
             else -> true
         }
     }
 
-    fun runAfterLayout(action: () -> Unit) {
-        this.runDelayed(PhotoTapBinder(this, action))
+    fun runAfterLayout(action: WallpaperLazyProvider) {
+        this.runDelayed { WallpaperTouchCallback(this, action, 1)() }
     }
 
     /**
      * Expanded means the image has an explicit height (half mode) rather than MATCH_PARENT.
      */
-    fun isImageExpanded() = binding.wallpaperIv.layoutParams.height != ConstraintLayout.LayoutParams.MATCH_PARENT
+    fun isEffectEnabled() = binding.wallpaperIv.layoutParams.height != ConstraintLayout.LayoutParams.MATCH_PARENT
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -1,23 +1,22 @@
 package me.velraren.awsl.ui.wallpaper
 
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
-import app.api.WallpaperApi
-import app.database.WallpaperDatabase
-import app.gallery.save.ImageSaver
-import app.model.Illust
-import app.settings.AppPrefs
-import app.sync.FavoriteRepository
-import app.wallpaper.core.repo.UserCenter
+import androidx.lifecycle.map
+import db.room.AppComponentHolder
+import app.wallpaper2.WallpaperSaver as ImageSaver
+import me.velraren.awsl.entity.Wallpaper as Illust
+import me.velraren.awsl.prefs.AppPrefs
+import app.util.ListMerger
+import app.wallpaper3.UserSession as UserCenter
+import app.wallpaper.ui.SaveWallpaperAction
+import app.wallpaper.ui.FavoriteToGroupAction
 import app.ui.wallpaper.helper.LoadImageSizeCoroutine
 import app.ui.wallpaper.helper.SaveWallpaperFlags
-import app.ui.wallpaper.helper.SaveWallpaperJob
-import app.ui.wallpaper.helper.FavoriteWallpaperLambda
 import app.ui.wallpaper.helper.SendTrackEventLambda
 import app.ui.wallpaper.helper.UserUsedMapper2
 import app.ui.wallpaper.helper.ServiceLocatorProvider
@@ -25,8 +24,8 @@ import app.ui.wallpaper.helper.AVObjectLogConsumer
 import app.ui.wallpaper.helper.WallpaperErrorReporter
 import app.ui.wallpaper.helper.WallpaperVisibilityObserver
 
-import cn.leancloud.AVObject
-import cn.leancloud.AVQuery
+import cn.leancloud.LCObject as AVObject
+import cn.leancloud.LCQuery as AVQuery
 
 import io.reactivex.Observable
 
@@ -41,20 +40,20 @@ import lib.common.ext.toRx
 import me.velraren.base.mvvm.BaseVM
 
 class WallpaperVM : BaseVM() {
-    val usedStatus = MediatorLiveData<Boolean>()
+    val resultLiveData = MediatorLiveData<Boolean>()
     private var currentUsedSource: LiveData<Boolean> = MutableLiveData()
-    private val wallpaperRepo = WallpaperApi.getInstance()
-    private val api: WallpaperDatabase by lazy(ServiceLocatorProvider)
+    val lazyValue = lazy { AppComponentHolder.database().saveHistoryDao() }
+    val wallpaperDao by lazyValue
 
     fun observeWallpaper(w: Illust) {
-        FavoriteRepository.getInstance()?.also { f ->
-            val loadingSource = f.loadStatus(w.id)
+        ListMerger.getCurrentRepository()?.also { f ->
+            val loadingSource = f.loveStatusDao.observeByWid(w.id).map { it?.marked == true }
 
             // The previous source is detached before the new one is attached, so only the latest
             // wallpaper's status feeds usedStatus.
-            usedStatus.removeSource(currentUsedSource)
+            resultLiveData.removeSource(currentUsedSource)
             currentUsedSource = loadingSource
-            usedStatus.addSource(loadingSource, WallpaperVisibilityObserver(this))
+            resultLiveData.addSource(loadingSource) { resultLiveData.value = it }
         }
         viewModelScope.launch(Dispatchers.b, block = SendTrackEventLambda(w, null))
     }
@@ -65,7 +64,7 @@ class WallpaperVM : BaseVM() {
      */
     val digit: Int
         get() {
-            val time = AppPrefs.instance.saveTime
+            val time = AppPrefs.default.saveTime
             // Times before the fixed lower bound or later than now are rejected with
             // Int.MAX_VALUE.
             if (time < 1560688810199L || System.currentTimeMillis() < time) {
@@ -96,10 +95,10 @@ class WallpaperVM : BaseVM() {
      */
     fun recordUsage(objId: String, state: Int) {
         if (state == 0) return
-        val user = UserCenter.user.value ?: return
+        val user = UserCenter.userLiveData.value ?: return
         // A cached record is reused. Otherwise the user's "user_used" row is queried.
         val request = usedRecord?.let { Observable.just(it) }
-            ?: AVQuery<AVObject>("user_used", null).apply {
+            ?: AVQuery<AVObject>("user_used").apply {
                 whereEqualTo("user", user)
             }.findInBackground().a(UserUsedMapper2.instance)
         request.flatMap(
@@ -117,25 +116,25 @@ class WallpaperVM : BaseVM() {
     }
 
     fun setWallpaper(
-        activity: AppCompatActivity,
-        requestCode: Int,
+        activity: WallpaperActivity,
+        usePickedPath: Boolean,
         wid: String,
         source: Any,
         helper: ImageSaver
     ): Job {
-        val param = SaveWallpaperJob(this, source, wid, activity, helper, requestCode, null)
-        return viewModelScope.launch(block = param)
+        val param = SaveWallpaperAction(this, source, wid, activity, usePickedPath, helper)
+        return viewModelScope.launch { param.save() }
     }
 
     fun showWallpaperFragment(fm: FragmentManager, w: Illust) {
-        val user = UserCenter.user.value
-        val favoriteRepository = FavoriteRepository.getInstance()
+        val user = UserCenter.userLiveData.value
+        val favoriteRepository = ListMerger.getCurrentRepository()
         // Favoriting needs both a signed-in user and a repository. Otherwise a sign-in prompt is
         // posted.
         if (user != null && favoriteRepository != null) {
-            viewModelScope.launch(block = FavoriteWallpaperLambda(this, favoriteRepository, w, fm, null))
+            viewModelScope.launch { FavoriteToGroupAction(this@WallpaperVM, favoriteRepository, w, fm).favorite() }
         } else {
-            secondaryLiveData.value = "请先登录"
+            messageData.value = "请先登录"
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 
-import callbacks.PaletteCallback
+import app.listeners.ActionDispatcher
 
 import com.google.android.material.datepicker.wfieo
 
@@ -31,8 +31,8 @@ import org.jetbrains.anko.dip
 
 import app.photo.effect.PanelSlideEffect
 
-import ui.runAfterPendingUpdates
-import ui.throttleClicks
+import app.ui.runAfterPendingUpdates
+import app.ui.throttleClicks
 
 class GradientEffectControlPanel(
     val photoView: EffectPhotoView,
@@ -64,7 +64,7 @@ class GradientEffectControlPanel(
         binding.startValueText.setText(effect.position)
         binding.startValueText.setOnClickListener(wfieo(this, 2))
         // Fractions map to percent progress and are truncated, e.g. 0.359 gives 35.
-        binding.seekBarMiddle.progress = (effect.startValue * 100).toInt()
+        binding.seekBarMiddle.progress = (effect.ratio * 100).toInt()
         binding.seekBarMiddle.secondaryProgress = binding.seekBarMiddle.progress
         binding.seekBarMiddle.setOnSeekBarChangeListener(SeekBarChangeListener(this, 0))
         binding.seekBarStart.progress = (startValue * 100).toInt()
@@ -77,7 +77,7 @@ class GradientEffectControlPanel(
         // Palette generation runs in the background, so the colour list stays empty until the
         // callback fills it.
         Palette.Builder(bitmap)
-            .generate(PaletteCallback(this, 25))
+            .generate(ActionDispatcher(this, 25))
         binding.colorList.adapter = colorAdapter
         colorAdapter.colorSelectedListener = ControlPanelCallback(this, 1)
     }
@@ -163,8 +163,8 @@ class GradientEffectControlPanel(
             this.recyclerView = recyclerView
             // Puts a 20 dp gap between items, with no inset before the first or after the last.
             val divider = DividerDecoration(recyclerView.context.dip(20)).apply {
-                startInset = 0
-                endInset = 0
+                leftOffset = 0
+                rightOffset = 0
             }
             recyclerView.addItemDecoration(divider)
             // Applies a selection that was set before the list was attached.

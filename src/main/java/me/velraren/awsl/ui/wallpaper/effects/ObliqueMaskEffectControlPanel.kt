@@ -18,7 +18,7 @@ import me.velraren.awsl.widget.epv.EffectPhotoView
 
 import app.photo.effect.ObliqueMaskEffectState
 
-import ui.throttleClicks
+import app.ui.throttleClicks
 
 class ObliqueMaskEffectControlPanel(
     val photoView: EffectPhotoView,
@@ -58,21 +58,21 @@ class ObliqueMaskEffectControlPanel(
         binding.angleValueText.text = if (effect.flipped) "翻转" else "默认"
         binding.angleValueText.setOnClickListener(wfieo(this, 4))
         binding.blurSeekBar.max = 100
-        binding.blurSeekBar.progress = effect.blur.radius
+        binding.blurSeekBar.progress = effect.blurBackgroundEffect.radius
         binding.blurSeekBar.setOnSeekBarChangeListener(GroupSelectHandler(this, 0))
         // The height, width and angle bars all range over the photo view's measured height, which
         // is 0 if it has not been measured yet.
         binding.heightSeekBar.max = photoView.measuredHeight
-        val clipRect = effect.clipRect
+        val clipRect = effect.clipRectf
         binding.heightSeekBar.progress = clipRect.bottom.toInt()
         binding.heightSeekBar.setOnSeekBarChangeListener(GroupSelectHandler(this, 3))
         binding.widthSeekBar.max = photoView.measuredHeight
         // Midpoint of clipRect.bottom and drawRect.top, e.g. 400 and 200 give 300.
         binding.widthSeekBar.progress = clipRect.bottom
-            .plus(effect.drawRect.top).div(2).toInt()
+            .plus(effect.drawRectf.top).div(2).toInt()
         binding.widthSeekBar.setOnSeekBarChangeListener(GroupSelectHandler(this, 2))
         binding.angleSeekBar.max = photoView.measuredHeight
-        binding.angleSeekBar.progress = effect.drawRect.top.toInt()
+        binding.angleSeekBar.progress = effect.drawRectf.top.toInt()
         binding.angleSeekBar.setOnSeekBarChangeListener(GroupSelectHandler(this, 1))
     }
 }

@@ -1,0 +1,20 @@
+package wallpaper
+
+import me.velraren.awsl.entity.Wallpaper
+
+/**
+ * Callbacks of a random wallpaper change (WallpaperHelper and its random source).
+ */
+interface GroupSelectHandler {
+    /** The wallpaper was set. */
+    fun setWallpaperAsync(wallpaper: Wallpaper?)
+
+    /** Download progress in percent. */
+    fun onIndexChanged(index: Int)
+
+    /** A step of the change, e.g. "正在下载壁纸". */
+    fun showToast(msg: String)
+
+    /** The change failed with this message. */
+    fun showError(error: String)
+}
