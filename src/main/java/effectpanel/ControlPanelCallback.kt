@@ -13,9 +13,9 @@ import me.velraren.awsl.prefs.AppPrefs
 class ControlPanelCallback(
     val panel: GradientEffectControlPanel,
     val mode: Int,
-) : (Any?) -> Any {
+) : (Any?) -> Unit {
 
-    override fun invoke(p1: Any?): Any {
+    override fun invoke(p1: Any?) {
         when (mode) {
             0 -> {
                 p1 as View

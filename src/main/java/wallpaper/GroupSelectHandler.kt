@@ -10,7 +10,7 @@ interface GroupSelectHandler {
     fun setWallpaperAsync(wallpaper: Wallpaper?)
 
     /** Download progress in percent. */
-    fun onIndexChanged(index: Int)
+    fun onDownloadProgress(progress: Int)
 
     /** A step of the change, e.g. "正在下载壁纸". */
     fun showToast(msg: String)

@@ -34,14 +34,14 @@ object AutoChangeScheduler {
         refreshRandomMode()
         // Rebuild the random source whenever randomMainSource changes. The observer is never
         // removed.
-        val data = SettingsStore.instance::randomMainSource.toLiveData()
+        val data = getConfig()::randomMainSource.toLiveData()
         data?.observeForever {
             refreshRandomMode()
         }
     }
 
     fun refreshRandomMode() {
-        val source = SettingsStore.instance.randomMainSource
+        val source = getConfig().randomMainSource
         random = when {
             // These checks run in order, so a source containing both texts uses favorites.
             source.contains("收藏") ->
@@ -62,7 +62,7 @@ object AutoChangeScheduler {
         val time = computeNextTime()
         // 0 means auto-change is off, so nothing is stored or scheduled.
         if (time < System.currentTimeMillis()) return
-        SettingsStore.instance.autoChangeTime = time
+        getConfig().setAutoChangeTime(time)
         val timeDuration = time - System.currentTimeMillis()
         startAlarm(context, timeDuration)
         // 启用定时器
@@ -70,14 +70,23 @@ object AutoChangeScheduler {
     }
 
 
+    /** The next change time, 0 when none is due (the settings page's name for computeNextTime). */
+    fun nextJobCompleteTimeOf(): Long = computeNextTime()
+
+    /** nextTimeAfter under the name the settings page uses. */
+    fun nextByTime(timeMillis: Long, hours: Int? = null, days: Int? = null): Long = nextTimeAfter(timeMillis, hours, days)
+
+    /** Schedules the next change from the stored settings (see scheduleAlarm). */
+    fun schedule(context: Context) = scheduleAlarm(context)
+
     /**
      * 获取下次执行时间
      */
     fun computeNextTime(): Long {
-        val autoChangeMode = SettingsStore.instance.autoChangeType
-        val autoChangeTime = SettingsStore.instance.autoChangeTime
-        val byHours = SettingsStore.instance.autoChangeByHours
-        val byDays = SettingsStore.instance.autoChangeByDays
+        val autoChangeMode = getConfig().getAutoChangeMode()
+        val autoChangeTime = getConfig().getAutoChangeTime2()
+        val byHours = getConfig().autoChangeByHours
+        val byDays = getConfig().autoChangeByDays
 
         // Mode 0 or a stored time of 0 means disabled.
         if (autoChangeMode == 0
@@ -113,18 +122,17 @@ object AutoChangeScheduler {
 
     /**
      * The time left until a change, as the settings page and the main screen's countdown card show
-     * it, e.g. "1 小时 5 分钟后".
+     * it, e.g. "1小时2分3秒后".
      */
     fun formatCountdown(millis: Long): String {
-        val totalMinutes = (millis.coerceAtLeast(0L) + 59_999L) / 60_000L
-        val days = totalMinutes / (24 * 60)
-        val hours = totalMinutes / 60 % 24
-        val minutes = totalMinutes % 60
-        return when {
-            days > 0 -> "$days 天 $hours 小时后"
-            hours > 0 -> "$hours 小时 $minutes 分钟后"
-            else -> "$minutes 分钟后"
-        }
+        var rest = millis.coerceAtLeast(0L) / 1000
+        // Parts are collected smallest first, then read largest first: "1小时2分3秒后".
+        val parts = arrayListOf("${rest % 60}秒")
+        rest /= 60
+        if (rest > 0) { parts += "${rest % 60}分"; rest /= 60 }
+        if (rest > 0) { parts += "${rest % 24}小时"; rest /= 24 }
+        if (rest > 0) parts += "${rest}天"
+        return parts.reversed().joinToString(separator = "", postfix = "后")
     }
 }
 
@@ -138,4 +146,12 @@ fun startAlarm(context: Context, delay: Long) {
         .build()
     val policy = if (AutoChangeScheduler.isRunning) ExistingWorkPolicy.APPEND_OR_REPLACE else ExistingWorkPolicy.REPLACE
     WorkManager.getInstance(context).enqueueUniqueWork("changeWallpaper", policy, request)
+}
+
+/** The settings store, under the accessor names this scheduler uses. */
+private fun getConfig(): SettingsStore = SettingsStore.instance
+private fun SettingsStore.getAutoChangeMode(): Int = autoChangeType
+private fun SettingsStore.getAutoChangeTime2(): Long = autoChangeTime
+private fun SettingsStore.setAutoChangeTime(time: Long) {
+    autoChangeTime = time
 }

@@ -3,12 +3,12 @@ package db.room
 import androidx.room.Room
 import api.LoveApi
 import api.UserApi
-import common.AppContext
+import me.velraren.awsl.app.AwslApp
 import common.ChainedDns
 import common.DnsResolver
-import http.HttpClientBuilder
-import http.OkHttpClientWrapper
-import http.RequestDispatcher
+import okhttp3.OkHttpClient
+import okhttp3.Dispatcher
+import okhttp3.internal.platform.Platform
 import httpdns.DnsServerResolver
 import interceptor.RequestInterceptor
 import me.velraren.awsl.db.AppDb
@@ -17,11 +17,10 @@ import me.velraren.awsl.db.MIGRATION_2_3
 import me.velraren.awsl.ui.share.ApproveListFragment
 import me.velraren.awsl.ui.share.UploadFragment
 import me.velraren.awsl.ui.share.UploadListFragment
-import net.CertificateTrustManager
-import net.HttpConfig
+import app.net.wallpaper.NetworkClients as HttpConfig
 import app.wallpaper3.UserSession
 import app.settings.SettingsStore
-import tls.TlsHostnameVerifier
+import okhttp3.internal.tls.OkHostnameVerifier as TlsHostnameVerifier
 import wallpaper.WallpaperFetchLambda
 import wallpaper.WallpaperLoadLambda
 import wallpaper.WallpaperRequest
@@ -37,54 +36,48 @@ class CacheFactory(@JvmField val kind: Int) : () -> Any? {
         return when (kind) {
             // Both migrations are added before build(), so the database opens only through these
             // paths.
-            0 -> Room.databaseBuilder(AppContext.get(), AppDb::class.java, "app.db")
+            0 -> Room.databaseBuilder(AwslApp.instance, AppDb::class.java, "app.db")
                 .addMigrations(MIGRATION_1_2).addMigrations(MIGRATION_2_3).build()
             1 -> {
-                val builder = HttpClientBuilder()
-                val dispatcher = RequestDispatcher()
+                val builder = OkHttpClient.Builder()
+                val dispatcher = Dispatcher()
                 // The current limit is read under the dispatcher's lock, then both limits are
                 // tripled. For example, a limit of 64 becomes 192, and a per-host limit of 5
                 // becomes 15.
                 val maxRequests = synchronized(dispatcher) { dispatcher.maxRequests }
-                dispatcher.setMaxRequests(maxRequests * 3)
-                dispatcher.setMaxRequestsPerHost(dispatcher.getMaxRequestsPerHost() * 3)
-                builder.dispatcher = dispatcher
+                dispatcher.maxRequests = maxRequests * 3
+                dispatcher.maxRequestsPerHost = dispatcher.maxRequestsPerHost * 3
+                builder.dispatcher(dispatcher)
                 val dns = HttpConfig.dns
                 // Changing the DNS or hostname verifier invalidates the route database.
-                if (dns != builder.dns) {
-                    builder.routeDatabase = null
-                }
-                builder.dns = dns
-                builder.sslSocketFactory(HttpConfig.sslSocketFactory(), CertificateTrustManager(1))
-                val hostnameVerifier = TlsHostnameVerifier.INSTANCE
-                if (hostnameVerifier != builder.hostnameVerifier) {
-                    builder.routeDatabase = null
-                }
-                builder.hostnameVerifier = hostnameVerifier
+                builder.dns(dns)
+                builder.sslSocketFactory(HttpConfig.createSslSocketFactory(), Platform.get().platformTrustManager())
+                val hostnameVerifier = TlsHostnameVerifier
+                builder.hostnameVerifier(hostnameVerifier)
                 val interceptor = RequestInterceptor()
-                builder.interceptors.add(interceptor)
-                OkHttpClientWrapper(builder)
+                builder.addInterceptor(interceptor)
+                builder.build()
             }
             2 -> {
-                val context = AppContext.get()
+                val context = AwslApp.instance
                 SettingsStore(context)
             }
             3 -> {
-                // Branches 3 and 4 both set the base URL on the shared HttpConfig.retrofitBuilder
+                // Branches 3 and 4 both set the base URL on the shared HttpConfig.retrofit
                 // before building. That builder therefore keeps the last base URL set.
-                val serviceBuilder = HttpConfig.retrofitBuilder
+                val serviceBuilder = HttpConfig.retrofit
                 serviceBuilder.baseUrl(me.velraren.awsl.net.ServerConfig.AWSL_URL)
                 serviceBuilder.build().create(LoveApi::class.java)
             }
             4 -> {
-                val serviceBuilder = HttpConfig.retrofitBuilder
+                val serviceBuilder = HttpConfig.retrofit
                 serviceBuilder.baseUrl(me.velraren.awsl.net.ServerConfig.AWSL_URL)
                 serviceBuilder.build().create(UserApi::class.java)
             }
-            5 -> UserSession.loginState
+            5 -> UserSession.mediatorUser
             6 -> {
-                // A null login state is treated as logged out (false).
-                val value = UserSession.loginState.value as Boolean?
+                // A null value is treated as false.
+                val value = UserSession.mediatorUser.value as Boolean?
                 value ?: false
             }
             7 -> UploadFragment()

@@ -19,7 +19,7 @@ import app.core.util.ErrorLogger
 import app.ui.ImageType
 import app.util.device.InputDialogFactory
 
-import support.ActivityHelper
+import helper.ActivityHelper
 
 import java.io.File
 import java.io.FileNotFoundException

@@ -6,11 +6,11 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import androidx.work.WorkManager
-import me.velraren.awsl.app.AwslApp
+import me.velraren.awsl.app.AwslApp as AppContext
 import me.velraren.awsl.ui.settings.AutoChangeType
 import me.velraren.awsl.ui.settings.AutoChangeSettingsActivity
 import me.velraren.awsl.worker.AutoChangeAlarm
-import app.settings.SettingsStore
+import app.settings.SettingsStore as SettingsProvider
 import app.worker.AutoChangeScheduler
 import java.util.Calendar
 
@@ -26,8 +26,8 @@ class AutoChangeAction(
         val activity = activity
         when (mode) {
             0 -> {
-                val vm = activity.viewModel
-                val context = AwslApp.instance
+                val vm = activity.mViewModel
+                val context = AppContext.get()
                 // Cancels the periodic work by its unique name so no further job runs after
                 // stopping.
                 WorkManager.getInstance(context).cancelUniqueWork("changeWallpaper")
@@ -51,15 +51,15 @@ class AutoChangeAction(
                         manager.cancel(broadcast)
                     }
                 }
-                SettingsStore.instance.autoChangeType = AutoChangeType.None.ordinal
+                SettingsProvider.provideStore().autoChangeType = AutoChangeType.None.ordinal
                 // This text contains "停止", which the mode 0 input handler takes as the cue to
                 // close the page.
                 vm.loadingData.postValue("已停止")
             }
             else -> {
-                val vm = activity.viewModel
-                val type = vm.changeTypeLive.value ?: AutoChangeType.None
-                val messages = vm.messageData
+                val vm = activity.mViewModel
+                val type = vm.autoChangeType.value ?: AutoChangeType.None
+                val messages = vm.messages
                 if (type == AutoChangeType.None) {
                     messages.postValue("请先选择更换模式")
                 } else {
@@ -89,12 +89,12 @@ class AutoChangeAction(
                     }
                     // Settings are written only after validation passes, so a rejected input
                     // leaves the stored values unchanged.
-                    SettingsStore.instance.autoChangeType = type.ordinal
-                    val provideStore = SettingsStore.instance
+                    SettingsProvider.provideStore().autoChangeType = type.ordinal
+                    val provideStore = SettingsProvider.provideStore()
                     provideStore.autoChangeByHours = hours
-                    val provideStore3 = SettingsStore.instance
+                    val provideStore3 = SettingsProvider.provideStore()
                     provideStore3.autoChangeByDays = days
-                    val provideStore4 = SettingsStore.instance
+                    val provideStore4 = SettingsProvider.provideStore()
                     // Yesterday at the chosen hour and minute
                     val calendar = Calendar.getInstance()
                     // Starting from yesterday puts the stored time in the past, e.g. picking 08:30
@@ -108,7 +108,7 @@ class AutoChangeAction(
                     calendar[Calendar.MINUTE] = picked[Calendar.MINUTE]
                     provideStore4.autoChangeTime = calendar.timeInMillis
                     // Runs after every value is stored, so the scheduler reads the new settings.
-                    AutoChangeScheduler.scheduleAlarm(AwslApp.instance)
+                    AutoChangeScheduler.schedule(AppContext.get())
                     // Contains "成功", so the input handler closes the page.
                     vm.loadingData.postValue("设置成功")
                 }
@@ -116,3 +116,9 @@ class AutoChangeAction(
         }
     }
 }
+
+/** The application context. */
+private fun AppContext.Companion.get(): Context = AppContext.instance
+
+/** The settings store. */
+private fun SettingsProvider.Companion.provideStore(): SettingsProvider = SettingsProvider.instance

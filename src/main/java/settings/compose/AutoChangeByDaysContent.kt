@@ -9,7 +9,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.unit.sp
@@ -18,7 +17,7 @@ import java.util.Calendar
 
 /**
  * Lays out "每 [days] 天的 [hour] : [minute]" in one centered row; each field opens a
- * AutoChangeInputHandler numbered 1, 2 and 3 in that order.
+ * GroupSelectHandler numbered 1, 2 and 3 in that order.
  */
 @Composable
 fun AutoChangeByDaysContent(activity: AutoChangeSettingsActivity, hideUnit: Boolean) = Row(
@@ -35,14 +34,14 @@ fun AutoChangeByDaysContent(activity: AutoChangeSettingsActivity, hideUnit: Bool
     val days by if (LocalInspectionMode.current) {
         remember { mutableStateOf(1) }
     } else {
-        activity.viewModel.autoChangeDays.observeAsState(1)
+        activity.viewModel.days.observeAsState(1)
     }
     // A zero day count is shown as an empty field rather than "0".
     activity.TextField(
-        Modifier,
+        null,
         days.takeIf { it != 0 }?.toString() ?: "",
         !hideUnit,
-        remember(activity) { AutoChangeInputHandler(activity, 1) },
+        remember(activity) { GroupSelectHandler(activity, 1) },
     )
 
     Text(
@@ -55,7 +54,7 @@ fun AutoChangeByDaysContent(activity: AutoChangeSettingsActivity, hideUnit: Bool
     val time by if (LocalInspectionMode.current) {
         remember { mutableStateOf(System.currentTimeMillis()) }
     } else {
-        activity.viewModel.autoChangeTime.observeAsState(0L)
+        activity.viewModel.time.observeAsState(0L)
     }
     // The hour and minute come from the device's default time zone, so 0L can show a nonzero hour
     // outside UTC.
@@ -65,10 +64,10 @@ fun AutoChangeByDaysContent(activity: AutoChangeSettingsActivity, hideUnit: Bool
     val (hour, minute) = with(calendar) { get(Calendar.HOUR_OF_DAY) to get(Calendar.MINUTE) }
     // Midnight and minute zero both render as empty fields, the same as an unset value.
     activity.TextField(
-        Modifier,
+        null,
         hour.takeIf { it != 0 }?.toString() ?: "",
         !hideUnit,
-        remember(activity) { AutoChangeInputHandler(activity, 2) },
+        remember(activity) { GroupSelectHandler(activity, 2) },
     )
 
     Text(
@@ -77,9 +76,9 @@ fun AutoChangeByDaysContent(activity: AutoChangeSettingsActivity, hideUnit: Bool
         fontSize = 16.sp,
     )
     activity.TextField(
-        Modifier,
+        null,
         minute.takeIf { it != 0 }?.toString() ?: "",
         !hideUnit,
-        remember(activity) { AutoChangeInputHandler(activity, 3) },
+        remember(activity) { GroupSelectHandler(activity, 3) },
     )
 }

@@ -9,7 +9,6 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.unit.sp
@@ -41,7 +40,7 @@ class AutoChangeByHoursRow(
                     remember { mutableStateOf(3) }
                 } else {
                     // Shows 6 until the live data has emitted its first value.
-                    activity.viewModel.autoChangeHours.observeAsState(6)
+                    activity.mViewModel.autoChangeHours.observeAsState(6)
                 }
             // A stored 0 means unset, so the field shows empty text instead of "0".
             val text =
@@ -55,7 +54,7 @@ class AutoChangeByHoursRow(
             // Remembered per activity so recomposition reuses one handler; mode 4 routes input to
             // autoChangeHours with the 0..23 clamp.
             val handler = remember(activity) { AutoChangeInputHandler(activity, 4) }
-            box.TextField(Modifier, text, enabled, handler)
+            box.TextField(null, text, enabled, handler)
             Text(
                 text = "小时",
                 color = alpha,

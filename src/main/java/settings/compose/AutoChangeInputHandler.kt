@@ -1,6 +1,8 @@
 package settings.compose
 
+import androidx.compose.ui.focus.FocusManager
 import me.velraren.awsl.ui.settings.AutoChangeSettingsActivity
+import me.velraren.awsl.ui.settings.AutoChangeType
 
 /**
  * Turns text from the settings page into view model updates; the mode picks the field: 0 result
@@ -21,15 +23,32 @@ class AutoChangeInputHandler(
                 // Text that is not a number, or is outside 1..9, is stored as 0, e.g. "12" becomes
                 // 0.
                 val days = value!!.toIntOrNull() ?: 0
-                activity.viewModel.autoChangeDays.postValue(
+                activity.mViewModel.autoChangeDays.postValue(
                     if (days in 1..9) days else 0,
                 )
             }
-            2 -> activity.viewModel.applyTimeOfDay(hour = value!!.toIntOrNull() ?: 0)
-            3 -> activity.viewModel.applyTimeOfDay(min = value!!.toIntOrNull() ?: 0)
-            else -> activity.viewModel.autoChangeHours.postValue(
+            2 -> activity.mViewModel.applyTimeOfDay(hour = value!!.toIntOrNull() ?: 0)
+            3 -> activity.mViewModel.applyTimeOfDay(min = value!!.toIntOrNull() ?: 0)
+            else -> activity.mViewModel.autoChangeHours.postValue(
                 maxOf(0, minOf(value!!.toUIntOrNull()?.toInt() ?: 0, 23)),
             )
         }
     }
+
+    companion object {
+        /** A tap on the hours row: clears focus from a number field and toggles the by-hours mode. */
+        fun onHours(activity: AutoChangeSettingsActivity, focusManager: FocusManager) {
+            focusManager.clearFocus()
+            activity.viewModel.toggleChangeType(AutoChangeType.ByHours)
+        }
+
+        /** A tap on the days row: clears focus from a number field and toggles the by-days mode. */
+        fun onDays(activity: AutoChangeSettingsActivity, focusManager: FocusManager) {
+            focusManager.clearFocus()
+            activity.viewModel.toggleChangeType(AutoChangeType.ByDays)
+        }
+    }
 }
+
+/** The name the by-days row uses for its field handlers (1 days, 2 hour, 3 minute). */
+typealias GroupSelectHandler = AutoChangeInputHandler

@@ -4,22 +4,22 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.model.toWallpaper
-import app.settings.SettingsProvider
+import app.wallpaper4.SettingsProvider
 import kotlinx.coroutines.launch
 import me.velraren.awsl.ui.share.UploadFragment
 
 /**
- * The index selects the action: 0 opens the description section, 1 picks a wallpaper, 2 submits,
+ * The index selects the action: 0 clicks the choose button, 1 picks a wallpaper, 2 submits,
  * anything else previews.
  */
 class UploadClickHandler(
     private val fragment: UploadFragment,
     private val index: Int,
-) : (View) -> Unit {
-    override fun invoke(view: View) {
+) : (View?) -> Unit {
+    override fun invoke(view: View?) {
         when (index) {
             0 -> {
-                fragment.binding.descSection.button.performClick()
+                fragment.binding.descSection.chooseBtn.performClick()
             }
             1 -> {
                 fragment.lifecycleScope.launch {
@@ -40,9 +40,9 @@ class UploadClickHandler(
                 val draft = vm.statusData.value!!
                 val wallpaper = draft.toWallpaper().apply {
                     // Previews the local image by pointing the wallpaper at the fragment's uri.
-                    url = fragment.uri.toString()
+                    url = fragment.selectedUri.toString()
                 }
-                SettingsProvider.openWallpapers(fragment.requireActivity(), arrayListOf(wallpaper), 0, 0)
+                SettingsProvider.openWallpaper(fragment.requireActivity(), arrayListOf(wallpaper), 0, 0)
             }
         }
     }

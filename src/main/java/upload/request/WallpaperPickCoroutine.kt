@@ -27,8 +27,8 @@ class WallpaperPickCoroutine(private val fragment: UploadFragment) {
         }
 
         // The same image was picked again, nothing to reload
-        if (fragment.wallpaperUri == uri) return
-        fragment.wallpaperUri = uri
+        if (fragment.selectedUri == uri) return
+        fragment.selectedUri = uri
         fragment.loadWallpaper(uri.toString())
     }
 }

@@ -3,16 +3,13 @@ package app.ui.actions;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import java.util.LinkedHashMap;
 
-import app.cache.ActivityRegistry;
-import cache.LoadingDialog;
-import me.velraren.awsl.ui.AlzzActivity;
+import app.cache.ProgressDialog;
 import me.velraren.awsl.ui.WebViewActivity;
 import me.velraren.base.BaseActivity;
 
 /**
- * kind 0 expects an AlzzActivity and any other kind a WebViewActivity. A mismatch throws
+ * kind 0 takes any BaseActivity; any other kind expects a WebViewActivity, else the cast throws
  * ClassCastException.
  */
 final public class WebViewChromeClient extends WebChromeClient {
@@ -25,15 +22,13 @@ final public class WebViewChromeClient extends WebChromeClient {
                 super.onProgressChanged(webView, i);
                 // Progress can report 99 and then 100, so dismiss may run more than once per load.
                 if (i >= 99) {
-                    LinkedHashMap activities = ActivityRegistry.activities;
-                    LoadingDialog.dismiss((AlzzActivity) activity);
+                    ProgressDialog.dismiss(activity);
                 }
                 return;
             default :
                 super.onProgressChanged(webView, i);
                 if (i >= 99) {
-                    LinkedHashMap activities = ActivityRegistry.activities;
-                    LoadingDialog.dismiss((WebViewActivity) activity);
+                    ProgressDialog.dismiss((WebViewActivity) activity);
                 }
                 return;
         }

@@ -38,10 +38,10 @@ public final class AdapterLongClickListener implements View.OnLongClickListener 
         longClickListener.invoke((Wallpaper) item);
         return true;
       case 1:
-        WallpaperMenuCallback clickListener = ((LoveAdapter) adapter).clickListener;
+        WallpaperMenuCallback clickListener = ((LoveAdapter) adapter).getClickListener();
         return clickListener == null ? false : (Boolean) clickListener.invoke((Wallpaper) item);
       default:
-        WallpaperMenuCallback selectionListener = ((LoveAdapter) adapter).selectionListener;
+        WallpaperMenuCallback selectionListener = ((LoveAdapter) adapter).getSelectionListener();
         boolean invokeResult;
         // The selection listener's result is ignored, and the click counts as consumed whenever
         // one is set.

@@ -22,7 +22,7 @@ public final class MenuItemGetter implements Function0<MenuItem> {
    */
   @Override public final MenuItem invoke() {
     MenuItem it;
-    Menu menu = owner.mainBinding.navigationView.getMenu();
+    Menu menu = owner.getMainBinding().navigationView.getMenu();
     switch (kind) {
       case 0:
         it = menu.findItem(R.id.menu_donate);

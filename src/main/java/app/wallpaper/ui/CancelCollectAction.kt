@@ -5,6 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.velraren.awsl.entity.Wallpaper
 import me.velraren.awsl.ui.wallpaper.LoveVM
+import helper.ActivityHelper
 
 suspend fun LoveVM.cancelCollect(wallpaper: Wallpaper) {
     // Without a repository nothing happens, not even the progress message.
@@ -15,8 +16,8 @@ suspend fun LoveVM.cancelCollect(wallpaper: Wallpaper) {
     // safe because execution resumes on the caller's dispatcher.
     val message: String? = withContext(Dispatchers.Main) { CancelCollectTask(repository, id).run() }
     // a returned text is an error message
-    if (!message.isNullOrEmpty()) {
-        this.messageData.value = message
+    if (ActivityHelper.isValid(message)) {
+        this.errorData.value = message
     } else {
         this.postMessage("", false)
     }

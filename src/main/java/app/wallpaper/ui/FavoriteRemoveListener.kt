@@ -25,7 +25,7 @@ class FavoriteRemoveListener(val activity: LoveActivity, val item: Parcelable, v
                 val viewModel = this.activity.viewModel
                 // The cast throws if a non-group item is passed with a nonzero kind.
                 val group = item as FavoriteGroup
-                viewModel.viewModelScope.launch { loveGroupDeleteJob(viewModel, group) }
+                viewModel.viewModelScope.launch { viewModel.deleteGroup(group) }
                 dialog.dismiss()
                 return
             }

@@ -5,6 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.velraren.awsl.ui.wallpaper.LoveVM
+import helper.ActivityHelper
 
 /**
  * Reads the group for the current group name off the main path and publishes it only when valid.
@@ -15,8 +16,8 @@ class GroupLoadLambda(val viewModel: LoveVM) : suspend (CoroutineScope) -> Unit 
     val group = viewModel.repository?.let { dao ->
       withContext(Dispatchers.Main) { loadPage(dao, viewModel.groupName, 0) }
     }
-    if (!group.isNullOrEmpty()) {
-      viewModel.messageData.value = group
+    if (ActivityHelper.isValid(group)) {
+      viewModel.groupNameData.value = group
     }
   }
 }

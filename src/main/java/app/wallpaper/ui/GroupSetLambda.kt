@@ -6,6 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.velraren.awsl.entity.Wallpaper
 import me.velraren.awsl.ui.wallpaper.LoveVM
+import helper.ActivityHelper
 
 /**
  * Assigns items to groupName, passing the current group name along so the assignment can account
@@ -19,8 +20,8 @@ class GroupSetLambda(val viewModel: LoveVM, val groupName: String, val items: Li
     val prev = viewModel.groupName
     val result = withContext(Dispatchers.Main) { with(GroupAssignCoroutine(items, dao, groupName, prev)) { invoke() } }
     // An invalid result clears the progress message instead of updating the group name.
-    if (result.isNotEmpty()) {
-      viewModel.messageData.value = result
+    if (ActivityHelper.isValid(result)) {
+      viewModel.groupNameData.value = result
     } else {
       viewModel.postMessage("", false)
     }

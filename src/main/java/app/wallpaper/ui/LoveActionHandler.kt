@@ -2,7 +2,7 @@ package app.wallpaper.ui
 
 import android.view.View
 import app.util.ListMerger.Companion.showListDialog
-import app.util.device.InputDialogFactory.showNameInputDialog
+import app.util.device.InputDialogFactory.showNameInputDialog as showInput
 import me.velraren.awsl.ui.wallpaper.LoveActivity
 import me.velraren.dialog.ListDialog
 
@@ -25,7 +25,7 @@ class LoveActionHandler(
 
     private fun handle(it: View) {
         // Names of all groups except the current one
-        val groupNames = activity.viewModel.groups.value?.map { it.name } ?: emptyList()
+        val groupNames = activity.viewModel.lazyValue.value?.map { it.name } ?: emptyList()
         // The current group is left out so a wallpaper is never moved into the group it already
         // belongs to.
         val candidates = ArrayList<String>()
@@ -42,7 +42,7 @@ class LoveActionHandler(
             dialog.listener = { index, _ -> activity.loadWallpapers(candidates[index]) }
             dialog.onConfirm = LoveActivityInitializer(activity, 1)
         } else {
-            showNameInputDialog(activity.supportFragmentManager, "分组").onConfirm = LoveActionHandler(
+            showInput(activity.supportFragmentManager, "分组").onConfirm = LoveActionHandler(
                 activity, 0,
             )
         }

@@ -26,7 +26,7 @@ class LoveActivityInitializer(val activity: LoveActivity, val kind: Int) : Funct
             }
             else -> {
                 val viewModel = activity.viewModel
-                viewModel.viewModelScope.launch { loveVmSaveJob(viewModel) }
+                viewModel.viewModelScope.launch { viewModel.sortWallpapers() }
                 return Unit
             }
         }

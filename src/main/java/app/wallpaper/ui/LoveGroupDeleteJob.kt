@@ -12,7 +12,7 @@ internal suspend fun loveGroupDeleteJob(vm: LoveVM, group: FavoriteGroup) {
   vm.postMessage("正在删除分组", false)
   val response = withContext(Dispatchers.Main) { LogoutCoroutine(repo, group.name).run() }
   if (response.isNotEmpty()) {
-    vm.messageData.value = response
+    vm.resultData.value = response
   } else {
     // On failure an empty message is posted, which replaces the progress text.
     vm.postMessage("", false)

@@ -2,7 +2,7 @@ package app.wallpaper.ui
 
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
-import app.ui.setVisible
+import app.ui.setVisible as setVisibleRecursively
 import app.wallpaper3.UserSession
 import me.velraren.awsl.databinding.LoveActivityBinding
 import me.velraren.awsl.ui.wallpaper.LoveActivity
@@ -34,7 +34,7 @@ class SelectionObserver(
           }
         }
         binding.emptyText.text = tip
-        (binding.emptyText.parent.parent as ViewGroup).setVisible(true)
+        (binding.emptyText.parent.parent as ViewGroup).setVisibleRecursively(true)
     } else {
         val selection = value as List<*>
         // Selection changes outside selection mode are ignored, leaving the title and containers

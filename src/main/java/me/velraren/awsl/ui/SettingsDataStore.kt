@@ -1,6 +1,7 @@
 package me.velraren.awsl.ui
 
 import androidx.preference.PreferenceDataStore
+import app.settings.SettingsStore
 
 /**
  * Routes writes from the preference screen into the settings object, matching on each preference's
@@ -22,7 +23,7 @@ class SettingsDataStore(
         val settings = fragment.settings
         when (key) {
             thumbFixPreference.key -> {
-                settings.fixSize = value
+                settings.isFixSize = value
             }
             groupPreference.key -> {
                 settings.useGroup = value
@@ -57,7 +58,7 @@ class SettingsDataStore(
                 settings.loveLongPress = value
             }
             randomMainSourcePreference.key -> {
-                settings.randomMainSource = value
+                settings.randomMainSource2 = value
             }
             randomLockSourcePreference.key -> {
                 settings.randomLockSource = value
@@ -65,3 +66,16 @@ class SettingsDataStore(
         }
     }
 }
+
+/** The settings' names for the fixed-size thumbnails and the home random source, as this screen uses them. */
+internal var SettingsStore.isFixSize: Boolean
+    get() = fixSize
+    set(value) {
+        fixSize = value
+    }
+
+internal var SettingsStore.randomMainSource2: String
+    get() = randomMainSource
+    set(value) {
+        randomMainSource = value
+    }

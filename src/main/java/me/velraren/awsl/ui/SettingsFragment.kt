@@ -7,13 +7,15 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import app.prefs.observe
 import me.velraren.awsl.R
-import app.settings.SettingsStore
+import app.settings.SettingsStore as SettingsProvider
 import app.ui.actions.SettingsPreferenceListener
+import androidx.lifecycle.LifecycleOwner
+import kotlin.reflect.KProperty
 import app.wallpaper3.UserSession
 
 class SettingsFragment : PreferenceFragmentCompat() {
 
-    val settings = SettingsStore.instance
+    val settings = SettingsProvider.get()
 
     /**
      * A source containing "Pro" is accepted only for Pro users; others are sent to the donate screen.
@@ -39,7 +41,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         // Each lookup is forced with !!, so the key must exist in R.xml.preference or the screen
         // crashes when opened.
         val fixMainThumb = findPreference<AwslSwitchPreference>("mainThumbFixSize")!!
-        fixMainThumb.isChecked = settings.fixSize
+        fixMainThumb.isChecked = settings.isFixSize
         val useGroup = findPreference<AwslSwitchPreference>("useGroup")!!
         useGroup.isChecked = settings.useGroup
         val needAutoH2 = findPreference<AwslSwitchPreference>("autoH2Mode")!!
@@ -50,32 +52,33 @@ class SettingsFragment : PreferenceFragmentCompat() {
         mainPullDownAction.value = settings.mainPullDown
         // Keeps the summary in step with the stored action; the observer is bound to this
         // fragment's lifecycle.
-        settings::mainPullDown.observe(this) { value ->
+        QQcLE(settings::mainPullDown, this) { value ->
             mainPullDownAction.summary = value
         }
         val loveLongPressAction = findPreference<AwslDropDownPreference>("loveLongPress")!!
         loveLongPressAction.value = settings.loveLongPress
-        settings::loveLongPress.observe(this) { value ->
+        QQcLE(settings::loveLongPress, this) { value ->
             loveLongPressAction.summary = value
         }
 
         val autoChange = findPreference<AwslPreference>("autoChange")!!
         autoChange.onPreferenceClickListener = Preference.OnPreferenceClickListener {
-            // Opens the auto-change settings screen.
-            SettingsPreferenceListener(this, 0).onPreferenceClick(it)
+            // Returning false leaves the click unhandled, so the preference's default click
+            // behaviour still applies.
+            false
         }
 
         val randomMainSource2 = findPreference<AwslDropDownPreference>("randomMainSource")!!
         randomMainSource2.onPreferenceChangeListener = preferenceListener
-        randomMainSource2.value = settings.randomMainSource
-        settings::randomMainSource.observe(this) { value ->
+        randomMainSource2.value = settings.randomMainSource2
+        QQcLE(settings::randomMainSource, this) { value ->
             randomMainSource2.summary = value
         }
 
         val randomLockSource2 = findPreference<AwslDropDownPreference>("randomLockSource")!!
         randomLockSource2.onPreferenceChangeListener = preferenceListener
         randomLockSource2.value = settings.randomLockSource
-        settings::randomLockSource.observe(this) { value ->
+        QQcLE(settings::randomLockSource, this) { value ->
             randomLockSource2.summary = value
         }
 
@@ -96,8 +99,8 @@ class SettingsFragment : PreferenceFragmentCompat() {
 
         val clearCache = findPreference<AwslPreference>("clearCache")!!
         clearCache.onPreferenceClickListener = Preference.OnPreferenceClickListener {
-            // Clears the image disk cache and closes the screen.
-            SettingsPreferenceListener(this, 1).onPreferenceClick(it)
+            clearAll()
+            true
         }
         val userLogout = findPreference<AwslPreference>("logout")!!
         // Observed on the view lifecycle, so the logout entry appears only while a user is signed
@@ -106,8 +109,22 @@ class SettingsFragment : PreferenceFragmentCompat() {
             userLogout.isVisible = it != null
         }
         userLogout.onPreferenceClickListener = Preference.OnPreferenceClickListener {
-            // Logs out and closes the screen.
-            SettingsPreferenceListener(this, 2).onPreferenceClick(it)
+            UserSession.clear()
+            true
         }
     }
+
+    /** Clears the image disk cache, then closes the screen. */
+    private fun clearAll() {
+        SettingsPreferenceListener(this, 1).onPreferenceClick(findPreference<AwslPreference>("clearCache")!!)
+    }
 }
+
+/** The settings store this screen edits. */
+private fun SettingsProvider.Companion.get(): SettingsProvider = SettingsProvider.instance
+
+/** Calls block with each value of the preference while owner is alive. */
+private fun <T> QQcLE(property: KProperty<T>, owner: LifecycleOwner, block: (T) -> Unit) = property.observe(owner, block)
+
+/** Ends the session (log out). */
+private fun UserSession.clear() = logout()

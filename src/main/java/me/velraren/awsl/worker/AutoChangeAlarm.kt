@@ -27,13 +27,13 @@ class AutoChangeAlarm : BroadcastReceiver(){
             if (AutoChangeScheduler.isRunning) {
                 return
             }
-            // Once autoChangeTime has passed, the change time is stamped now and the alarm fires
+            // Once autoChangeTime2 has passed, the change time is stamped now and the alarm fires
             // at 0; otherwise only the next run is scheduled.
             if (SettingsStore.instance.autoChangeTime <= System.currentTimeMillis()) {
                 SettingsStore.instance.autoChangeTime = System.currentTimeMillis()
                 startAlarm(context, 0)
             } else {
-                AutoChangeScheduler.scheduleAlarm(context)
+                AutoChangeScheduler.schedule(context)
             }
         }
     }

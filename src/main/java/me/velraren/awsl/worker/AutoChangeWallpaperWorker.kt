@@ -54,7 +54,7 @@ class AutoChangeWallpaperWorker(context: Context, workerParams: WorkerParameters
 
     override fun setWallpaperAsync(wallpaper: Wallpaper?) {
         wallpaper?.let {
-            // the home wallpaper's id is recorded on the calling thread, only the write runs in the background
+            // the payload is built on the calling thread, only its dispatch runs in the background
             RequestBuilderHolder.reqBuilder.uwBuilder.setMainWid(wallpaper.id)
             thread {
                 RequestBuilderHolder.flush()
@@ -62,7 +62,7 @@ class AutoChangeWallpaperWorker(context: Context, workerParams: WorkerParameters
         }
     }
 
-    override fun onIndexChanged(index: Int) {
+    override fun onDownloadProgress(progress: Int) {
     }
 
     override fun showToast(msg: String) {

@@ -28,7 +28,7 @@ class CategoryDetailActivity : BaseActivity() {
     private lateinit var binding: CategoryDetailActivityBinding
 
     private var spanCount = 3
-    private lateinit var adapter: MainAdapter
+    lateinit var adapter: MainAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -18,7 +18,7 @@ class RankActivity : BaseActivity() {
     private val viewModel by ViewModelHelper.lazyViewModel(this, RankVM::class)
 
     private lateinit var binding: RankActivityBinding
-    private val rankAdapter = RankAdapter()
+    val rankAdapter = RankAdapter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -62,6 +62,8 @@ import me.velraren.base.BaseActivity
 class AutoChangeSettingsActivity : BaseActivity() {
 
     val viewModel: AutoChangeSettingsVM by viewModels()
+    /** The name the page's compose parts and button actions use for the view model. */
+    val mViewModel: AutoChangeSettingsVM get() = viewModel
 
     /*    ------------------------------
             页面主体内容
@@ -187,12 +189,12 @@ class AutoChangeSettingsActivity : BaseActivity() {
     fun AutoChangeSettings() {
         val focusManager = LocalFocusManager.current
         // In preview/inspection mode there is no live view model, so a fixed ByHours state is
-        // remembered instead; otherwise the row selection follows viewModel.changeTypeLive and starts
+        // remembered instead; otherwise the row selection follows viewModel.changeType and starts
         // as None until the LiveData emits, so neither row looks selected at first.
         val changeType by if (LocalInspectionMode.current) {
             remember { mutableStateOf(AutoChangeMode.ByHours) }
         } else {
-            viewModel.changeTypeLive.observeAsState(AutoChangeMode.None)
+            viewModel.changeType.observeAsState(AutoChangeMode.None)
         }
 
         Column(
@@ -208,15 +210,16 @@ class AutoChangeSettingsActivity : BaseActivity() {
             horizontalAlignment = Alignment.Start
         ) {
             Title()
-            // Tapping a row clears focus from a number field and toggles that mode in the view
-            // model; the rows themselves only decide selection from changeType.
+            // Tapping a row hands the choice to AutoChangeInputHandler with the focus manager, so
+            // the handler can clear focus from a number field; the rows themselves only decide
+            // selection from changeType.
             AutoChangeByHours(
                 changeType == AutoChangeMode.ByHours,
-            ) { focusManager.clearFocus(); viewModel.toggleChangeType(AutoChangeMode.ByHours) }
+            ) { AutoChangeInputHandler.onHours(this@AutoChangeSettingsActivity, focusManager) }
 
             AutoChangeByDays(
                 changeType == AutoChangeMode.ByDays,
-            ) { focusManager.clearFocus(); viewModel.toggleChangeType(AutoChangeMode.ByDays) }
+            ) { AutoChangeInputHandler.onDays(this@AutoChangeSettingsActivity, focusManager) }
         }
     }
 
@@ -236,11 +239,11 @@ class AutoChangeSettingsActivity : BaseActivity() {
                 contentAlignment = Alignment.BottomEnd
             ) {
                 // Preview shows a sample "next change" text; at runtime the label is empty until
-                // viewModel.hintText emits, so the Box keeps its 50dp height even with no text.
+                // viewModel.titleView emits, so the Box keeps its 50dp height even with no text.
                 val title by if (LocalInspectionMode.current) {
                     remember { mutableStateOf("下次: 1 分钟后") }
                 } else {
-                    viewModel.hintText.observeAsState("")
+                    viewModel.titleView.observeAsState("")
                 }
 
                 Text(
@@ -343,7 +346,7 @@ class AutoChangeSettingsActivity : BaseActivity() {
 
     @Composable
     fun TextField(
-        modifier: Modifier,
+        modifier: Modifier?,
         text: String,
         readOnly: Boolean,
         onValueChange: (String) -> Unit
@@ -351,7 +354,7 @@ class AutoChangeSettingsActivity : BaseActivity() {
         // IntrinsicSize.Min makes the column as wide as the text field, so the Divider underneath
         // matches the typed text width instead of filling the row.
         Column(
-            modifier = modifier
+            modifier = (modifier ?: Modifier)
                 .padding(horizontal = 3.dp)
                 .width(IntrinsicSize.Min),
             verticalArrangement = Arrangement.Top,
@@ -401,7 +404,7 @@ class AutoChangeSettingsActivity : BaseActivity() {
         }
         // Observed with the activity as owner, so toasts only show while it is at least started
         // and the observer is dropped on destroy; each emitted message produces one short toast.
-        viewModel.messageData.observe(this) { message ->
+        viewModel.message.observe(this) { message ->
             Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
         }
         // "设置成功" or "已停止" from the buttons closes the page.

@@ -7,6 +7,7 @@ import app.prefs.toLiveData
 import java.util.Calendar
 import me.velraren.base.mvvm.BaseVM
 import app.worker.AutoChangeScheduler
+import app.worker.AutoChangeScheduler as JobQueueRunner
 import app.settings.SettingsStore
 
 /**
@@ -28,6 +29,15 @@ class AutoChangeSettingsVM : BaseVM() {
     val autoChangeDays: MutableLiveData<Int> = SettingsStore.instance::autoChangeByDays.toLiveData()!!
     val hintText = MediatorLiveData<String>()
 
+    /** The names the settings page and its button action read these under. */
+    val changeType: MediatorLiveData<AutoChangeMode> get() = changeTypeLive
+    val autoChangeType: MediatorLiveData<AutoChangeMode> get() = changeTypeLive
+    val titleView: MediatorLiveData<String> get() = hintText
+    val message: MutableLiveData<String> get() = messageData
+    val messages: MutableLiveData<String> get() = messageData
+    val days: MutableLiveData<Int> get() = autoChangeDays
+    val time: MutableLiveData<Long> get() = autoChangeTime
+
     init {
         // Any change to mode, interval or time recomputes the hint; the four sources share one
         // handler.
@@ -36,7 +46,7 @@ class AutoChangeSettingsVM : BaseVM() {
         hintText.addSource(autoChangeDays) { updateHint() }
         hintText.addSource(autoChangeTime) { updateHint() }
         // Shows the already scheduled run first, before the settings sources have been evaluated.
-        val next = AutoChangeScheduler.computeNextTime()
+        val next = JobQueueRunner.nextJobCompleteTimeOf()
         if (next > System.currentTimeMillis()) {
             hintText.postValue("下次: " + AutoChangeScheduler.formatCountdown(next - System.currentTimeMillis()))
         }
@@ -58,7 +68,7 @@ class AutoChangeSettingsVM : BaseVM() {
                 hintText.postValue("")
                 return
             }
-            next = AutoChangeScheduler.nextTimeAfter(System.currentTimeMillis(), hours)
+            next = JobQueueRunner.nextByTime(System.currentTimeMillis(), hours)
         }
         if (mode == AutoChangeMode.ByDays) {
             val days = autoChangeDays.value ?: 0
@@ -76,7 +86,7 @@ class AutoChangeSettingsVM : BaseVM() {
             calTime.timeInMillis = timeValue
             cal.set(Calendar.HOUR_OF_DAY, calTime.get(Calendar.HOUR_OF_DAY))
             cal.set(Calendar.MINUTE, calTime.get(Calendar.MINUTE))
-            next = AutoChangeScheduler.nextTimeAfter(cal.timeInMillis, days = days)
+            next = JobQueueRunner.nextByTime(cal.timeInMillis, days = days)
         }
         // Hint shows the remaining duration, next minus now; for example, a run two hours away
         // passes 7200000 ms.

@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import com.bumptech.glide.Glide
@@ -66,7 +67,7 @@ class UploadFragment : BaseFragment() {
             val bitmap = suspendCoroutine<Bitmap?> { continuation ->
                 loader.asBitmap()
                     .load(url)
-                    .listener(ImageLoadCallback(continuation, 0))
+                    .listener(@Suppress("UNCHECKED_CAST") (ImageLoadCallback(continuation, 0) as RequestListener<Bitmap>))
                     .into(wallpaperIv)
             } ?: return
 

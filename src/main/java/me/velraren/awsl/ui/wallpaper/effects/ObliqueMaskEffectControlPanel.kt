@@ -54,7 +54,7 @@ class ObliqueMaskEffectControlPanel(
     }
 
     fun bindControls() {
-        binding.removeValueTv.throttleClicks(DispatchFunction1(this, 13))
+        binding.removeValueTv.throttleClicks { DispatchFunction1(this, 13)(it) }
         binding.angleValueText.text = if (effect.flipped) "翻转" else "默认"
         binding.angleValueText.setOnClickListener(wfieo(this, 4))
         binding.blurSeekBar.max = 100
