@@ -2,6 +2,8 @@ package helper
 
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import app.dialog.showConfirm
 import app.result.ActivityResult
 import app.result.SuspendResultCallback
 import db.room.CryptoUtils
@@ -19,6 +21,10 @@ object ActivityHelper {
     @JvmStatic
     fun isValid(text: CharSequence?): Boolean = !text.isNullOrEmpty()
 
+    /** Same as isValid, under the name some callers use. */
+    @JvmStatic
+    fun hasText(text: CharSequence?): Boolean = isValid(text)
+
     /** Starts intent from activity and suspends until its result arrives. */
     suspend fun startForResult(activity: FragmentActivity, intent: Intent): ActivityResult = suspendCoroutine { cont ->
         val fragment = OnActivityResultFragment.getInstance(activity, SuspendResultCallback(0, cont))
@@ -26,6 +32,20 @@ object ActivityHelper {
         fragment.callback = SuspendResultCallback(requestCode, cont)
         fragment.startActivityForResult(intent, requestCode)
     }
+
+    // Names other callers use for startForResult.
+    suspend fun startActivityForResult(activity: FragmentActivity, intent: Intent) = startForResult(activity, intent)
+    suspend fun awaitResult(activity: FragmentActivity, intent: Intent) = startForResult(activity, intent)
+    suspend fun startVerifyActivity(activity: FragmentActivity, intent: Intent) = startForResult(activity, intent)
+
+    /** Shows a CommonDialog (an empty cancel hides that button); see app.dialog.showConfirm. */
+    @JvmStatic
+    fun showConfirmDialog(title: String, message: String, confirm: String, cancel: String, fm: FragmentManager) =
+        showConfirm(title, message, confirm, cancel, fm)
+
+    @JvmStatic
+    fun showMessageDialog(title: String, message: String, confirm: String, cancel: String, fm: FragmentManager) =
+        showConfirm(title, message, confirm, cancel, fm)
 
     /**
      * Resumes the wallpaper-picker wait of CryptoUtils with the result of request 10000; returns

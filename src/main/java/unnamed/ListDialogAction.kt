@@ -7,10 +7,14 @@ class ListDialogAction(val mode: Int, val dialog: ListDialog) : (View) -> Unit {
   override operator fun invoke(view: View) {
     if (mode != 0) {
       if (mode != 1) throw NullPointerException()
-      dialog.onCancel?.invoke()
+      dialog.secondaryAction?.invoke()
     } else {
-      dialog.onConfirm?.invoke()
+      dialog.primaryAction?.invoke()
     }
     dialog.dismiss()
   }
 }
+
+/** The dialog's confirm and cancel actions under the names this click action uses. */
+private val ListDialog.primaryAction: (() -> Any?)? get() = onConfirm
+private val ListDialog.secondaryAction: (() -> Any?)? get() = onCancel

@@ -2,7 +2,8 @@ package unnamed
 
 import android.widget.Toast
 import androidx.preference.Preference
-import app.cache.ProgressDialog
+import android.app.Activity
+import app.cache.ProgressDialog as ProgressDialogs
 import app.wallpaper3.UserSession
 import com.bumptech.glide.Glide
 import me.velraren.awsl.ui.SettingsFragment
@@ -19,12 +20,15 @@ class SettingsPreferenceClick(val mode: Int, val fragment: SettingsFragment) : P
     } else {
       val activity = fragment.activity ?: return false
       val ctx = activity
-      ProgressDialog.show(ctx, "")
+      ProgressDialogs.show(ctx, "")
       val cachedDeleted = Glide.getPhotoCacheDir(ctx)?.deleteRecursively()
-      ProgressDialog.dismiss(ctx)
+      ProgressDialogs.dismissFor(ctx)
       Toast.makeText(ctx, if (cachedDeleted == true) "" else "", Toast.LENGTH_SHORT).show()
       activity.finish()
     }
     return true
   }
 }
+
+/** Hides the progress shown for activity. */
+private fun ProgressDialogs.dismissFor(activity: Activity) = dismiss(activity)

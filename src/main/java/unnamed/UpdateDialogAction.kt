@@ -3,15 +3,15 @@ package unnamed
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import app.model.VersionInfo
-import app.settings.SettingsStore
+import app.model.VersionInfo as DonationInfo
+import app.settings.SettingsStore as AppPrefs
 import me.velraren.awsl.ui.main.UpdateDialog
 
-class UpdateDialogAction(val mode: Int, val dialog: UpdateDialog, val item: VersionInfo) : (View) -> Unit {
+class UpdateDialogAction(val mode: Int, val dialog: UpdateDialog, val item: DonationInfo) : (View) -> Unit {
   override operator fun invoke(view: View) {
     if (mode != 0) {
       if (mode != 1) throw NullPointerException()
-      SettingsStore.instance.ignoreVersion = item.name
+      AppPrefs.get().ignoreVersion = item.name
       dialog.dismiss()
     } else {
       val intent = Intent(Intent.ACTION_VIEW, Uri.parse(item.url))
@@ -20,3 +20,6 @@ class UpdateDialogAction(val mode: Int, val dialog: UpdateDialog, val item: Vers
     }
   }
 }
+
+/** The settings store. */
+private fun AppPrefs.Companion.get(): AppPrefs = AppPrefs.instance

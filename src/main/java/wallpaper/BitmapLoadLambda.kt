@@ -12,7 +12,7 @@ internal suspend fun CoroutineScope.bitmapLoadLambda(
     val bmp = receiver.downloadWallpaper(imageUrl)
     // A null bitmap means the download failed; the user is told and nothing is applied.
     if (bmp == null) {
-         receiver.listener?.showError("下载失败")
+         receiver.listener?.showMessage("下载失败")
         return
     }
     receiver.applyWallpaper(bmp, screenHeight)

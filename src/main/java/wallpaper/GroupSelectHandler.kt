@@ -17,4 +17,16 @@ interface GroupSelectHandler {
 
     /** The change failed with this message. */
     fun showError(error: String)
+
+    /** A step, as WallpaperHelper reports it. */
+    fun onProgress(msg: String) = showToast(msg)
+
+    /** Success, as WallpaperHelper reports it. */
+    fun onSuccess(wallpaper: Wallpaper?) = setWallpaperAsync(wallpaper)
+
+    /** Failure, as WallpaperHelper reports it. */
+    fun onError(error: String) = showError(error)
+
+    /** A failed download, as the download-and-apply step reports it. */
+    fun showMessage(msg: String) = showError(msg)
 }

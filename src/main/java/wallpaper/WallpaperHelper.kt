@@ -27,7 +27,7 @@ class WallpaperHelper(
 
     suspend fun downloadWallpaper(url: String): Bitmap? {
         val listener = listener
-        listener?.showToast("正在下载壁纸")
+        listener?.onProgress("正在下载壁纸")
         val handler = Handler(Looper.getMainLooper())
         val downloadObserver = KindObserver(0, handler, this)
 
@@ -67,7 +67,7 @@ class WallpaperHelper(
             2 -> "锁屏"
             else -> ""
         }
-        listener?.showToast("正在设置$whichLabel")
+        listener?.onProgress("正在设置$whichLabel")
 
         // The which flag needs API 24
         val safeWhich = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
@@ -80,9 +80,9 @@ class WallpaperHelper(
         ) { BitmapApplier.apply(context, bitmap, safeWhich) }
         // Exactly one of success or error is reported, and only if a listener is set.
         if (applied) {
-            listener?.setWallpaperAsync(wallpaper)
+            listener?.onSuccess(wallpaper)
         } else {
-            listener?.showError("设置失败")
+            listener?.onError("设置失败")
         }
     }
 

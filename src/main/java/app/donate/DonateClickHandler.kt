@@ -11,7 +11,7 @@ class DonateClickHandler(private val activity: DonateActivity, private val kind:
         // WeChat.
         when (kind) {
             0 -> activity.finish()
-            1 -> if (activity.ensureLoggedIn()) activity.viewModel.let { vm -> vm.viewModelScope.launch { DonatePayJob(vm, activity).execute() } }
+            1 -> if (activity.ensureLoggedIn()) activity.viewModel.payOrder(activity)
             else -> if (activity.ensureLoggedIn()) {
                 val vm: DonateVM = activity.viewModel
                 // Runs in the view model scope, so the payment wait outlives activity recreation.

@@ -28,10 +28,10 @@ class DonatePayJob(
             val order = vm.proApi.getOrder(user.token)
             if (order.isFailure) {
                 // An "already activated" failure refreshes the user info and reports through
-                // loadingData (which closes the page) instead of the error channel.
+                // resultMessage instead of the error channel.
                 if (order.message.contains("已激活")) {
                     UserSession.fetchUserInfo(user.token)
-                    vm.loadingData.value = order.message
+                    vm.resultMessage.value = order.message
                 } else {
                     data.value = order.message
                 }
@@ -45,7 +45,7 @@ class DonatePayJob(
             if (resultMap["resultStatus"] != "9000") {
                 data.value = resultMap["memo"]?.takeIf { it.isNotBlank() } ?: "老板您慢走"
             } else {
-                vm.pollProStatus(user)
+                vm.saveOrder(user)
             }
         } catch (ignore: Exception) {
             data.value = "创建订单异常，请重试"

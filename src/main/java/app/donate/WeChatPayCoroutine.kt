@@ -1,17 +1,17 @@
 package app.donate
 
+import me.velraren.awsl.wxapi.PayResultHelper as Analytics
 import android.app.Activity
 import app.wallpaper3.UserSession
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import kotlin.coroutines.suspendCoroutine
 import me.velraren.awsl.net.ProApi
 import me.velraren.awsl.ui.pro.DonateVM
-import me.velraren.awsl.wxapi.PayResultHelper
 import me.velraren.awsl.wxapi.WXPayEntryActivity
 
 class WeChatPayCoroutine(private val vm: DonateVM, private val activity: Activity) {
     suspend fun pay() {
-        val data = vm.messageData
+        val data = vm.payResult
         val user = UserSession.userLiveData.value
         if (user == null || user.token.isEmpty()) { data.value = "请先登录"; return }
         try {
@@ -19,7 +19,7 @@ class WeChatPayCoroutine(private val vm: DonateVM, private val activity: Activit
 
             // The API client is created and registered once, then reused from the view model on
             // later payments.
-            if (vm.wxapi == null) {
+            if (!vm.hasWxapi()) {
                 val appId = "YOUR_WECHAT_APP_ID"
                 vm.wxapi = WXAPIFactory.createWXAPI(activity, appId)
                 vm.wxapi!!.registerApp(appId)
@@ -47,11 +47,9 @@ class WeChatPayCoroutine(private val vm: DonateVM, private val activity: Activit
             val error = if (!started) {
                 "发起支付失败"
             } else {
-                // -778 releases a wait left over from an earlier payment
-                PayResultHelper.report(-778, "")
-                // resumed by WXPayEntryActivity with (errCode, errStr); errCode 0 is success
-                suspendCoroutine<Pair<Int, String>> { cont -> WXPayEntryActivity.pendingContinuation = cont }
-                    .let { (code, msg) -> if (code == 0) "" else msg.ifEmpty { "支付失败" } }
+                Analytics.report(-778, "")
+                // resumed by WXPayEntryActivity with an error message, empty on success
+                suspendCoroutine<String> { cont -> WXPayEntryActivity.pendingContinuation = cont }
             }
             // Any non-empty string here is a failure text shown to the user; only an empty string
             // leads on to the refresh.
@@ -59,7 +57,7 @@ class WeChatPayCoroutine(private val vm: DonateVM, private val activity: Activit
                 data.value = error
                 return
             }
-            vm.pollProStatus(user)
+            vm.refreshAfterPay(user)
         } catch (e: Exception) {
             data.value = "异常失败，请稍候再试"
         }

@@ -1,7 +1,7 @@
 package app.lifecycle
 
 import app.cache.SecureCache
-import app.model.VersionInfo
+import app.model.VersionInfo as AppState
 import app.model.UserAccount
 import app.model.WallpaperDraft
 import app.net.wallpaper.WallpaperMapper
@@ -33,7 +33,7 @@ class LambdaDispatcher(private val id: Int) : (Any?) -> Any? {
             return WallpaperMapper.toWallpaper(pb)
         }
         2 -> {
-            // Signing out clears the wallpaper repository; a signed-in user gets its repository created.
+            // Signing out clears the wallpaper repository; a signed-in user triggers a merge.
             val user = p1 as UserAccount?
             if (user == null) {
                 GroupViewModel.instances.clear()
@@ -51,7 +51,7 @@ class LambdaDispatcher(private val id: Int) : (Any?) -> Any? {
             offset ?: 0L
         }
         7 -> {
-            val state = p1 as VersionInfo?;
+            val state = p1 as AppState?;
             AwslApp.stateLiveData.value = state
             return Unit
         }

@@ -27,7 +27,9 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import common.Singletons
 import functions.CompletionAction
-import app.ui.handlers.ShareDataHolder
+import functions.ValueConsumer
+import functions.ValueMapper
+import home.MainContentController
 import images.DrawableListener
 import imageview.DrawableTarget
 import java.lang.reflect.Constructor
@@ -47,24 +49,42 @@ import results.ResultAwaiter
 import settings.Settings
 
 /**
- * Library callbacks R8 merged into ActionDispatcher (WorkManager, core, fragment, lifecycle, material,
- * Gson), with the gradient panel's palette callback and a result awaiter; the app's branches are in
- * ActionDispatcherApp.kt. `kind` selects the behaviour where an interface has more than one.
+ * Shared implementation of several callback interfaces. `target` is the object the
+ * callback acts on; `kind` selects the behaviour where an interface has more than one.
  */
-class LibraryCallbacks(
+class ActionDispatcher(
     @JvmField val target: Any?,
     @JvmField val kind: Int,
 ) :
     SortWallpapersJob,
+    ValueConsumer,
     ActivityResultCallback<Any?>,
+    ValueMapper,
     InputConnectionCompat.OnCommitContentListener,
     FragmentResultListener,
     ReadOnlyProperty<Any?, Any?>,
     SupportSQLiteOpenHelper.Factory,
     AccessibilityViewCommand,
     CanvasCompat.CanvasOperation,
+    BottomNavigationView.OnNavigationItemSelectedListener,
+    CompletionAction,
+    TabLayoutMediator.TabConfigurationStrategy,
     Palette.PaletteAsyncListener,
     DrawableListener {
+    // Forwards the value to the wrapped function.
+    override fun accept(value: Any?) {
+        target.cast<(Any?) -> Any?>().invoke(value)
+    }
+
+    override fun apply(value: Any): Any? = when (kind) {
+        // For kind 22 the function's result must be a String or null, or the cast throws.
+        22 -> target.cast<(Any?) -> Any?>().invoke(value) as String?
+        // Runs the wrapped function and passes the value through unchanged.
+        else -> {
+            target.cast<(Any?) -> Any?>().invoke(value)
+            value
+        }
+    }
 
     /**
      * The target must be a Context.
@@ -95,6 +115,11 @@ class LibraryCallbacks(
     ): Boolean = InputConnectionCompat
         .nlaQ2(target.cast<View>(), inputContentInfo, flags, opts)
 
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
+        val state = target.cast<MyShareActivity>().pagerAdapter
+        // The position indexes titles directly, so the adapter must have a title for every tab.
+        tab.text = state.titles[position]
+    }
 
     override fun onFragmentResult(requestKey: String, result: Bundle) {
         FragmentKt.nlaQ2(target.cast<(String, Bundle) -> Unit>(), requestKey, result)
@@ -176,6 +201,44 @@ class LibraryCallbacks(
         }
     }
 
+    override fun onNavigationItemSelected(it: MenuItem): Boolean = when (it.itemId) {
+        R.id.navCategory -> {
+            target.cast<MainContentController>().let { binding ->
+                binding.content.rootLayout.context.startActivity(
+                    Intent(binding.content.rootLayout.context, CategoryActivity::class.java)
+                )
+            }
+            // Returning false leaves the tapped item unselected in the bottom navigation. The
+            // other screen opens as a separate activity.
+            false
+        }
+        R.id.navExplore -> {
+            target.cast<MainContentController>().let { binding ->
+                binding.content.rootLayout.context.startActivity(
+                    Intent(binding.content.rootLayout.context, ExploreActivity::class.java)
+                )
+            }
+            false
+        }
+        R.id.navRank -> {
+            target.cast<MainContentController>().let { binding ->
+                binding.content.rootLayout.context.startActivity(
+                    Intent(binding.content.rootLayout.context, RankActivity::class.java)
+                )
+            }
+            false
+        }
+        else -> {
+            target.cast<MainContentController>().let { binding ->
+                Toast.makeText(
+                    binding.content.rootLayout.context,
+                    "\u70b9\u51fb\u4e86 ${it.title}",
+                    0,
+                ).show()
+            }
+            false
+        }
+    }
 
     override fun perform(
         view: View,
@@ -237,6 +300,18 @@ class LibraryCallbacks(
         }
     }
 
+    override fun run() {
+        when (kind) {
+            // kind 5 restores the label's text and re-enables it at full opacity. Every other kind
+            // finishes the reset-password request.
+            5 -> target.cast<LoginActivityBinding>().usernameLabel.let {
+                it.text = "\u767b \u5f55"
+                it.isEnabled = true
+                it.alpha = 1f
+            }
+            else -> target.cast<ResetPwdActivity>().onRequestFinished()
+        }
+    }
 
     /**
      * Unchecked cast with no type check here, so a target that doesn't match `kind` fails only

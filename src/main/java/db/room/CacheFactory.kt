@@ -6,8 +6,8 @@ import api.UserApi
 import me.velraren.awsl.app.AwslApp
 import common.ChainedDns
 import common.DnsResolver
-import okhttp3.OkHttpClient
-import okhttp3.Dispatcher
+import okhttp3.OkHttpClient.Builder as HttpClientBuilder
+import okhttp3.Dispatcher as RequestDispatcher
 import okhttp3.internal.platform.Platform
 import httpdns.DnsServerResolver
 import interceptor.RequestInterceptor
@@ -39,8 +39,8 @@ class CacheFactory(@JvmField val kind: Int) : () -> Any? {
             0 -> Room.databaseBuilder(AwslApp.instance, AppDb::class.java, "app.db")
                 .addMigrations(MIGRATION_1_2).addMigrations(MIGRATION_2_3).build()
             1 -> {
-                val builder = OkHttpClient.Builder()
-                val dispatcher = Dispatcher()
+                val builder = HttpClientBuilder()
+                val dispatcher = RequestDispatcher()
                 // The current limit is read under the dispatcher's lock, then both limits are
                 // tripled. For example, a limit of 64 becomes 192, and a per-host limit of 5
                 // becomes 15.
@@ -51,7 +51,7 @@ class CacheFactory(@JvmField val kind: Int) : () -> Any? {
                 val dns = HttpConfig.dns
                 // Changing the DNS or hostname verifier invalidates the route database.
                 builder.dns(dns)
-                builder.sslSocketFactory(HttpConfig.createSslSocketFactory(), Platform.get().platformTrustManager())
+                builder.sslSocketFactory(HttpConfig.sslSocketFactory(), Platform.get().platformTrustManager())
                 val hostnameVerifier = TlsHostnameVerifier
                 builder.hostnameVerifier(hostnameVerifier)
                 val interceptor = RequestInterceptor()
@@ -63,20 +63,20 @@ class CacheFactory(@JvmField val kind: Int) : () -> Any? {
                 SettingsStore(context)
             }
             3 -> {
-                // Branches 3 and 4 both set the base URL on the shared HttpConfig.retrofit
+                // Branches 3 and 4 both set the base URL on the shared HttpConfig.retrofitBuilder
                 // before building. That builder therefore keeps the last base URL set.
-                val serviceBuilder = HttpConfig.retrofit
+                val serviceBuilder = HttpConfig.retrofitBuilder
                 serviceBuilder.baseUrl(me.velraren.awsl.net.ServerConfig.AWSL_URL)
                 serviceBuilder.build().create(LoveApi::class.java)
             }
             4 -> {
-                val serviceBuilder = HttpConfig.retrofit
+                val serviceBuilder = HttpConfig.retrofitBuilder
                 serviceBuilder.baseUrl(me.velraren.awsl.net.ServerConfig.AWSL_URL)
                 serviceBuilder.build().create(UserApi::class.java)
             }
             5 -> UserSession.mediatorUser
             6 -> {
-                // A null value is treated as false.
+                // A null login state is treated as logged out (false).
                 val value = UserSession.mediatorUser.value as Boolean?
                 value ?: false
             }

@@ -10,7 +10,7 @@ import me.velraren.base.BaseFragment
  */
 class FragmentPagerAdapter(
         fm: FragmentManager,
-        private val fragments: Array<Fragment>,
+        val fragments: Array<Fragment>,
         private val itemIds: Array<Long>?
 ) : androidx.fragment.app.FragmentPagerAdapter(fm, androidx.fragment.app.FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
     override fun getCount() = fragments.size

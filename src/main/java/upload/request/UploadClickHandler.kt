@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import me.velraren.awsl.ui.share.UploadFragment
 
 /**
- * The index selects the action: 0 clicks the choose button, 1 picks a wallpaper, 2 submits,
+ * The index selects the action: 0 opens the description section, 1 picks a wallpaper, 2 submits,
  * anything else previews.
  */
 class UploadClickHandler(

@@ -4,15 +4,17 @@ import android.app.Activity
 import android.content.Context
 import android.util.DisplayMetrics
 import android.view.WindowManager
+import androidx.compose.runtime.Composable
 import com.umeng.analytics.MobclickAgent
 import io.reactivex.plugins.RxJavaPlugins
 import java.io.File
 import java.io.FileInputStream
 import java.io.InputStream
+import me.velraren.awsl.ui.components.AwslAppBar
 
 /**
  * Static helpers R8 merged into one class: screen size, Rx error routing, file opening and the
- * set-wallpaper event.
+ * set-wallpaper event, and the screens' title bar.
  */
 object ErrorLogger {
 
@@ -31,6 +33,11 @@ object ErrorLogger {
     /** Hands an error nobody handled to RxJava's global error handler. */
     @JvmStatic
     fun onError(error: Throwable) = RxJavaPlugins.onError(error)
+
+    /** The app bar with title and a back button (Java callers pass the Composer and flags). */
+    @JvmStatic
+    @Composable
+    fun titleBar(context: Context, title: String) = context.AwslAppBar(title)
 
     @JvmStatic
     fun openFile(file: File): InputStream = FileInputStream(file)

@@ -79,6 +79,11 @@ object NetworkClients {
         }
     }
 
+    /** The shared retrofit builder under the name CacheFactory uses. */
+    val retrofitBuilder: Retrofit.Builder get() = retrofit
+
+    fun sslSocketFactory(): SSLSocketFactory = createSslSocketFactory()
+
     fun createSslSocketFactory(): SSLSocketFactory {
         return SSLContext.getInstance("TLS").apply {
             // Null key and trust managers select the platform defaults.

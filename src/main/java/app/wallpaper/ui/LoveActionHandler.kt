@@ -24,6 +24,7 @@ class LoveActionHandler(
     }
 
     private fun handle(it: View) {
+
         // Names of all groups except the current one
         val groupNames = activity.viewModel.lazyValue.value?.map { it.name } ?: emptyList()
         // The current group is left out so a wallpaper is never moved into the group it already

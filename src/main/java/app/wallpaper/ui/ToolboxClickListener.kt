@@ -19,7 +19,7 @@ internal class ToolboxClickListener(
         if (name.isNotEmpty()) {
           // The "©" prefix marks the query as an author search.
           val query = "©$name"
-          controller.activity.lifecycleScope.launchWhenStarted(SearchCategoryAction(query, controller, "此作者", true, null))
+          controller.activity.lifecycleScope.launchWhenStarted(SearchCategoryAction(query, controller, "此作者", true))
         }
       }
       else -> {
@@ -28,7 +28,7 @@ internal class ToolboxClickListener(
         // launched.
         if (name.isNotEmpty() && name.trim() != "未知") {
           val query = name
-          controller.activity.lifecycleScope.launchWhenStarted(SearchCategoryAction(query, controller, "此作品", false, null))
+          controller.activity.lifecycleScope.launchWhenStarted(SearchCategoryAction(query, controller, "此作品", false))
         }
       }
     }

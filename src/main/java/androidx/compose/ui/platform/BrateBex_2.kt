@@ -16,7 +16,7 @@ public class `BrateBex_2`(
                 // Any wfieo other than 0 lands here, so H3NnV must be a MainActivity or the cast
                 // throws.
                 val self = (H3NnV as MainActivity)
-                self.updateContentHeight(true)
+                self.refresh(true)
             }
         }
     }

@@ -60,6 +60,9 @@ class AwslApp : Application() {
 
     lateinit var instance :AwslApp
 
+    /** The application context under the name A's code uses. */
+    val ctx: AwslApp get() = instance
+
     @JvmField
     val stateLiveData :MutableLiveData<Any?> = MutableLiveData<Any?>()
   }

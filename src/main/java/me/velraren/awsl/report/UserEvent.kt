@@ -16,10 +16,10 @@ object UserEvent {
         // Install checks run on every call, each one a package lookup; Taobao, PDD and QQ go
         // through isPkgInstalled, WeChat goes through the WeChat SDK's own check.
         report("click_product", mapOf(
-                "is_tb_installed" to isPkgInstalled(AwslApp.instance, "com.taobao.taobao").toString(),
-                "is_wx_installed" to WXAPIFactory.createWXAPI(AwslApp.instance, "YOUR_WX_APP_ID").isWXAppInstalled.toString(),
-                "is_pdd_installed" to isPkgInstalled(AwslApp.instance, "com.xunmeng.pinduoduo").toString(),
-                "is_qq_installed" to isPkgInstalled(AwslApp.instance, "com.tencent.mobileqq").toString()
+                "is_tb_installed" to isPkgInstalled(AwslApp.ctx, "com.taobao.taobao").toString(),
+                "is_wx_installed" to WXAPIFactory.createWXAPI(AwslApp.ctx, "YOUR_WX_APP_ID").isWXAppInstalled.toString(),
+                "is_pdd_installed" to isPkgInstalled(AwslApp.ctx, "com.xunmeng.pinduoduo").toString(),
+                "is_qq_installed" to isPkgInstalled(AwslApp.ctx, "com.tencent.mobileqq").toString()
         ))
     }
 

@@ -2,6 +2,7 @@ package me.velraren.awsl.ui
 
 import app.ui.actions.AboutClickHandler
 import app.ui.actions.LiveDataObserver
+import android.view.View
 import app.wallpaper3.UserSession
 import android.os.Bundle
 import me.velraren.awsl.databinding.ActivityAboutBinding
@@ -21,12 +22,15 @@ class AboutActivity : BaseActivity() {
       // The version label is a fixed string here, so it must be changed by hand on each release.
       versionTv.text = "v2.11.5"
       // The integer picks which action the shared handler runs for the row it is attached to.
-      donateLl.setOnClickListener(AboutClickHandler(this@AboutActivity, 0))
-      changelogLl.setOnClickListener(AboutClickHandler(this@AboutActivity, 1))
-      feedbackLl.setOnClickListener(AboutClickHandler(this@AboutActivity, 2))
-      greenLl.setOnClickListener(AboutClickHandler(this@AboutActivity, 3))
+      donateLl onClick AboutClickHandler(this@AboutActivity, 0)
+      changelogLl onClick AboutClickHandler(this@AboutActivity, 1)
+      feedbackLl onClick AboutClickHandler(this@AboutActivity, 2)
+      greenLl onClick AboutClickHandler(this@AboutActivity, 3)
       // Observing with the activity as owner stops updates once the activity is destroyed.
       UserSession.user.observe(this@AboutActivity, LiveDataObserver(this, 0))
     }
   }
 }
+
+/** Sets block as this view's click listener. */
+private infix fun View.onClick(block: (View) -> Unit) = setOnClickListener(block)

@@ -6,6 +6,8 @@ import android.os.Bundle
 import android.webkit.CookieManager
 import android.webkit.WebSettings
 import app.cache.ProgressDialog
+import android.content.Context
+import app.core.util.openPrivacyPolicy
 import me.velraren.awsl.databinding.WebviewActivityBinding
 import me.velraren.base.BaseActivity
 
@@ -61,5 +63,10 @@ class WebViewActivity : BaseActivity() {
         binding.webView.stopLoading()
         binding.webView.destroy()
         super.onDestroy()
+    }
+
+    companion object {
+        /** Opens the privacy policy page in this screen. */
+        fun startPrivacyPolicy(context: Context) = openPrivacyPolicy(context)
     }
 }

@@ -68,6 +68,6 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler{
     }
 
     companion object {
-        var pendingContinuation: Continuation<Pair<Int, String>>? = null
+        var pendingContinuation: Continuation<String>? = null
     }
 }

@@ -18,7 +18,7 @@ import me.velraren.base.BaseActivity
 class DonateActivity : BaseActivity() {
   val viewModel by lazyViewModel<DonateVM>()
   lateinit var binding: DonateActivityBinding
-  val adapter: DonateOptionAdapter = DonateOptionAdapter().apply { options = emptyList() }
+  val adapter: DonateOptionAdapter = DonateOptionAdapter().apply { items = emptyList() }
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -29,7 +29,7 @@ class DonateActivity : BaseActivity() {
     binding.recyclerView.addItemDecoration(
       DividerItemDecoration(this, DividerItemDecoration.VERTICAL)
     )
-    // Both payment buttons check login first; throttling stops rapid repeat taps from opening
+    // Both payment buttons only check login here; throttling stops rapid repeat taps from opening
     // several login screens.
     binding.alipayBtn.throttleClicks(DonateClickHandler(this, 1))
     binding.wechatBtn.throttleClicks(DonateClickHandler(this, 2))

@@ -2,6 +2,8 @@ package me.velraren.awsl.ui.pro
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import android.app.Activity
+import app.donate.DonatePayJob
 import app.donate.LoadPayConfigCoroutine
 import app.model.ProPlan
 import app.model.UserAccount
@@ -14,9 +16,12 @@ import me.velraren.base.mvvm.BaseVM
 
 class DonateVM : BaseVM() {
   val statusMessage = createMirror<String>(null)
+  lateinit var wxapi: IWXAPI
   // the pro plan (price, features) shown on the page
   val planData = createMirror<ProPlan>(null)
-  var wxapi: IWXAPI? = null
+  // errors of a payment, and the closing message of one already done (loadingData closes the page)
+  val payResult get() = messageData
+  val resultMessage get() = loadingData
   val proApi: ProApi = NetworkClients.retrofit
     .baseUrl(me.velraren.awsl.net.ServerConfig.TRADE_URL)
     .build()
@@ -29,7 +34,7 @@ class DonateVM : BaseVM() {
   }
 
   suspend fun pollProStatus(user: UserAccount) {
-    postMessage("支付成功，正在更新状态", false)
+    showLoading("支付成功，正在更新状态", false)
     var response = UserSession.fetchUserInfo(user.token)
     var count = 0
 
@@ -50,8 +55,24 @@ class DonateVM : BaseVM() {
   }
 
   override fun onCleared() {
-    // Unregister only when the API was assigned.
-    wxapi?.unregisterApp()
+    // Unregister only when the API was assigned; reading an unset lateinit property would throw.
+    if (::wxapi.isInitialized) {
+      wxapi.unregisterApp()
+    }
     super.onCleared()
   }
+
+  fun hasWxapi() = ::wxapi.isInitialized
+
+  fun showLoading(message: String, cancelable: Boolean) = postMessage(message, cancelable)
+
+  // Alipay: order, PayTask, then the poll
+  fun payOrder(activity: Activity) {
+    viewModelScope.launch { DonatePayJob(this@DonateVM, activity).execute() }
+  }
+
+  // after a payment reported paid, the server's pro flag is polled
+  suspend fun saveOrder(user: UserAccount) = pollProStatus(user)
+
+  suspend fun refreshAfterPay(user: UserAccount) = pollProStatus(user)
 }

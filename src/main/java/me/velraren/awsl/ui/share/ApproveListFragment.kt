@@ -34,7 +34,7 @@ class ApproveListFragment : BaseFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         binding.infoRv.adapter = adapter
-        // The layout manager takes its column count from the adapter's item type (3 columns) so both stay in agreement.
+        // The layout manager takes its column count from the adapter so both stay in agreement.
         val spanCount = adapter.viewType
         val lm = StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL)
         binding.infoRv.layoutManager = lm

@@ -24,10 +24,10 @@ class ApproveListVM : BaseVM() {
         builder.baseUrl(me.velraren.awsl.net.ServerConfig.AWSL_URL)
         api = builder.build().create(LoveApi::class.java)
         val state = PagingState()
-        // No page is loaded yet (page -1), so the first request asks for page 0.
+        // The first page is requested with offset -1.
         state.page = -1
         requestParams = state
-        // Loads the first page on creation; later pages load as the list scrolls to its end.
+        // Loads once on creation; there is no paging or refresh.
         viewModelScope.launch {
             LoadApproveListAction(this@ApproveListVM)()
         }

@@ -16,7 +16,7 @@ class MyShareActivity : BaseActivity() {
 
         toolbar = binding.toolbar
         setContentView(binding.root)
-        // Shows the Up arrow; the toolbar must already be set as toolbar so an action bar
+        // Shows the Up arrow; the toolbar must already be set as titleView so an action bar
         // exists.
         this.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         binding.viewPager.adapter = adapter

@@ -18,7 +18,7 @@ import me.velraren.base.BaseFragment
 import app.ui.actions.LiveDataObserver
 import upload.request.AuthorProperty
 import upload.request.charactersRef
-import upload.request.comicRef
+import upload.request.comicRef as ComicPropertyRef
 import upload.request.PixivIdProperty
 import upload.request.RequestSigner
 import upload.request.tagsRef
@@ -72,7 +72,7 @@ class UploadFragment : BaseFragment() {
             } ?: return
 
             // Runs only after the listener delivered a non-null bitmap; a null result returns
-            // before this. The cover fades in and the form opens.
+            // before this.
             Glide.with(this@UploadFragment).load(bitmap).apply {
                 transition(DrawableTransitionOptions.withCrossFade())
                 setDescExpanded(true)
@@ -82,7 +82,7 @@ class UploadFragment : BaseFragment() {
 
     /**
      * When expanded, the description section is hidden while the scroll area and submit button
-     * show; collapsing shows the description and hides both.
+     * become invisible; collapsing shows the description and hides both.
      */
     fun setDescExpanded(expanded: Boolean) {
         binding.toolboxSection.run {
@@ -137,7 +137,7 @@ class UploadFragment : BaseFragment() {
         // The license field alone goes through a converter, unlike the direct bindings below.
         ViewModelHelper.bindConverted(binding.toolboxSection.licenseInput.inputEt, viewModel.statusData, RequestSigner(0), LambdaDispatcher(11))
         ViewModelHelper.bindTo(binding.toolboxSection.pixivIdInput.inputEt, viewModel.statusData, PixivIdProperty)
-        ViewModelHelper.bindTo(binding.toolboxSection.tagInput.inputEt, viewModel.statusData, comicRef)
+        ViewModelHelper.bindTo(binding.toolboxSection.tagInput.inputEt, viewModel.statusData, ComicPropertyRef)
         // Characters and tags are lists, edited as comma-separated text.
         ViewModelHelper.bindConverted(binding.toolboxSection.titleInput.inputEt, viewModel.statusData, { d, s -> charactersRef.set(d, s.split(",").filter(String::isNotBlank)) }, { charactersRef.get(it).joinToString(",") })
         ViewModelHelper.bindConverted(binding.toolboxSection.priceInput.inputEt, viewModel.statusData, { d, s -> tagsRef.set(d, s.split(",").filter(String::isNotBlank)) }, { tagsRef.get(it).joinToString(",") })

@@ -38,6 +38,8 @@ class LoveAdapter(initialCount: Int = 3) : RecyclerView.Adapter<RecyclerView.Vie
      */
     val selectedIds = LinkedHashSet<Any>()
     val selectedWallpapers = MutableLiveData<List<Wallpaper>>()
+    // the selection as the ungroup action (ActionLambda 6) reads it
+    val liveItems get() = selectedWallpapers
 
     var selectionMode = false
     var clickListener: WallpaperMenuCallback? = null

@@ -23,7 +23,7 @@ import app.wallpaper.ui.WallpaperTouchCallback
 import me.velraren.awsl.prefs.AppPrefs
 import app.wallpaper.ui.WallpaperTouchHandler as ShowObserver
 import me.velraren.awsl.ui.wallpaper.WallpaperMode as WallpaperViewMode
-import app.dialog.ScreenUtil
+import app.core.util.ErrorLogger as ScreenUtil
 import app.ui.animateHeight
 import me.velraren.awsl.databinding.FragmentWallpaperBinding
 import me.velraren.awsl.R
