@@ -2,7 +2,10 @@ package touch
 
 import android.view.View
 
-/** A view whose gesture detector (GestureHandler kind 3) hands a long press to its report listener. */
+/**
+ * What GestureHandler kind 3 reads on a long press: the listener to report to and the view it
+ * reports.
+ */
 interface LongClickHolder {
     val reportListener: View.OnLongClickListener?
     val contentView: View

@@ -1,6 +1,7 @@
 package app.ui.actions
 
 import app.settings.SettingsStore
+import me.velraren.awsl.ui.isFixSize
 
 /** Reads and writes the SettingsStore property selected by [index]. */
 class PreferencePropertyReference(var receiver: SettingsStore, val index: Int) {
@@ -10,12 +11,12 @@ class PreferencePropertyReference(var receiver: SettingsStore, val index: Int) {
             1 -> receiver.loveLongPress
             2 -> receiver.randomMainSource
             3 -> receiver.randomLockSource
-            4 -> receiver.fixSize
-            5 -> receiver.fixSize
+            4 -> receiver.isFixSize
+            5 -> receiver.isFixSize
             6 -> receiver.autoChangeType
             7 -> receiver.blurR16
             8 -> receiver.drawerSjk
-            9 -> receiver.fixSize
+            9 -> receiver.isFixSize
             10 -> receiver.autoChangeType
             11 -> receiver.autoChangeByDays
             12 -> receiver.autoChangeByHours
@@ -34,12 +35,12 @@ class PreferencePropertyReference(var receiver: SettingsStore, val index: Int) {
             1 -> receiver.loveLongPress = value as String
             2 -> receiver.randomMainSource = value as String
             3 -> receiver.randomLockSource = value as String
-            4 -> receiver.fixSize = value as Boolean
-            5 -> receiver.fixSize = value as Boolean
+            4 -> receiver.isFixSize = value as Boolean
+            5 -> receiver.isFixSize = value as Boolean
             6 -> receiver.autoChangeType = value as Int
             7 -> receiver.blurR16 = value as Boolean
             8 -> receiver.drawerSjk = value as Boolean
-            9 -> receiver.fixSize = value as Boolean
+            9 -> receiver.isFixSize = value as Boolean
             10 -> receiver.autoChangeType = value as Int
             11 -> receiver.autoChangeByDays = value as Int
             12 -> receiver.autoChangeByHours = value as Int

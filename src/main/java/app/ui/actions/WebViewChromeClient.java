@@ -9,7 +9,7 @@ import me.velraren.awsl.ui.WebViewActivity;
 import me.velraren.base.BaseActivity;
 
 /**
- * kind 0 takes any BaseActivity; any other kind expects a WebViewActivity, else the cast throws
+ * kind 0 expects an AlzzActivity and any other kind a WebViewActivity. A mismatch throws
  * ClassCastException.
  */
 final public class WebViewChromeClient extends WebChromeClient {
@@ -22,7 +22,7 @@ final public class WebViewChromeClient extends WebChromeClient {
                 super.onProgressChanged(webView, i);
                 // Progress can report 99 and then 100, so dismiss may run more than once per load.
                 if (i >= 99) {
-                    ProgressDialog.dismiss(activity);
+                    ProgressDialog.dismiss((WebViewActivity) activity);
                 }
                 return;
             default :

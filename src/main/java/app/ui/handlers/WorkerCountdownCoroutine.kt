@@ -3,7 +3,6 @@ package app.ui.handlers
 import app.ui.setGone
 import app.ui.setVisible
 import app.worker.AutoChangeScheduler
-import com.bumptech.glide.D0WjR_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import me.velraren.awsl.ui.main.MainActivity
@@ -27,7 +26,7 @@ class WorkerCountdownCoroutine(private val receiver: MainActivity) : suspend (Co
                 return
             }
             mainContentBinding.textView.paint.isFakeBoldText = true
-            val end1 = D0WjR_2.yTHXZ(end - System.currentTimeMillis())
+            val end1 = AutoChangeScheduler.formatCountdown(end - System.currentTimeMillis())
             mainContentBinding.textView.text = end1
             mainContentBinding.workerCard.setVisible(true)
             delay(1000)

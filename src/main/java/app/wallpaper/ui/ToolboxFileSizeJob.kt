@@ -1,7 +1,7 @@
 package app.wallpaper.ui
 
 import android.text.format.Formatter
-import app.download.FileDownloader
+import app.core.util.loadAsFile
 import com.bumptech.glide.Glide
 import me.velraren.awsl.databinding.ToolboxBinding
 import me.velraren.awsl.entity.Wallpaper
@@ -11,7 +11,7 @@ import me.velraren.awsl.entity.Wallpaper
  */
 internal suspend fun toolboxFileSizeJob(controller: WallpaperToolboxController, wall: Wallpaper, binding: ToolboxBinding) {
   val context = controller.activity
-  val file = FileDownloader.downloadFile(
+  val file = loadAsFile(
     Glide.with(context),
     wall.url
   )
