@@ -5,11 +5,11 @@ import android.graphics.drawable.Drawable
 import android.util.Log
 import androidx.core.view.isVisible
 import app.ui.setVisible
-import engine.GlideException
-import listeners.ResourceListener
-import load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.load.DataSource
 import me.velraren.awsl.ui.viewholder.WallpaperViewHolder
-import targets.ImageTarget
+import com.bumptech.glide.request.target.Target as ImageTarget
 import kotlin.coroutines.Continuation
 
 /**
@@ -19,9 +19,9 @@ import kotlin.coroutines.Continuation
 class ImageLoadCallback(
     val target: Any,
     val kind: Int,
-) : ResourceListener {
+) : RequestListener<Any> {
 
-    override fun onResourceReady(resource: Any, model: Any, dataSource: DataSource) {
+    override fun onResourceReady(resource: Any, model: Any, target: ImageTarget<Any>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
         when (kind) {
             0 -> {
                 val bitmap = resource as Bitmap
@@ -41,12 +41,13 @@ class ImageLoadCallback(
                 )
             }
         }
+        return false
     }
 
     /**
      * Failures are reported only for kind 0; the view holder path ignores them.
      */
-    override fun onLoadFailed(e: GlideException?, target: ImageTarget) {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: ImageTarget<Any>, isFirstResource: Boolean): Boolean {
         if (kind == 0) {
             Log.w("glide", "load bitmap fail", e)
             val continuation = this.target as Continuation<Bitmap?>
@@ -54,6 +55,7 @@ class ImageLoadCallback(
             // no Bitmap instead of a throw.
             continuation.resumeWith(Result.success(null))
         }
+        return false
     }
 
 }

@@ -4,12 +4,9 @@ import androidx.room.Room
 import api.LoveApi
 import api.UserApi
 import me.velraren.awsl.app.AwslApp
-import common.ChainedDns
-import common.DnsResolver
 import okhttp3.OkHttpClient.Builder as HttpClientBuilder
 import okhttp3.Dispatcher as RequestDispatcher
 import okhttp3.internal.platform.Platform
-import httpdns.DnsServerResolver
 import interceptor.RequestInterceptor
 import me.velraren.awsl.db.AppDb
 import me.velraren.awsl.db.MIGRATION_1_2
@@ -21,10 +18,6 @@ import app.net.wallpaper.NetworkClients as HttpConfig
 import app.wallpaper3.UserSession
 import app.settings.SettingsStore
 import okhttp3.internal.tls.OkHostnameVerifier as TlsHostnameVerifier
-import wallpaper.WallpaperFetchLambda
-import wallpaper.WallpaperLoadLambda
-import wallpaper.WallpaperRequest
-import java.net.InetAddress
 
 /**
  * kind selects what invoke() builds. Any value outside 0–14 falls through to the DNS resolver
@@ -83,17 +76,7 @@ class CacheFactory(@JvmField val kind: Int) : () -> Any? {
             7 -> UploadFragment()
             8 -> UploadListFragment()
             9 -> ApproveListFragment()
-            10 -> WallpaperRequest(true, true, WallpaperLoadLambda(3, null))
-            11 -> WallpaperRequest(false, false, WallpaperFetchLambda(3, 1, null))
-            12 -> WallpaperRequest(false, false, WallpaperFetchLambda(3, 0, null))
-            13 -> DbModule.getAppDb().imageDao()
-            14 -> DbModule.getAppDb().typedDao()
-            else -> {
-                // An IP literal is only checked for format by getByName, so no lookup happens
-                // here.
-                val dnsServer = InetAddress.getByName("119.29.29.29")
-                ChainedDns(arrayOf<DnsResolver>(DnsServerResolver(dnsServer)))
-            }
+            else -> CacheFactoryRest(kind)()
         }
     }
 }

@@ -2,7 +2,7 @@ package app.account.actions
 
 import android.content.Intent
 import android.view.View
-import me.velraren.awsl.ui.AlzzActivity
+import me.velraren.awsl.ui.WebViewActivity as AlzzActivity
 import me.velraren.awsl.ui.account.LoginActivity
 import me.velraren.awsl.ui.account.ResetPwdActivity
 

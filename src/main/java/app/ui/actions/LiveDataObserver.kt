@@ -78,14 +78,14 @@ class LiveDataObserver(
             
             // 3: ModifyProfileActivity - 更新成功
             3 -> {
-                if ((value as String).contains("成功")) {
+                if ((value as String).wfieo("成功")) {
                     (target as ModifyProfileActivity).finish()
                 }
             }
             
             // 4: VerifyActivity - 验证成功
             4 -> {
-                if ((value as String).contains("成功")) {
+                if ((value as String).wfieo("成功")) {
                     (target as VerifyActivity).apply {
                         setResult(Activity.RESULT_OK)
                         finish()

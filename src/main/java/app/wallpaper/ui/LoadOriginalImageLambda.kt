@@ -1,23 +1,21 @@
 package app.wallpaper.ui
 
 import androidx.work.impl.model.dQfJj
-import api.WallpaperApi
+import api.LoveApi as WallpaperApi
 import com.bumptech.glide.Glide
 import image.CheckImageFileLambda
-import image.DownloadProgress
-import imageload.downloadFile
-import imageload.loadBitmap
-import imageurl.HeaderUrl
+import app.wallpaper.LiveDataCache as DownloadProgress
+import app.core.util.loadAsFile
+import app.core.util.loadBitmap
+import com.bumptech.glide.load.model.GlideUrl as HeaderUrl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.velraren.awsl.ui.wallpaper.WallpaperActivity
 import me.velraren.awsl.ui.wallpaper.WallpaperFragment
-import net.ApiClient
-import observers.CallbackObserver
+import app.net.wallpaper.NetworkClients as ApiClient
 import reactive.applySchedulers
 import rx.ErrorFallback
-import rx.RxDefaults
 import app.settings.SettingsStore
 import ui.support.UiHelpers
 
@@ -51,19 +49,19 @@ class LoadOriginalImageLambda(
             null
         }
         // Null means the download failed; no bitmap is decoded.
-        val file = requestManager.downloadFile(imageUrl)
+        val file = loadAsFile(requestManager, imageUrl)
         if (file == null) {
             val progress = DownloadProgress.getLiveData(url).value ?: 0
             // Reports only when no progress was ever recorded, the host is a WallpaperActivity and
             // the URL is the fragment's current wallpaper, so failed side images are not reported.
             if (progress == 0 && fragment.context is WallpaperActivity && url == fragment.wallpaper.url) {
-                val builder = ApiClient.builder
+                val builder = ApiClient.retrofit
                 builder.baseUrl(me.velraren.awsl.net.ServerConfig.AWSL_URL)
                 builder.build().create(WallpaperApi::class.java)
-                    .report(fragment.wallpaper)
+                    .reportInvalid(fragment.wallpaper)
                     .onErrorResumeNext(ErrorFallback(0))
                     .applySchedulers()
-                    .subscribe(CallbackObserver(RxDefaults.DEFAULT))
+                    .subscribe()
             }
             fragment.showMessage("\u52a0\u8f7d\u539f\u56fe\u5931\u8d25")
             return
@@ -75,7 +73,7 @@ class LoadOriginalImageLambda(
                 fragment.showMessage("\u539f\u56fe\u89e3\u6790\u5931\u8d25")
             }
             else -> {
-                val bitmap = requestManager.loadBitmap(file, width, height)
+                val bitmap = loadBitmap(requestManager, file, width, height)
                 if (bitmap == null) {
                     fragment.showMessage("\u52a0\u8f7d\u539f\u56fe\u5931\u8d25")
                     return
@@ -93,11 +91,11 @@ class LoadOriginalImageLambda(
                 // wider-than-tall bitmap plus the autoH2Mode setting decide, e.g. 1920x1080
                 // qualifies, 1080x1920 does not.
                 if (fragment.arguments?.get("extra.h2Mode") as? Boolean
-                        ?: (outW > outH && UiHelpers.getInstance(SettingsStore.holder).autoH2Mode)
+                        ?: (outW > outH && SettingsStore.instance.autoH2Mode)
                 ) {
-                    WallpaperFragment.loadWallpaper(fragment, 3)
+                    fragment.applyDisplayMode()
                 }
-                fragment.effectHelper?.invoke(url, fragment.bm)
+                fragment.effectHelper?.invoke(url, fragment.bm!!)
             }
         }
     }

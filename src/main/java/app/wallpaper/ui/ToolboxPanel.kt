@@ -21,16 +21,14 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.chip.ChipGroup
 
-import app.account.actions.CapturedCase
 import app.account.actions.DeferredAction
-import app.cache.ActivityRegistry
-import app.cache.LoadingDialog
+import app.cache.ProgressDialog as LoadingDialog
 import app.ui.setAllGone
 import app.ui.throttleClicks
 
-import app.coroutines.CoroutineLauncher
-import app.system.StatusBarHelper
-import app.dialog.InputDialogFactory
+import kotlinx.coroutines.launch
+import com.gyf.immersionbar.ImmersionBar
+import app.util.contextOf
 
 import org.jetbrains.anko.dip
 
@@ -42,13 +40,14 @@ import me.velraren.awsl.databinding.ToolboxBinding
 import me.velraren.awsl.ui.wallpaper.ToolboxItemView
 import me.velraren.awsl.ui.wallpaper.WallpaperActivity
 import me.velraren.awsl.ui.wallpaper.WallpaperFragment
+import me.velraren.awsl.entity.Wallpaper
 
 typealias WallpaperToolboxController = ToolboxPanel
 typealias LoadState = me.velraren.awsl.ui.wallpaper.WallpaperMode
 
 class ToolboxPanel(
     val activity: WallpaperActivity,
-    val wallpapers: List<String>
+    val wallpapers: List<Wallpaper>
 ) {
     val toolboxLayout: ConstraintLayout
     val toolboxBinding: ToolboxBinding
@@ -56,7 +55,7 @@ class ToolboxPanel(
     @JvmField
     var dimmed = false
     var fragment: WallpaperFragment? = null
-    var pendingCase: CapturedCase? = null
+    var caseCallback: ((String) -> Unit)? = null
     var loadState: LoadState? = null
     var toolbarHeight = activity.dip(56)
     val cardHeight = activity.dip(171.7f)
@@ -138,7 +137,7 @@ class ToolboxPanel(
         // reached as well.
         bottomSheet.peekHeight = dip
         bottomSheet.setHideable(true)
-        val statusBarHeight = StatusBarHelper(activity).statusBarHeight
+        val statusBarHeight = ImmersionBar.getStatusBarHeight(activity)
         // toolbarHeight is 56dp plus the status bar height. The top padding below pushes the
         // toolbar content under the status bar by the same amount.
         toolbarHeight += statusBarHeight
@@ -175,11 +174,16 @@ class ToolboxPanel(
         obliqueMaskItem.throttleClicks(WallpaperClickAction(this, 6))
         rotateItem.throttleClicks(WallpaperClickAction(this, 7))
         flipItem.throttleClicks(WallpaperClickAction(this, 0))
-        val dip8 = InputDialogFactory.contextOf(mBinding).dip(8)
+        val dip8 = mBinding.contextOf().dip(8)
         val parent = closeIv.getParent() as View
         // Posting to the parent runs this after layout, when closeIv and its parent have been
         // measured.
-        parent.post(androidx.profileinstaller.nlaQ2_2(closeIv, dip8, parent, 2))
+        parent.post {
+            // Widens the close button's touch area by 8dp on each side.
+            val rect = android.graphics.Rect().also { closeIv.getHitRect(it) }
+            rect.inset(-dip8, -dip8)
+            parent.touchDelegate = android.view.TouchDelegate(rect, closeIv)
+        }
         closeIv.throttleClicks(WallpaperClickAction(this, 1))
     }
 
@@ -299,7 +303,6 @@ class ToolboxPanel(
             return
         }
 
-        ActivityRegistry.registry
         // The dialog is shown before the coroutine is launched, so the wallpaper work always runs
         // with the loading message on screen.
         LoadingDialog.show(activity, message, false)
@@ -307,10 +310,33 @@ class ToolboxPanel(
         val deferredAction = DeferredAction(4, activity, bitmap)
         // The coroutine is tied to the activity's lifecycleScope, so it is cancelled when the
         // activity is destroyed.
-        CoroutineLauncher.launch(
-            activity.lifecycleScope,
-            block = ApplyWallpaperCoroutine(activity, bitmap, targetMode, deferredAction, null)
+        activity.lifecycleScope.launch(
+            block = { applyWallpaperCoroutine(activity, bitmap, targetMode, deferredAction) }
         )
+    }
+
+    /** Fills the sheet's details: author, comic, resolution, file size and tags (a tapped tag is searched). */
+    fun initWallpaper(wallpaper: Wallpaper) {
+        val b = toolboxBinding
+        b.authorTv.text = wallpaper.author
+        b.comicTv.text = wallpaper.comic
+        b.resolutionTv.text = "${wallpaper.width} * ${wallpaper.height}"
+        b.sizeTv.tag = wallpaper
+        b.sizeTv.text = ""
+        activity.lifecycleScope.launch { toolboxFileSizeJob(this@ToolboxPanel, wallpaper, b) }
+        val tags = wallpaper.tags.filter { it.isNotBlank() }
+        b.tagsGroup.visibility = if (tags.isEmpty()) View.GONE else View.VISIBLE
+        b.tagsGroup.removeAllViews()
+        tags.forEach { tag ->
+            val tv = TextView(activity)
+            tv.setBackgroundResource(R.drawable.toolbox_tags_btn)
+            tv.setTextColor(activity.resources.getColor(R.color.font_white))
+            tv.setTextSize(android.util.TypedValue.COMPLEX_UNIT_DIP, 12f)
+            tv.text = tag
+            tv.setPadding(activity.dip(10), activity.dip(3), activity.dip(10), activity.dip(3))
+            tv.setOnClickListener { activity.lifecycleScope.launchWhenStarted(SearchCategoryAction("#$tag#", this, "", false)) }
+            b.tagsGroup.addView(tv, ChipGroup.LayoutParams(-2, -2).apply { marginStart = activity.dip(4) })
+        }
     }
 
     /**
@@ -321,3 +347,6 @@ class ToolboxPanel(
         toolboxLayout.setAlpha(if (dimmed) 1.0f else 0.2f)
     }
 }
+
+/** ToolboxClickHandler is an (Any?) -> Any? action; it is throttled like any click. */
+private fun View.throttleClicks(onClick: (Any?) -> Any?) = throttleClicks { v: View? -> onClick(v); Unit }

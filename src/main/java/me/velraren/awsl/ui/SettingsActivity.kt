@@ -17,7 +17,7 @@ class SettingsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val root = layoutInflater.inflate(R.layout.settings_activity, null) as LinearLayout
-        binding = SettingsActivityBinding(root, root.findViewById<Toolbar>(R.id.toolbar))
+        binding = SettingsActivityBinding(root, root.findViewById<Toolbar>(R.id.toolbar)!!)
         setContentView(binding.root)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         setTitle(R.string.settings_title)

@@ -37,9 +37,6 @@ class UploadFragment : BaseFragment() {
     lateinit var binding: UploadFragmentBinding
 
     var selectedUri: Uri? = null
-    // the names the upload request files use for the picked image
-    var uri: Uri? by this::selectedUri
-    var wallpaperUri: Uri? by this::selectedUri
     lateinit var bitmapFile: File
     val viewModel by ViewModelHelper.lazyViewModel(this, UploadVM::class)
 

@@ -132,6 +132,7 @@ class WallpaperActivity : BaseActivity() {
     val toolboxView = toolbox.toolboxBinding
     toolboxView.widthTv.run { text = width.toString() }
     toolboxView.heightTv.run { text = height.toString() }
+    toolbox.initWallpaper(wallpaper)
 
     fragment.run {
       runAfterLayout(WallpaperLazyProvider(this@WallpaperActivity, 0))
