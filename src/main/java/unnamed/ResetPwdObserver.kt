@@ -11,8 +11,8 @@ class ResetPwdObserver(val mode: Int, val activity: ResetPwdActivity) : Observer
         activity.finish()
       }
     } else {
-      activity.subscription?.dispose()
-      activity.resetSend()
+      activity.disposable?.dispose()
+      activity.enableResend()
     }
   }
 }

@@ -110,7 +110,7 @@ class WallpaperSaver(private val activity: WallpaperActivity) {
     }
 
     // Resolves a target uri when none is given, then writes the source (a Bitmap or an image url) to it.
-    suspend fun saveImage(source: Any?, root: Uri?): Any? {
+    suspend fun saveImage(source: Any?, root: Uri?): Pair<Uri?, String?> {
         val targetUri = root ?: run {
             val (ok, r) = ensureWritePermission()
             // Declining permission returns an empty error string, so callers show no extra
@@ -156,7 +156,7 @@ class WallpaperSaver(private val activity: WallpaperActivity) {
         // The done flag makes the first of onSuccess/onError win; later calls are ignored so the
         // continuation resumes at most once. For a source that is neither Bitmap nor String only a
         // toast is shown and neither callback runs, so the coroutine never resumes.
-        return suspendCoroutine<Any?> { c ->
+        return suspendCoroutine<Pair<Uri?, String?>> { c ->
             var done = false
             val onSuccess = { uri: Uri? ->
                 if (!done) {

@@ -76,7 +76,7 @@ class CacheFactory(@JvmField val kind: Int) : () -> Any? {
             7 -> UploadFragment()
             8 -> UploadListFragment()
             9 -> ApproveListFragment()
-            else -> CacheFactoryRest(kind)()
+            else -> throw IllegalArgumentException("kind $kind is in CacheFactoryRest, which nothing constructs")
         }
     }
 }

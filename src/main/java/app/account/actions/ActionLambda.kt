@@ -44,6 +44,10 @@ import me.velraren.awsl.ui.wallpaper.LoveActivity
 import me.velraren.awsl.ui.wallpaper.LoveAdapter
 import me.velraren.awsl.ui.wallpaper.WallpaperActivity
 import me.velraren.awsl.ui.wallpaper.WallpaperFragment
+import androidx.lifecycle.viewModelScope
+import app.block.AddBlockLambda
+import me.velraren.awsl.entity.Wallpaper
+import kotlinx.coroutines.launch
 
 /**
  * One callable stands in for many small lambdas: caseId picks the branch, and captured and other
@@ -242,3 +246,12 @@ class ActionLambda(
     }
 
 }
+
+/** Case 2's row click on BlockActivity's list: the row's keyword is removed, as BlockItemContent's delete button does. */
+private fun BlockActivity.editCallback(block: BlockDO) {
+    viewModel.viewModelScope.launch { AddBlockLambda(block.keyword, viewModel)() }
+}
+
+/** Case 8's call form: the list less the wallpapers whose author, comic or tags the blocks name. */
+private fun ListMerger.Companion.filterWallpapers(list: List<Wallpaper>, blocks: List<BlockDO>): List<Wallpaper> =
+    list.filterWallpapers(blocks.map(BlockDO::keyword))

@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import app.block.BlockCoroutine
+import app.block.SaveBlockKeyword as BlockCoroutine
 import app.cache.ProgressDialog
 import me.velraren.awsl.db.dataobj.BlockDO
 import me.velraren.awsl.db.dataobj.HistoryDO
@@ -13,6 +13,7 @@ import viewmodel.ViewModelHelper
 import app.wallpaper.ui.WallpaperDragListener
 import app.wallpaper3.DispatchFunction0
 import db.room.SaveHistoryDao
+import db.room.AppComponentHolder
 import kotlin.reflect.KClass
 import kotlinx.coroutines.launch
 import me.velraren.awsl.databinding.LoginActivityBinding
@@ -54,17 +55,17 @@ internal class DeferredAction(private val actionId: Int, private val first: Any?
             }
             1 -> {
                 val activity = first as BlockActivity
-                val viewModel = activity.viewModelLiveData.value
+                val viewModel = activity.viewModel
                 val blockVM = viewModel as BlockVM
                 val keyword = (second as BlockDO).keyword
-                blockVM.viewModelScope.launch { BlockCoroutine(keyword, blockVM) }
+                blockVM.viewModelScope.launch { BlockCoroutine(keyword, blockVM)(this) }
                 return Unit
             }
             2 -> {
                 val binding = first as SearchActivityBinding
                 val queryText2 = binding.queryEdit.text.toString()
                 val searchActivity = second as SearchActivity
-                val viewModel = searchActivity.getViewModel()
+                val viewModel = searchActivity.viewModel
                 val liveData = searchActivity.defaultSearchText
                 val defaultKw = liveData.value
                 // Tells search whether the query is exactly the shown default text, e.g. an
@@ -75,7 +76,7 @@ internal class DeferredAction(private val actionId: Int, private val first: Any?
             }
             3 -> {
                 val setWallpaperVM = first as SetWallpaperVM
-                val historyDao = setWallpaperVM.wallpaperSource.value as SaveHistoryDao
+                val historyDao = AppComponentHolder.database().saveHistoryDao()
                 val wallpaper = second as HistoryDO
                 historyDao.save(wallpaper)
                 return Unit

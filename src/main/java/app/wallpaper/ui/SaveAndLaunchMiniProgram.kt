@@ -3,8 +3,10 @@ package app.wallpaper.ui
 import androidx.appcompat.app.AppCompatActivity
 import app.net.wallpaper.MiniProgramLauncher
 import app.wallpaper2.WallpaperSaver
-import db.room.ImageQuality
-import db.room.SaveRequest
+import me.velraren.awsl.db.dataobj.SaveType as ImageQuality
+import me.velraren.awsl.db.dataobj.SaveHistoryDO
+import me.velraren.awsl.db.SaveHistoryDao
+import me.velraren.awsl.report.UserEvent as Analytics
 import me.velraren.awsl.entity.Wallpaper
 import me.velraren.awsl.ui.wallpaper.WallpaperVM
 
@@ -43,13 +45,19 @@ internal suspend fun saveAndLaunchMiniProgram(
     viewModel.postMessage("正在启动定制小程序", false)
     // The launch result is logged as text before the message is chosen; anything but true counts
     // as failure.
-    val id = MiniProgramLauncher.launch(activity)
-    Analytics.onEvent(
+    val id = MiniProgramLauncher.openMiniProgram(activity)
+    Analytics.report(
         "start_sjk_miniprogram",
         mapOf("from" to "wallpaper", "result" to id.toString())
     )
     when (id) {
-        true -> viewModel.messageLiveData.postValue("启动成功")
-        else -> viewModel.errorLiveData.postValue("启动小程序失败")
+        true -> viewModel.messageData.postValue("启动成功")
+        else -> viewModel.messageData.postValue("启动小程序失败")
     }
 }
+
+// save_history names: a request is a SaveHistoryDO (wid, saveType); exists/add are the dao's hasSaved/save.
+private fun SaveRequest(wallpaperId: String, quality: Int) = SaveHistoryDO(wallpaperId, quality)
+private val SaveHistoryDO.wallpaperId get() = wid
+private suspend fun SaveHistoryDao.exists(wallpaperId: String, quality: Int) = hasSaved(wallpaperId, quality)
+private suspend fun SaveHistoryDao.add(record: SaveHistoryDO) = save(record)

@@ -6,13 +6,17 @@ import app.wallpaper3.UserSession
 import db.room.WallpaperDao
 import me.velraren.awsl.ui.wallpaper.WallpaperActivity
 import me.velraren.awsl.ui.wallpaper.WallpaperVM
-import app.ui.DialogAwaiter
-import save.ImageQuality
-import save.SaveRequest
+import app.ui.showDialogAwait
+import me.velraren.awsl.db.dataobj.SaveType as ImageQuality
+import me.velraren.awsl.db.dataobj.SaveHistoryDO as SaveRequest
 import app.settings.SettingsStore
 import app.wallpaper2.WallpaperSaver
 import ui.support.UiHelpers
 import kotlin.math.min
+import androidx.work.impl.model.dQfJj
+import app.core.util.loadAsFile
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.model.GlideUrl
 
 /**
  * Saves the current wallpaper to the gallery, subject to a daily allowance, a duplicate check and
@@ -33,12 +37,12 @@ class SaveWallpaperAction(
         var image = wallpaperData
         // Saving is allowed when the mediator user flag is set or the valid day offset is at most
         // 8; the `!!` throws if that flag has no value yet.
-        if (UserSession.mediatorUser.value!! || WallpaperVM.getValidDayOffset() <= 8) {
+        if (UserSession.mediatorUser.value!! || viewModel.digit <= 8) {
             val type = if (image is Bitmap) ImageQuality.CURRENT else ImageQuality.ORIGIN
-            if (fileName.isNotBlank() && (dao as WallpaperDao).isSaved(fileName, type.ordinal)) {
+            if (fileName.isNotBlank() && dao.hasSaved(fileName, type.ordinal)) {
                 viewModel.postMessage("", false)
-                val result = DialogAwaiter.showDialogAwait(activity,
-                        "温馨提示", "当前壁纸之前已保存，请查看相册", "再存一次")
+                val result = showDialogAwait(activity,
+                        "温馨提示", message = "当前壁纸之前已保存，请查看相册", negative = "再存一次")
                 if (result != "再存一次") return
             }
             // Original quality re-resolves the image to a path; a blank result aborts before any
@@ -61,17 +65,27 @@ class SaveWallpaperAction(
             if (saveResult.first == null) {
                 msg.value = saveResult.second
             } else {
-                dao.saveImage(SaveRequest(fileName, type.ordinal))
+                dao.save(SaveRequest(fileName, type.ordinal))
                 // The day is capped at 9 so it fits the single tens digit of the timestamp below.
-                val day = min(9, WallpaperVM.getValidDayOffset() + 1)
+                val day = min(9, viewModel.digit + 1)
                 // Clears the last two digits and puts the day in the tens place, e.g. 1234567 with
                 // day 3 gives 1234530; the check digit is then added on top.
                 val timestamp = System.currentTimeMillis() / 100 * 100 + day * 10
-                UiHelpers.settingsOf(SettingsStore.config).saveTime = timestamp + WallpaperVM.computeCheckDigit(timestamp)
+                SettingsStore.instance.saveTime = timestamp + with(viewModel) { timestamp.computeCheckDigit() }
                 msg.value = "已保存到相册"
             }
         } else {
             msg.value = "今天已达上限"
         }
     }
+}
+
+/**
+ * The original of the wallpaper being saved, downloaded through Glide (with the Referer acgpic.net
+ * needs) to a local file; "" when it is not in the viewer's list or the download fails.
+ */
+private suspend fun WallpaperVM.Companion.loadOriginalPath(viewModel: WallpaperVM, wid: String): String {
+    val url = WallpaperActivity.wallpapers.firstOrNull { it.id == wid }?.url ?: return ""
+    val source: Any = if (url.contains("acgpic.net")) GlideUrl(url, dQfJj()) else url
+    return loadAsFile(Glide.with(me.velraren.awsl.app.AwslApp.instance), source)?.path ?: ""
 }

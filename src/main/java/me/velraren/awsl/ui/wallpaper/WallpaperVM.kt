@@ -15,14 +15,11 @@ import app.util.ListMerger
 import app.wallpaper3.UserSession as UserCenter
 import app.wallpaper.ui.SaveWallpaperAction
 import app.wallpaper.ui.FavoriteToGroupAction
-import app.ui.wallpaper.helper.LoadImageSizeCoroutine
 import app.ui.wallpaper.helper.SaveWallpaperFlags
 import app.ui.wallpaper.helper.SendTrackEventLambda
 import app.ui.wallpaper.helper.UserUsedMapper2
-import app.ui.wallpaper.helper.ServiceLocatorProvider
 import app.ui.wallpaper.helper.AVObjectLogConsumer
 import app.ui.wallpaper.helper.WallpaperErrorReporter
-import app.ui.wallpaper.helper.WallpaperVisibilityObserver
 
 import cn.leancloud.LCObject as AVObject
 import cn.leancloud.LCQuery as AVQuery
@@ -34,10 +31,12 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 import lib.common.ext.isEligible
-import lib.common.ext.toObservable
-import lib.common.ext.toRx
 
 import me.velraren.base.mvvm.BaseVM
+import io.reactivex.disposables.Disposable
+import com.bumptech.glide.Glide
+import app.core.util.loadAsFile
+import me.velraren.awsl.app.AwslApp
 
 class WallpaperVM : BaseVM() {
     val resultLiveData = MediatorLiveData<Boolean>()
@@ -55,7 +54,7 @@ class WallpaperVM : BaseVM() {
             currentUsedSource = loadingSource
             resultLiveData.addSource(loadingSource) { resultLiveData.value = it }
         }
-        viewModelScope.launch(Dispatchers.b, block = SendTrackEventLambda(w, null))
+        viewModelScope.launch(Dispatchers.IO, block = SendTrackEventLambda(w))
     }
 
     /**
@@ -100,19 +99,25 @@ class WallpaperVM : BaseVM() {
         val request = usedRecord?.let { Observable.just(it) }
             ?: AVQuery<AVObject>("user_used").apply {
                 whereEqualTo("user", user)
-            }.findInBackground().a(UserUsedMapper2.instance)
+            }.findInBackground().map(UserUsedMapper2(user))
         request.flatMap(
             SaveWallpaperFlags(
                 user,
                 objId,
                 state
             ), false, Int.MAX_VALUE
-        ).toObservable().toRx()
+        )
             .subscribe(AVObjectLogConsumer.instance, WallpaperErrorReporter.instance).also { addDisposable(it) }
     }
 
     fun downloadWallpaper(wallpaper: Illust): Job {
-        return viewModelScope.launch(block = LoadImageSizeCoroutine(this, wallpaper, null))
+        return viewModelScope.launch { loadOriginalPath(wallpaper.id) }
+    }
+
+    /** Downloads the original of the viewer's wallpaper with this id; the cached file's path, "" on failure. */
+    suspend fun loadOriginalPath(fileName: String): String {
+        val url = WallpaperActivity.wallpapers.firstOrNull { it.id == fileName }?.url ?: return ""
+        return loadAsFile(Glide.with(AwslApp.instance), url)?.path ?: ""
     }
 
     fun setWallpaper(
@@ -154,3 +159,6 @@ class WallpaperVM : BaseVM() {
         private var usedRecord: AVObject? = null
     }
 }
+
+/** Keeps a subscription until the view model is cleared. */
+internal fun BaseVM.addDisposable(d: Disposable) = add(d)
