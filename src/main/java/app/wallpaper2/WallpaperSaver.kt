@@ -20,9 +20,11 @@ import com.tencent.bugly.crashreport.CrashReport
 import helper.ActivityHelper
 import me.velraren.awsl.R
 import me.velraren.awsl.ui.wallpaper.WallpaperActivity
-import observers.ConsumerObserver
-import scheduling.schedule
-import tasks.CreateTask
+import io.reactivex.functions.Consumer as ConsumerObserver
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import app.wallpaper2.FileToUriCopier as ProfileDeleteDialogListener
 import java.io.File
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
@@ -30,6 +32,7 @@ import kotlin.coroutines.suspendCoroutine
 
 class WallpaperSaver(private val activity: WallpaperActivity) {
     private var pendingContinuation: Continuation<Boolean>? = null
+    val context: Context get() = activity
 
     private val permissionLauncher = activity.registerForActivityResult(
         ActivityResultContracts.RequestPermission()
@@ -172,9 +175,7 @@ class WallpaperSaver(private val activity: WallpaperActivity) {
             }
             when (source) {
                 is Bitmap -> {
-                    // The second CreateTask argument is passed as 3; its meaning is defined by
-                    // CreateTask.
-                    val scheduled = schedule(CreateTask(BitmapSaver(this, targetUri, source, 0), 3))
+                    val scheduled = Observable.create(BitmapSaver(this, targetUri, source, 0)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     val callback = LoadCallback(this, targetUri, onSuccess, onError)
                     scheduled.subscribe(ConsumerObserver { value -> callback(value) })
                 }

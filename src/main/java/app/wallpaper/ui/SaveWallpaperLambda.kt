@@ -1,8 +1,8 @@
 package app.wallpaper.ui
 
-import db.AppDatabase
+import db.room.AppComponentHolder
 import kotlinx.coroutines.CoroutineScope
-import mapper.WallpaperMapper
+import me.velraren.awsl.db.dataobj.toDbHistory
 import me.velraren.awsl.entity.Wallpaper
 
 /**
@@ -11,7 +11,7 @@ import me.velraren.awsl.entity.Wallpaper
 class SaveWallpaperLambda(val wallpaper: Wallpaper) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val record = WallpaperMapper.toRecord(wallpaper)
-        AppDatabase.getInstance().wallpaperDao().insert(record)
+        val record = wallpaper.toDbHistory()
+        AppComponentHolder.database().saveHistoryDao().save(record)
     }
 }

@@ -4,7 +4,7 @@ import android.os.Build
 import android.view.View
 import android.widget.Toast
 import app.util.contextOf
-import app.util.showMenu
+import app.util.device.InputDialogFactory
 import me.velraren.awsl.databinding.ToolboxBinding
 import me.velraren.awsl.ui.wallpaper.SetWallpaperActivity
 
@@ -26,7 +26,6 @@ class WallpaperLongClickListener(
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             Toast.makeText(binding.contextOf(), "手机系统版本过低", Toast.LENGTH_SHORT).show()
         } else {
-            val favoriteSource = SetWallpaperActivity.favoriteSource
             binding.contextOf().showMenu(1)
         }
         // Always true so the long press is consumed and no normal click follows.
@@ -37,7 +36,6 @@ class WallpaperLongClickListener(
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             Toast.makeText(binding.contextOf(), "手机系统版本过低", Toast.LENGTH_SHORT).show()
         } else {
-            val favoriteSource = SetWallpaperActivity.favoriteSource
             binding.contextOf().showMenu(2)
         }
         return true
@@ -47,9 +45,11 @@ class WallpaperLongClickListener(
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             Toast.makeText(binding.contextOf(), "手机系统版本过低", Toast.LENGTH_SHORT).show()
         } else {
-            val favoriteSource = SetWallpaperActivity.favoriteSource
             binding.contextOf().showMenu(3)
         }
         return true
     }
 }
+
+/** Pins the launcher shortcut that sets a random wallpaper on [flag]'s screens (1 home, 2 lock, 3 both). */
+private fun android.content.Context.showMenu(flag: Int) = InputDialogFactory.addWallpaperShortcut(this, flag)

@@ -2,6 +2,7 @@ package app.wallpaper.ui
 
 import kotlin.jvm.functions.Function0
 import me.velraren.awsl.ui.wallpaper.WallpaperFragment
+import me.velraren.awsl.ui.wallpaper.TouchLayout
 
 internal class WallpaperTouchCallback(
   private val fragment: WallpaperFragment,
@@ -38,4 +39,9 @@ internal class WallpaperTouchCallback(
     }
 
   }
+}
+
+/** TouchLayout's single-tap callback: the tap is consumed when the callback answers true. */
+private fun TouchLayout.setOnTapConfirmed(callback: () -> Any?) {
+  onTapConfirmed = { callback() == true }
 }

@@ -1,6 +1,6 @@
 package me.velraren.awsl.widget
 
-import lib.common.ext.ViewUtils
+import app.ui.setVisible
 
 import android.content.Context
 import android.util.AttributeSet
@@ -88,7 +88,7 @@ class InputItemView @JvmOverloads constructor(
 
         findViewById<ImageView>(IdRes.arrowIv).apply {
             // The arrow is hidden when the attribute at index 4 is true.
-            ViewUtils.setVisible(this, !ta.getBoolean(4, false))
+            setVisible(!ta.getBoolean(4, false))
         }
 
         ta.recycle()
@@ -119,7 +119,7 @@ class InputItemView @JvmOverloads constructor(
         }
         dividerWithPadding?.let {
             // The divider is hidden when visible is true and shown when it is false.
-            ViewUtils.setVisible(it, !visible)
+            it.setVisible(!visible)
         }
     }
 }
