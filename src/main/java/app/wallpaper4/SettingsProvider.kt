@@ -39,6 +39,7 @@ import com.bumptech.glide.load.resource.gif.GifDrawable
 
 import java.io.File
 import java.io.IOException
+import me.velraren.awsl.entity.Wallpaper
 
 import me.velraren.awsl.ui.main.SearchActivity
 import me.velraren.awsl.ui.wallpaper.WallpaperActivity

@@ -158,6 +158,20 @@ class WallpaperFragment : BaseFragment() {
         }
     }
 
+    /** Rotates the loaded image by 90° clockwise (toolbox rotate item). */
+    fun applyRotate() = transformBitmap(Matrix().apply { postRotate(90f) })
+
+    /** Mirrors the loaded image left to right (toolbox flip item). */
+    fun applyMirror() = transformBitmap(Matrix().apply { postScale(-1f, 1f) })
+
+    private fun transformBitmap(matrix: Matrix) {
+        val src = bm ?: return
+        val out = Bitmap.createBitmap(src, 0, 0, src.width, src.height, matrix, true)
+        bm = out
+        binding.wallpaperIv.setImageBitmap(out)
+        effectHelper?.invoke(wallpaper.url, out)
+    }
+
     fun runAfterShow(action: () -> Unit) {
         runDelayed(action)
     }

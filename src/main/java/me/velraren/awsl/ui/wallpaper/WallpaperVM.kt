@@ -41,7 +41,7 @@ import me.velraren.awsl.app.AwslApp
 class WallpaperVM : BaseVM() {
     val resultLiveData = MediatorLiveData<Boolean>()
     private var currentUsedSource: LiveData<Boolean> = MutableLiveData()
-    val lazyValue = lazy { AppComponentHolder.database().saveHistoryDao() }
+    val lazyValue = lazy { AppComponentHolder.database().wallpaperDao() }
     val wallpaperDao by lazyValue
 
     fun observeWallpaper(w: Illust) {
