@@ -8,7 +8,7 @@ import java.io.File
 /**
  * Checks that a downloaded original decodes as an image (its bounds can be read).
  */
-class CheckImageFileLambda(val file: File, val context: Context) : suspend CoroutineScope.() -> Boolean {
+class CheckImageFileLambda(val file: File, val context: Context) : suspend (CoroutineScope) -> Boolean {
     override suspend fun invoke(scope: CoroutineScope): Boolean {
         val options = BitmapFactory.Options()
         options.inJustDecodeBounds = true

@@ -30,10 +30,6 @@ internal class BitmapSaver(
             emitter.onNext(false)
         }
         if (emitter.isDisposed) return
-        try {
-            emitter.onComplete()
-        } finally {
-            emitter.dispose()
-        }
+        emitter.onComplete()
     }
 }

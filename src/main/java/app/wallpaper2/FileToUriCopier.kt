@@ -17,8 +17,8 @@ internal class FileToUriCopier(
     private val context: Context,
     private val uri: Uri,
     private val listener: WallpaperSaver,
-    private val onCopied: UriResultCallback
-) : CustomTarget<Any>() {
+    private val onCopied: (Uri) -> Unit
+) : CustomTarget<File>() {
 
     override fun onLoadFailed(errorDrawable: Drawable?) {
         onError.invoke("壁纸下载失败")
@@ -26,7 +26,7 @@ internal class FileToUriCopier(
 
     override fun onLoadCleared(placeholder: Drawable?) {}
 
-    override fun onResourceReady(resource: Any, transition: Transition<in Any>?) {
+    override fun onResourceReady(resource: File, transition: Transition<in File>?) {
         val src = resource as File
         val targetOut = context.contentResolver.openOutputStream(uri)
             ?: run {

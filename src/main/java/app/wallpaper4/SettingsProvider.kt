@@ -278,6 +278,6 @@ class SettingsProvider(val type: Int) : Loader, BitmapPool, FlipEffect, MediaIni
         /**
          * 获取全局设置
          */
-        fun getConfig() = SettingsStore.config
+        fun getConfig() = SettingsStore.instance
     }
 }

@@ -76,4 +76,20 @@ class PanelSlideEffect(
             gradientView.layoutParams = it
         }
     }
+
+    /**
+     * Puts the gradient view over the container, once, at the panel's share of the height.
+     */
+    fun drawEffect() {
+        if (container.indexOfChild(gradientView) != -1) return
+        // ConstraintLayout constraints need an id on the child.
+        gradientView.id = android.view.View.generateViewId()
+        container.addView(gradientView, ConstraintLayout.LayoutParams(0, 0).apply {
+            startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+            endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+            topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+            bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+        })
+        updateMargins()
+    }
 }

@@ -18,6 +18,7 @@ internal suspend fun gradientEffectJob(fragment: WallpaperFragment) {
   if (!fragment.binding.wallpaperIv.containsEffect(ctrl)) {
     fragment.binding.wallpaperIv.addEffect(ctrl)
   }
+  ctrl.drawEffect()
   val fm = fragment.childFragmentManager
   // Showing the panel can fail, for example after state is saved; the failure is logged rather
   // than thrown.

@@ -25,6 +25,7 @@ import app.account.actions.DeferredAction
 import app.cache.ProgressDialog as LoadingDialog
 import app.ui.setAllGone
 import app.ui.throttleClicks
+import app.ui.throttleClicks as throttleViewClicks
 
 import kotlinx.coroutines.launch
 import com.gyf.immersionbar.ImmersionBar
@@ -349,4 +350,4 @@ class ToolboxPanel(
 }
 
 /** ToolboxClickHandler is an (Any?) -> Any? action; it is throttled like any click. */
-private fun View.throttleClicks(onClick: (Any?) -> Any?) = throttleClicks { v: View? -> onClick(v); Unit }
+private fun View.throttleClicks(onClick: (Any?) -> Any?) = throttleViewClicks { v: View? -> onClick(v); Unit }

@@ -42,6 +42,6 @@ internal class WallpaperTouchCallback(
 }
 
 /** TouchLayout's single-tap callback: the tap is consumed when the callback answers true. */
-private fun TouchLayout.setOnTapConfirmed(callback: () -> Any?) {
-  onTapConfirmed = { callback() == true }
+private fun TouchLayout.setOnTapConfirmed(callback: Function0<Any?>) {
+  onTapConfirmed = { callback.invoke() == true }
 }

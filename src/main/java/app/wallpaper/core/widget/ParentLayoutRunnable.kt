@@ -15,7 +15,7 @@ class ParentLayoutRunnable(private val parent: ViewGroup) : Runnable {
         val labels = (0 until parent.childCount)
             .map { parent.getChildAt(it) }
             .filterIsInstance<InputItemView>()
-            .map { it.findViewById<TextView>(R.id.label_tv) }
+            .mapNotNull { it.findViewById<TextView>(R.id.label_tv) }
         val width = labels.maxOfOrNull { it.width } ?: return
         labels.filter { it.width != width }.forEach { it.width = width }
     }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
@@ -55,6 +56,10 @@ public final class IncludeMainContentBinding implements ViewBinding {
   @NonNull
   public final MaterialCardView workerCard;
 
+  /** The countdown text inside workerCard. */
+  @NonNull
+  public final TextView textView;
+
   /** The same view as gridView; some callers read it under this name. */
   @NonNull
   public final RecyclerView recyclerView;
@@ -77,6 +82,7 @@ public final class IncludeMainContentBinding implements ViewBinding {
     this.toolbar = toolbar;
     this.workerCard = workerCard;
     this.recyclerView = gridView;
+    this.textView = workerCard.findViewById(R.id.text_view);
   }
 
   @Override

@@ -33,7 +33,7 @@ class InputItemView @JvmOverloads constructor(
             }
         }
         set(value) {
-            findViewById<AppCompatEditText>(IdRes.inputEt).setText(value)
+            findViewById<AppCompatEditText>(IdRes.inputEt)!!.setText(value)
         }
 
     var hint: String
@@ -43,7 +43,7 @@ class InputItemView @JvmOverloads constructor(
             }
         }
         set(value) {
-            findViewById<EditText>(IdRes.inputEt).hint = value
+            findViewById<EditText>(IdRes.inputEt)!!.hint = value
         }
 
     var label: String
@@ -53,7 +53,7 @@ class InputItemView @JvmOverloads constructor(
             }
         }
         set(value) {
-            findViewById<TextView>(IdRes.labelTv).text = value
+            findViewById<TextView>(IdRes.labelTv)!!.text = value
         }
 
     private var dividerWithPadding: View? = null
@@ -66,7 +66,7 @@ class InputItemView @JvmOverloads constructor(
         View.inflate(context, R.layout.input_item_view, this)
         val ta = context.obtainStyledAttributes(attrs, R.styleable.InputItemView, defStyleAttr, 0)
 
-        findViewById<AppCompatImageView>(IdRes.iconIv).apply {
+        findViewById<AppCompatImageView>(IdRes.iconIv)!!.apply {
             setImageResource(
                 ta.getResourceId(
                     2,
@@ -80,13 +80,13 @@ class InputItemView @JvmOverloads constructor(
         hint = ta.getString(1) ?: ""
         text = ta.getString(6) ?: ""
         val enable = ta.getBoolean(0, true)
-        findViewById<EditText>(IdRes.inputEt).apply {
+        findViewById<EditText>(IdRes.inputEt)!!.apply {
             isEnabled = enable
         }
 
         setDividerVisible(ta.getBoolean(5, false))
 
-        findViewById<ImageView>(IdRes.arrowIv).apply {
+        findViewById<ImageView>(IdRes.arrowIv)!!.apply {
             // The arrow is hidden when the attribute at index 4 is true.
             setVisible(!ta.getBoolean(4, false))
         }

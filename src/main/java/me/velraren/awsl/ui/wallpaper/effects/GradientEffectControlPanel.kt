@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 
-import app.listeners.ActionDispatcher
 
 import com.google.android.material.datepicker.wfieo
 
@@ -77,7 +76,7 @@ class GradientEffectControlPanel(
         // Palette generation runs in the background, so the colour list stays empty until the
         // callback fills it.
         Palette.Builder(bitmap)
-            .generate(ActionDispatcher(this, 25))
+            .generate(PaletteColorsListener(this))
         binding.colorList.adapter = colorAdapter
         colorAdapter.colorSelectedListener = ControlPanelCallback(this, 1)
     }
