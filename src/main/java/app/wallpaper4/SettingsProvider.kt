@@ -1,24 +1,23 @@
 package app.wallpaper4
 
-import app.cache.Loader
+import com.bumptech.glide.load.engine.cache.DiskCache as Loader
 
-import app.decode.MediaInitializer
+import com.bumptech.glide.load.EncodeStrategy
 
-import app.disk.DiskWriter
+import com.bumptech.glide.load.engine.cache.DiskCache.Writer as DiskWriter
 
-import app.function.Mapper
+import androidx.arch.core.util.Function as Mapper
 
-import app.load.CacheKey
-import app.load.EncodeOptions
-import app.load.FlipEffect
+import com.bumptech.glide.load.Key as CacheKey
+import com.bumptech.glide.load.Options as EncodeOptions
+import com.bumptech.glide.load.ResourceEncoder as FlipEffect
 
 import app.bitmap.BitmapPool
 
-import app.resource.StateCallback
+import com.bumptech.glide.load.engine.Resource as StateCallback
 
-import app.ui.ActivityHook
 
-import app.util.PngEncoder
+import com.bumptech.glide.util.ByteBufferUtil as PngEncoder
 
 import android.app.Activity
 import android.content.Context
@@ -34,7 +33,7 @@ import androidx.fragment.app.FragmentActivity
 
 import app.settings.SettingsStore
 
-import com.bumptech.glide.D0WjR_2
+import android.os.Build
 import com.bumptech.glide.load.resource.gif.GifDrawable
 
 import java.io.File
@@ -44,7 +43,7 @@ import me.velraren.awsl.entity.Wallpaper
 import me.velraren.awsl.ui.main.SearchActivity
 import me.velraren.awsl.ui.wallpaper.WallpaperActivity
 
-class SettingsProvider(val type: Int) : Loader, BitmapPool, FlipEffect, MediaInitializer, Mapper, ActivityHook {
+class SettingsProvider(val type: Int) : Loader, BitmapPool, FlipEffect<GifDrawable>, Mapper<Any?, Any?> {
 
 
     override fun recycle(bitmap: Bitmap) {
@@ -55,18 +54,16 @@ class SettingsProvider(val type: Int) : Loader, BitmapPool, FlipEffect, MediaIni
         return t
     }
 
-    override fun encode(data: Any?, file: File, options: EncodeOptions): Boolean {
+    override fun encode(data: StateCallback<GifDrawable>, file: File, options: EncodeOptions): Boolean {
         var result = false
         // data must be a StateCallback holding a GifDrawable. Anything else throws
         // ClassCastException.
         val drawable = (data as StateCallback<*>).get() as GifDrawable
-        val state = drawable.wfieo
-        val frameLoader = state.nlaQ2
-        val gifDecoder = frameLoader.nlaQ2
+        val state = drawable.buffer
         try {
             // asReadOnlyBuffer has its own position, so writing does not move the decoder's
             // buffer.
-            PngEncoder.toFile(gifDecoder.D0WjR.asReadOnlyBuffer(), file)
+            PngEncoder.toFile(state, file)
             result = true
         } catch (e: IOException) {
             // Failures return false and are logged only when the GifEncoder tag allows WARN.
@@ -88,14 +85,14 @@ class SettingsProvider(val type: Int) : Loader, BitmapPool, FlipEffect, MediaIni
     override fun put(key: CacheKey, writer: DiskWriter) {
     }
 
-    override fun attach(activity: FragmentActivity) {
+    fun attach(activity: FragmentActivity) {
     }
 
-    override fun getEncodeStrategy(options: EncodeOptions): Int {
-        return 1
+    override fun getEncodeStrategy(options: EncodeOptions): EncodeStrategy {
+        return EncodeStrategy.SOURCE
     }
 
-    override fun initializeExtractor(extractor: MediaExtractor, source: Any) {
+    fun initializeExtractor(extractor: MediaExtractor, source: Any) {
         when (type) {
             2 -> {
                 // An asset descriptor can share a file with other assets, so only its offset and
@@ -108,7 +105,7 @@ class SettingsProvider(val type: Int) : Loader, BitmapPool, FlipEffect, MediaIni
         }
     }
 
-    override fun initializeRetriever(retriever: MediaMetadataRetriever, source: Any) {
+    fun initializeRetriever(retriever: MediaMetadataRetriever, source: Any) {
         when (type) {
             2 -> {
                 val afd = source as AssetFileDescriptor
@@ -122,10 +119,16 @@ class SettingsProvider(val type: Int) : Loader, BitmapPool, FlipEffect, MediaIni
 
     override fun createBitmap(width: Int, height: Int, config: Bitmap.Config): Bitmap {
         // Configs that this check rejects throw instead of producing a mutable bitmap.
-        if (D0WjR_2.t0rlh(config)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && config == Bitmap.Config.HARDWARE) {
             throw IllegalArgumentException("Cannot create a mutable hardware bitmap.")
         }
         return Bitmap.createBitmap(width, height, config)
+    }
+
+    override fun delete(key: CacheKey) {
+    }
+
+    override fun clear() {
     }
 
     override fun toString(): String {

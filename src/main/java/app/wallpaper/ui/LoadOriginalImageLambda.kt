@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 import me.velraren.awsl.ui.wallpaper.WallpaperActivity
 import me.velraren.awsl.ui.wallpaper.WallpaperFragment
 import app.net.wallpaper.NetworkClients as ApiClient
-import reactive.applySchedulers
+import me.velraren.ext.applySchedulers
 import rx.ErrorFallback
 import app.settings.SettingsStore
 import ui.support.UiHelpers

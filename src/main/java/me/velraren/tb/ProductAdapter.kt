@@ -1,6 +1,6 @@
 package me.velraren.tb
 
-import a0.c_2
+import com.bumptech.glide.Glide
 import android.content.Context
 import android.text.Html
 import android.view.LayoutInflater
@@ -24,6 +24,14 @@ class ProductAdapter(private val context: Context) : RecyclerView.Adapter<Recycl
 
     var items: List<Product> = emptyList()
 
+    var products: List<Product>
+        get() = items
+        set(value) { items = value }
+
+    var itemClickListener: ((Product) -> Unit)?
+        get() = onItemSelected
+        set(value) { onItemSelected = value }
+
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Safe only because onCreateViewHolder always returns VH.
         val vh = holder as VH
@@ -32,10 +40,10 @@ class ProductAdapter(private val context: Context) : RecyclerView.Adapter<Recycl
         val product = items[position]
 
         // load cover image
-        c_2.e(context)
-                .o(product.coverImage)
-                .d()
-                .H(vh.coverImage)
+        Glide.with(context)
+                .load(product.coverImage)
+                .centerCrop()
+                .into(vh.coverImage)
 
         vh.titleView.text = product.shortTitle
         vh.priceView.text = PriceFormat.format(product.nowPrice)
@@ -91,9 +99,9 @@ class ProductAdapter(private val context: Context) : RecyclerView.Adapter<Recycl
     override fun getItemCount(): Int = items.size
 
     class VH(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val coverImage: ImageView = itemView.findViewById(R.id.coverImage)
-        val titleView: TextView = itemView.findViewById(R.id.titleTv)
-        val priceView: TextView = itemView.findViewById(R.id.priceTv)
+        val coverImage: ImageView = itemView.findViewById(R.id.coverImage)!!
+        val titleView: TextView = itemView.findViewById(R.id.titleTv)!!
+        val priceView: TextView = itemView.findViewById(R.id.priceTv)!!
         val shopIcon: ImageView? = itemView.findViewById(R.id.multiTag)
         val couponPrefixView: TextView? = itemView.findViewById(R.id.cpr)
         val couponView: TextView? = itemView.findViewById(R.id.cv)

@@ -21,11 +21,9 @@ import me.velraren.FragmentPagerAdapter
 import me.velraren.awsl.R
 import me.velraren.awsl.app.AwslApp
 import me.velraren.base.BaseActivity
-import r2.e_2
-import r3.f_2
-import r3.x0_2
-import util.applySchedulers
-import y2.a_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import me.velraren.ext.applySchedulers
 import kotlin.collections.mapOf
 
 class ProductListActivity : BaseActivity() {
@@ -49,15 +47,15 @@ class ProductListActivity : BaseActivity() {
         }.commit()
 
         // setup category
-        val type = CategoryTypeToken().b
+        val type = CategoryTypeToken().type
         val categories = Cache.load<List<String>>("product-categories", Float.MAX_VALUE, type)
-                .k(a_2.e_2(e_2.h(listOf("推荐", "服装", "文具用品", "手办", "数码", "居家", "海报", "饰品", "抱枕", "箱包", "日常", "趣玩"))))
+                .onErrorReturnItem(listOf("推荐", "服装", "文具用品", "手办", "数码", "居家", "海报", "饰品", "抱枕", "箱包", "日常", "趣玩"))
                 .applySchedulers()
 
-        categories.l(CategoriesLoaded(this), a_2.e, a_2.c, a_2.d)
-        f_2.g(lifecycleScope, x0_2.c, null, CategoryLoader(null), 2, null)
+        categories.subscribe(CategoriesLoaded(this))
+        lifecycleScope.launch(Dispatchers.IO, block = CategoryLoader())
 
-        findViewById<TabLayout>(R.id.categoryTabLayout)
+        findViewById<TabLayout>(R.id.categoryTabLayout)!!
                 .addOnTabSelectedListener(CategoryTabListener())
     }
 
@@ -68,7 +66,7 @@ class ProductListActivity : BaseActivity() {
 
         val searchItem = menu.findItem(R.id.menuSearch)
         val searchView = searchItem.actionView as SearchView
-        val searchText = searchView.findViewById<SearchView.SearchAutoComplete>(androidx.appcompat.R.id.search_src_text)
+        val searchText = searchView.findViewById<SearchView.SearchAutoComplete>(androidx.appcompat.R.id.search_src_text)!!
 
         searchText.apply {
             textSize = 15f
@@ -78,22 +76,22 @@ class ProductListActivity : BaseActivity() {
         }
 
         // Makes the search field's background plate transparent so it blends with the toolbar.
-        searchView.findViewById<View>(androidx.appcompat.R.id.search_plate).setBackgroundColor(Color.TRANSPARENT)
+        searchView.findViewById<View>(androidx.appcompat.R.id.search_plate)!!.setBackgroundColor(Color.TRANSPARENT)
 
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextChange(newText: String?): Boolean {
                 // Only clearing the query triggers a search, which resets the results. Other edits
                 // return false and wait for submit.
                 return if (newText.isNullOrEmpty()) {
-                    (adapter.fragments[findViewById<ViewPager>(R.id.viewPager).currentItem] as ProductListFragment).search(newText)
+                    (adapter.fragments[findViewById<ViewPager>(R.id.viewPager)!!.currentItem] as ProductListFragment).search(newText)
                     true
                 } else false
             }
 
             override fun onQueryTextSubmit(query: String?): Boolean {
-                (adapter.fragments[findViewById<ViewPager>(R.id.viewPager).currentItem] as ProductListFragment).search(query)
+                (adapter.fragments[findViewById<ViewPager>(R.id.viewPager)!!.currentItem] as ProductListFragment).search(query)
                 // A null query is logged as an empty keyword.
-                MobclickAgent.onEventObject(AwslApp.instance(), "search_product", mapOf("keyword" to (query ?: "")))
+                MobclickAgent.onEventObject(AwslApp.instance, "search_product", mapOf("keyword" to (query ?: "")))
                 return true
             }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import app.cache.ProgressDialogs
+import app.cache.ProgressDialog as ProgressDialogs
 import app.product.AdapterFactory
 import app.product.CategoryArgumentReader
 import app.product.LoadMoreListener
@@ -17,7 +17,7 @@ import app.product.ProductListUpdater
 import app.product.RefreshFinishHandler
 import app.product.RefreshListener
 import app.ui.binding.FragmentViewModelInitializer
-import kotlinx.android.synthetic.main.fragment_product_list.*
+import me.velraren.awsl.databinding.FragmentProductListBinding
 import lib.util.ext.observeWith
 import me.velraren.awsl.R
 import me.velraren.base.BaseFragment
@@ -41,6 +41,10 @@ class ProductListFragment : BaseFragment() {
     val viewModel get() = viewModelLazy.value
     val category get() = categoryLazy.value
     val adapter get() = adapterLazy.value
+
+    private val binding get() = FragmentProductListBinding.bind(requireView())
+    val contentRv get() = binding.contentRv
+    val refreshLayout get() = binding.refreshLayout
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_product_list, container, false)
@@ -89,12 +93,12 @@ class ProductListFragment : BaseFragment() {
             }
         })
 
-        refreshLayout.d(false)
-        refreshLayout.a()
+        refreshLayout.setEnableAutoLoadMore(false)
+        refreshLayout.autoRefresh()
         adapter.itemClickListener = ProductClickHandler(this)
 
-        refreshLayout.a(RefreshListener(this))
-        refreshLayout.a(LoadMoreListener(this))
+        refreshLayout.setOnRefreshListener(RefreshListener(this))
+        refreshLayout.setOnLoadMoreListener(LoadMoreListener(this))
 
         viewModel.products.observeWith(this, ProductListUpdater(this))
         viewModel.loadState.observeWith(this, RefreshFinishHandler(this))
@@ -102,10 +106,10 @@ class ProductListFragment : BaseFragment() {
 
     fun search(text: String?) {
         if (text.isNullOrEmpty()) {
-            refreshLayout.c(true)
+            refreshLayout.setEnableLoadMore(true)
             viewModel.loadByCategory(category)
         } else {
-            refreshLayout.c(false)
+            refreshLayout.setEnableLoadMore(false)
             viewModel.searchProducts(text)
         }
     }
@@ -115,7 +119,7 @@ class ProductListFragment : BaseFragment() {
     }
 
     override fun onPause() {
-        (context as? AppCompatActivity)?.let { ProgressDialogs.helper.dismiss(it) }
+        (context as? AppCompatActivity)?.let { ProgressDialogs.dismiss(it) }
         super.onPause()
     }
 

@@ -1,20 +1,31 @@
 package me.velraren.tb
 
 import androidx.lifecycle.MutableLiveData
-import cn.leancloud.AVObject
-import cn.leancloud.AVQuery
+import cn.leancloud.LCObject as AVObject
+import cn.leancloud.LCQuery as AVQuery
 import com.google.gson.reflect.TypeToken
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import me.velraren.awsl.app.AwslApp
 import me.velraren.base.mvvm.BaseVM
 import model.Product
 import model.toProduct
-import util.AppUtils
-import util.applySchedulers
+import me.velraren.ext.isPkgInstalled
+import me.velraren.ext.applySchedulers
 import util.cache
 import java.util.Date
 
 class ProductListVM : BaseVM() {
   val productList = MutableLiveData<List<Product>>()
+  val products: LiveData<List<Product>> get() = productList
+
+  /** null once a list arrived, the message after a failed query; the screen ends its refresh on either. */
+  val error = MediatorLiveData<String?>()
+  val loadState: LiveData<String?> get() = error
+
+  private val queries = mutableMapOf<String, Disposable>()
 
   private var date = Date(Long.MAX_VALUE)
 
@@ -35,11 +46,11 @@ class ProductListVM : BaseVM() {
     val typeToken = object : TypeToken<List<Product>>() {}.type
 
     fun findInBackground() =
-      AVQuery<AVObject>("product").apply {
+      Observable.defer { AVQuery<AVObject>("product").apply {
         orderByDescending("createdAt")
         whereLessThan("createdAt", maxDate)
         // Taobao and Tmall products are excluded unless the Taobao app is installed.
-        if (!AppUtils.isAppInstalled(AwslApp.getContext(), "com.taobao.taobao")) {
+        if (!isPkgInstalled(AwslApp.ctx, "com.taobao.taobao")) {
           whereNotEqualTo("shop_type", "taobao")
           whereNotEqualTo("shop_type", "tmall")
         }
@@ -47,7 +58,7 @@ class ProductListVM : BaseVM() {
         if (category != null) {
           whereContains("category", category)
         }
-      }.findInBackground()
+      }.findInBackground() }
 
     // The first page is cached for half a day; later pages always come from the network
     val observable =
@@ -79,5 +90,37 @@ class ProductListVM : BaseVM() {
       }) {
         error.value = "\u67e5\u8be2\u5931\u8d25"
       }.autoDispose("query")
+  }
+
+  /** Loads the category from its first page (pull to refresh, or back from a search). */
+  fun loadByCategory(category: String?) {
+    date = Date(Long.MAX_VALUE)
+    loadProducts(category)
+  }
+
+  /** Products whose title contains keyword, newest first, in one page that replaces the list. */
+  fun searchProducts(keyword: String) {
+    date = Date(Long.MAX_VALUE)
+    Observable.defer {
+      AVQuery<AVObject>("product").apply {
+        orderByDescending("createdAt")
+        if (!isPkgInstalled(AwslApp.ctx, "com.taobao.taobao")) {
+          whereNotEqualTo("shop_type", "taobao")
+          whereNotEqualTo("shop_type", "tmall")
+        }
+        limit(500)
+        whereContains("short_title", keyword)
+      }.findInBackground()
+    }.map { l -> l.map { it.toProduct() } }
+      .applySchedulers()
+      .subscribe({ productList.value = it }) {
+        error.value = "\u67e5\u8be2\u5931\u8d25"
+      }.autoDispose("query")
+  }
+
+  /** A new query under the same key replaces (disposes) the one still running; all end with the model. */
+  private fun Disposable.autoDispose(key: String) {
+    queries.put(key, this)?.dispose()
+    add(this)
   }
 }

@@ -13,12 +13,25 @@ import android.os.Bundle
 import androidx.annotation.DrawableRes
 import androidx.annotation.RequiresApi
 import androidx.lifecycle.lifecycleScope
-import app.common.util.ViewUtils
+import viewmodel.ViewModelHelper as ViewUtils
 import kotlinx.coroutines.launch
 import me.velraren.awsl.R
 import app.sync.SearchMode
 import me.velraren.base.BaseActivity
-import me.velraren.util.DeviceUtils
+import app.util.device.InputDialogFactory as DeviceUtils
+import android.widget.Toast
+import androidx.lifecycle.Observer
+import app.account.actions.DeferredAction
+import app.wallpaper3.DispatchFunction0
+import app.worker.AutoChangeScheduler
+import helper.ActivityHelper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import me.velraren.awsl.db.dataobj.toDbHistory
+import me.velraren.awsl.entity.Wallpaper
+import wallpaper.GroupSelectHandler
+import wallpaper.WallpaperHelper
 
 class SetWallpaperActivity : BaseActivity() {
 
@@ -45,7 +58,74 @@ class SetWallpaperActivity : BaseActivity() {
         }
     }
 
-    private fun setWallpaper(bitmap: Bitmap) = lifecycleScope.launch(block = SetWallpaperCoroutine(this, bitmap))
+    private fun applyWallpaper(bitmap: Bitmap) = lifecycleScope.launch(block = SetWallpaperCoroutine(this, bitmap))
+
+    /** The view model, as the load action names it. */
+    val helper: SetWallpaperVM get() = viewModel
+
+    /** Which screen's random source is searched: only a lock-only flag searches for a lock image. */
+    val mode: SearchMode get() = if (flag == WallpaperManager.FLAG_LOCK) SearchMode.FOR_LOCK else SearchMode.FOR_MAIN
+
+    /** Downloads and sets the picked wallpaper (the auto-change worker's helper; its random source is not used here). */
+    private val wallpaperHelper by lazy {
+        WallpaperHelper(this, AutoChangeScheduler.random).also { it.listener = ChangeListener(this) }
+    }
+
+    private fun showAndFinish(msg: String?) {
+        if (!msg.isNullOrBlank()) Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
+        finish()
+    }
+
+    /** The shortcut's flag: 1 home, 2 lock, 3 both (1 when missing). */
+    private class ReadSetFlagLambda(private val activity: SetWallpaperActivity) : () -> Int {
+        override fun invoke() = DispatchFunction0(activity, 14)() as Int
+    }
+
+    private class WallpaperTypeLabel(private val activity: SetWallpaperActivity) : () -> String {
+        override fun invoke() = when (activity.flag) {
+            WallpaperManager.FLAG_SYSTEM -> "壁纸"
+            WallpaperManager.FLAG_LOCK -> "锁屏"
+            else -> "壁纸+锁屏"
+        }
+    }
+
+    /** Downloads the picked wallpaper, then sets it. */
+    private class WallpaperDownloadObserver(private val activity: SetWallpaperActivity) : Observer<Wallpaper> {
+        override fun onChanged(value: Wallpaper) {
+            activity.lifecycleScope.launch {
+                val helper = activity.wallpaperHelper
+                helper.wallpaper = value
+                val bitmap = helper.downloadWallpaper(value.url)
+                if (bitmap == null) activity.showAndFinish("下载失败") else activity.applyWallpaper(bitmap)
+            }
+        }
+    }
+
+    /** A message that ends the change: shown, then the screen finishes. */
+    private class ActivityFinishObserver(private val activity: SetWallpaperActivity) : Observer<String> {
+        override fun onChanged(value: String) = activity.showAndFinish(value)
+    }
+
+    private class SetWallpaperCoroutine(private val activity: SetWallpaperActivity, private val bitmap: Bitmap) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) = activity.wallpaperHelper.applyWallpaper(bitmap, activity.flag)
+    }
+
+    /** Once set: the usage record and the history, then the screen finishes; a failure is shown. */
+    private class ChangeListener(private val activity: SetWallpaperActivity) : GroupSelectHandler {
+        override fun setWallpaperAsync(wallpaper: Wallpaper?) {
+            activity.viewModel.recordUsage(activity.flag)
+            activity.lifecycleScope.launch {
+                if (wallpaper != null) withContext(Dispatchers.IO) { DeferredAction(3, activity.viewModel, wallpaper.toDbHistory())() }
+                activity.showAndFinish("${activity.label}设置成功")
+            }
+        }
+
+        override fun onDownloadProgress(progress: Int) {}
+
+        override fun showToast(msg: String) {}
+
+        override fun showError(error: String) = activity.showAndFinish(error)
+    }
 
     override fun finish() {
         super.finish()
@@ -54,7 +134,7 @@ class SetWallpaperActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        ViewUtils.handleActivityResult(requestCode, resultCode, data)
+        ActivityHelper.handleActivityResult(requestCode, resultCode, data)
     }
 
     companion object {
@@ -84,8 +164,8 @@ class SetWallpaperActivity : BaseActivity() {
                 this += createShortcut(context, "随机壁纸", WallpaperManager.FLAG_SYSTEM, R.drawable.ic_shortcut_home)
                 this += createShortcut(context, "随机锁屏", WallpaperManager.FLAG_LOCK, R.drawable.ic_shortcut_lock)
                 // The combined home and lock shortcut is only added when
-                // DeviceUtils.isLockSupported() returns false.
-                if (!DeviceUtils.isLockSupported()) {
+                // DeviceUtils.isMiui() returns false.
+                if (!DeviceUtils.isMiui()) {
                     this += createShortcut(context, "随机壁纸+锁屏", WallpaperManager.FLAG_SYSTEM or WallpaperManager.FLAG_LOCK, R.drawable.ic_shortcut_both)
                 }
             }

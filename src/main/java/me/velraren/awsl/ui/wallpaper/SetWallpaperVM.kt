@@ -2,29 +2,34 @@ package me.velraren.awsl.ui.wallpaper
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.api.WallpaperApi
-import app.model.Illust
-import app.settings.AppPrefs
+import wallpaper.FavoriteWallpaperListLambda
+import me.velraren.awsl.entity.Wallpaper as Illust
+import app.settings.SettingsStore as AppPrefs
 import app.sync.CloudRepo
 import app.sync.SearchMode
-import app.sync.UserCenter
-import app.ui.wallpaper.helper.AVObjectEmptyConsumer
-import app.ui.wallpaper.helper.CrashReportConsumer
+import app.wallpaper3.UserSession as UserCenter
+import app.ui.wallpaper.helper.AVObjectLogConsumer as AVObjectEmptyConsumer
+import app.ui.wallpaper.helper.WallpaperErrorReporter as CrashReportConsumer
 import app.ui.wallpaper.helper.RandomPickConsumer
-import app.ui.wallpaper.helper.UserUsedMapper
+import app.ui.wallpaper.helper.UserUsedMapper2 as UserUsedMapper
 import app.ui.wallpaper.helper.WallpaperErrorHandler
 import app.ui.wallpaper.helper.WallpaperListMapper
-import app.ui.wallpaper.helper.WallpaperSaver
-import app.util.applyIoToMainSchedulers
-import app.util.cacheObservable
+import app.ui.wallpaper.helper.SaveWallpaperFlags as WallpaperSaver
+import me.velraren.ext.applySchedulers as applyIoToMainSchedulers
+import util.cache as cacheObservable
 import app.util.ignoreErrors
-import cn.leancloud.AVObject
-import cn.leancloud.AVQuery
+import cn.leancloud.LCObject as AVObject
+import cn.leancloud.LCQuery as AVQuery
 import com.google.gson.reflect.TypeToken
 import io.reactivex.Observable
 import kotlinx.coroutines.launch
 import me.velraren.base.mvvm.BaseVM
 import java.util.Date
+import androidx.lifecycle.LiveData
+import me.velraren.awsl.ui.randomMainSource2
+import wallpaper.ActivityClickHandler
+import wallpaper.GroupSelectHandler
+import wallpaper.RandomWallpaperListLambda
 
 class SetWallpaperVM : BaseVM() {
 
@@ -48,7 +53,7 @@ class SetWallpaperVM : BaseVM() {
             return
         }
 
-        val token = UserCenter.currentToken
+        val token = UserCenter.token
         if (token.isEmpty()) {
             secondaryLiveData.value = "请先登录"
             return
@@ -56,7 +61,7 @@ class SetWallpaperVM : BaseVM() {
 
         postProgress("正在获取壁纸", true)
         // 请求成功后，暂存在内存
-        val wallpaper = WallpaperApi.instance.listRandomLoves(token, isRandom)
+        val wallpaper = FavoriteWallpaperListLambda()(token, isRandom)
         if (wallpaper.isFailure) {
             secondaryLiveData.value = wallpaper.msg
             return
@@ -126,7 +131,7 @@ class SetWallpaperVM : BaseVM() {
         val query = if (used != null) {
             Observable.just(used!!)
         } else {
-            AVQuery<AVObject>("user_used").apply { whereEqualTo("user", user) }.findInBackground().map(UserUsedMapper)
+            Observable.defer { AVQuery<AVObject>("user_used").apply { whereEqualTo("user", user) }.findInBackground() }.map(UserUsedMapper(user))
         }
         // Errors are dropped, so a failed save never reaches the UI.
         val optional = query.flatMap(WallpaperSaver(user, id, flag))
@@ -137,5 +142,36 @@ class SetWallpaperVM : BaseVM() {
         addDisposable(optional)
     }
 
+    /** The picked wallpaper the screen downloads and sets. */
+    val wallpaper: LiveData<Illust> get() = currentWallpaper
+
+    /** A message that ends the change (not signed in, no favourites, a failed load): the screen shows it and finishes. */
+    val secondaryLiveData: MutableLiveData<String> get() = messageData
+    val finishEvent: LiveData<String> get() = messageData
+
+    /**
+     * Picks a wallpaper for [mode]'s screen from the random source the settings name: the discover feed (Pro)
+     * through the auto-change worker's random source, the others through [loadWallpapers].
+     */
+    fun loadWallpaper(mode: SearchMode) {
+        val source = if (mode == SearchMode.FOR_LOCK) AppPrefs.instance.randomLockSource2 else AppPrefs.instance.randomMainSource2
+        if (!source.contains("发现")) return loadWallpapers(mode)
+        val random = ActivityClickHandler(true, true, RandomWallpaperListLambda())
+        random.listener = object : GroupSelectHandler {
+            override fun setWallpaperAsync(wallpaper: Illust?) {}
+            override fun onDownloadProgress(progress: Int) {}
+            override fun showToast(msg: String) = postProgress(msg, true)
+            override fun showError(error: String) { secondaryLiveData.value = error }
+        }
+        viewModelScope.launch { random.nextRandom(true)?.let { currentWallpaper.value = it } }
+    }
+
+    fun postProgress(msg: String, cancelable: Boolean) = loadingData.postValue(msg)
+
+    fun <T : Any> createLiveData(): MutableLiveData<T> = createMirror(null)
+
 
 }
+
+/** The settings' name for the lock screen's random source, as SettingsDataStore names the home one. */
+private val AppPrefs.randomLockSource2: String get() = randomLockSource

@@ -48,6 +48,22 @@ class WallpaperFragment : BaseFragment() {
     var effectHelper: ((String, Bitmap) -> Unit)? = null
     var modeListener: ((WallpaperViewMode) -> Unit)? = null
 
+    /** The two halves of one tap (the layout's and the photo's), paired by WallpaperTouchCallback and PhotoTapListener. */
+    var isDownloading = false
+    var isLoaded = false
+
+    /** Answers a long press on the wallpaper (DispatchFunction0 kind 16); none by default. */
+    var actionHandler: ((Illust) -> Any?)? = null
+
+    /** Forgets half a tap whose other half did not follow. */
+    fun postDelayedAction() {
+        binding.root.postDelayed({ isDownloading = false; isLoaded = false }, 300)
+    }
+
+    fun showMessage(msg: String) {
+        context?.let { android.widget.Toast.makeText(it, msg, android.widget.Toast.LENGTH_SHORT).show() }
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
