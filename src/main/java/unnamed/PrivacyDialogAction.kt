@@ -21,4 +21,4 @@ class PrivacyDialogAction(val mode: Int, val dialog: PrivacyDialog) :
 private fun AppPrefs.Companion.get(): AppPrefs = AppPrefs.instance
 
 /** The dialog's agree callback under the name this action uses. */
-private val PrivacyDialog.onAgree: (() -> Unit)? get() = callback
+private val PrivacyDialog.onAgree: (() -> Any?)? get() = callback

@@ -36,6 +36,10 @@ public class UltraViewPager extends RelativeLayout {
         return viewPager.getAdapter();
     }
 
+    public void setCurrentItem(int item, boolean smoothScroll) {
+        viewPager.setCurrentItem(item, smoothScroll);
+    }
+
     public void setCurrentItem(int item) {
         viewPager.setCurrentItem(item);
     }

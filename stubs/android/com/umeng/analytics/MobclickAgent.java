@@ -8,4 +8,7 @@ import java.util.Map;
 public class MobclickAgent {
     public static void onEventObject(Context context, String eventId, Map<String, Object> map) {
     }
+
+    public static void onPause(Context context) {
+    }
 }

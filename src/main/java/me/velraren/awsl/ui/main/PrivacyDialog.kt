@@ -6,5 +6,5 @@ import me.velraren.dialog.CommonDialog
  * The callback is nullable and starts out unset, so it may be null until a caller assigns it.
  */
 class PrivacyDialog : CommonDialog() {
-  var callback: (() -> Unit)? = null
+  var callback: (() -> Any?)? = null
 }

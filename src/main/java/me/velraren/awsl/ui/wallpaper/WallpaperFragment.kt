@@ -203,6 +203,7 @@ class WallpaperFragment : BaseFragment() {
         }
     }
 
+    @JvmName("assignModeListener")
     fun setModeListener(modeListener: ((WallpaperViewMode) -> Unit)?) {
         this.modeListener = modeListener
     }
