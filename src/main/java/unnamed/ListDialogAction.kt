@@ -14,3 +14,7 @@ class ListDialogAction(val mode: Int, val dialog: ListDialog) : (View) -> Unit {
     dialog.dismiss()
   }
 }
+
+/** The dialog's confirm and cancel actions under the names this click action uses. */
+private val ListDialog.primaryAction: (() -> Any?)? get() = onConfirm
+private val ListDialog.secondaryAction: (() -> Any?)? get() = onCancel

@@ -1,7 +1,7 @@
 package unnamed
 
-import app.settings.AppPrefs
-import me.velraren.awsl.ui.AlzzActivity
+import app.settings.SettingsStore as AppPrefs
+import me.velraren.awsl.ui.WebViewActivity as AlzzActivity
 import me.velraren.awsl.ui.main.PrivacyDialog
 
 class PrivacyDialogAction(val mode: Int, val dialog: PrivacyDialog) :
@@ -16,3 +16,9 @@ class PrivacyDialogAction(val mode: Int, val dialog: PrivacyDialog) :
     }
   }
 }
+
+/** The settings store. */
+private fun AppPrefs.Companion.get(): AppPrefs = AppPrefs.instance
+
+/** The dialog's agree callback under the name this action uses. */
+private val PrivacyDialog.onAgree: (() -> Any?)? get() = callback

@@ -2,9 +2,10 @@ package unnamed
 
 import android.widget.Toast
 import androidx.preference.Preference
-import app.cache.ProgressDialogs
-import app.sync.UserSession
-import d.b.a.c_2
+import android.app.Activity
+import app.cache.ProgressDialog as ProgressDialogs
+import app.wallpaper3.UserSession
+import com.bumptech.glide.Glide
 import me.velraren.awsl.ui.SettingsFragment
 
 class SettingsPreferenceClick(val mode: Int, val fragment: SettingsFragment) : Preference.OnPreferenceClickListener {
@@ -20,7 +21,7 @@ class SettingsPreferenceClick(val mode: Int, val fragment: SettingsFragment) : P
       val activity = fragment.activity ?: return false
       val ctx = activity
       ProgressDialogs.show(ctx, "")
-      val cachedDeleted = c_2.b(ctx)?.deleteRecursively()
+      val cachedDeleted = Glide.getPhotoCacheDir(ctx)?.deleteRecursively()
       ProgressDialogs.dismissFor(ctx)
       Toast.makeText(ctx, if (cachedDeleted == true) "" else "", Toast.LENGTH_SHORT).show()
       activity.finish()
@@ -28,3 +29,6 @@ class SettingsPreferenceClick(val mode: Int, val fragment: SettingsFragment) : P
     return true
   }
 }
+
+/** Hides the progress shown for activity. */
+private fun ProgressDialogs.dismissFor(activity: Activity) = dismiss(activity)

@@ -3,8 +3,8 @@ package unnamed
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import app.model.DonationInfo
-import app.settings.AppPrefs
+import app.model.VersionInfo as DonationInfo
+import app.settings.SettingsStore as AppPrefs
 import me.velraren.awsl.ui.main.UpdateDialog
 
 class UpdateDialogAction(val mode: Int, val dialog: UpdateDialog, val item: DonationInfo) : (View) -> Unit {
@@ -20,3 +20,6 @@ class UpdateDialogAction(val mode: Int, val dialog: UpdateDialog, val item: Dona
     }
   }
 }
+
+/** The settings store. */
+private fun AppPrefs.Companion.get(): AppPrefs = AppPrefs.instance

@@ -35,11 +35,10 @@ class KindObserver(private val kind: Int, private val receiver: Any?, private va
                 @Suppress("UNCHECKED_CAST")
                 val handler = receiver as Handler
                 // value must be a non-null Int here, or the cast throws.
-                val r = ModifyProfileCoroutine(
-                    target as WallpaperHelper,
-                    value as Int,
-                    0
-                )
+                val r = Runnable {
+                    (target as WallpaperHelper).listener
+                        ?.onDownloadProgress(value as Int)
+                }
                 handler.post(r)
             }
             1 -> {

@@ -1,8 +1,9 @@
 package app.donate
 
+import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.model.ProFeature
+import app.model.ProFn as ProFeature
 import me.velraren.awsl.R
 import me.velraren.awsl.databinding.ItemDonateRecyclerBinding
 
@@ -32,4 +33,18 @@ class DonateOptionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         binding.tvPrice.text = option.title
         binding.tvPrivilege.text = option.desc
     }
+
+    // DonateActivity starts it with items, the plan observer (ActionLambda 5) fills it with data
+    var items: List<ProFeature>
+        get() = options
+        set(value) { options = value }
+    var data: List<ProFeature>
+        get() = options
+        set(value) {
+            options = value
+            notifyDataSetChanged()
+        }
+
+    class DonateViewHolder(parent: ViewGroup, layout: Int) :
+        RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(layout, parent, false))
 }

@@ -39,7 +39,7 @@ class DonatePayJob(
             }
             val alipay = PayTask(activity)
             // PayTask blocks while the payment runs, so it is moved off the main thread.
-            val resultMap = withContext(Dispatchers.IO, PayOrderCoroutine(alipay, order))
+            val resultMap = withContext(Dispatchers.IO) { PayOrderCoroutine(alipay, order).pay() }
             // Only resultStatus "9000" saves the order; any other status shows the memo, or a
             // fallback when blank.
             if (resultMap["resultStatus"] != "9000") {

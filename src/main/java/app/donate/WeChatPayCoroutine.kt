@@ -1,6 +1,6 @@
 package app.donate
 
-import analytics.Analytics
+import me.velraren.awsl.wxapi.PayResultHelper as Analytics
 import android.app.Activity
 import app.wallpaper3.UserSession
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -19,7 +19,7 @@ class WeChatPayCoroutine(private val vm: DonateVM, private val activity: Activit
 
             // The API client is created and registered once, then reused from the view model on
             // later payments.
-            if (vm.wxapi == null) {
+            if (!vm.hasWxapi()) {
                 val appId = "YOUR_WECHAT_APP_ID"
                 vm.wxapi = WXAPIFactory.createWXAPI(activity, appId)
                 vm.wxapi!!.registerApp(appId)

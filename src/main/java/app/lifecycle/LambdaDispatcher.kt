@@ -1,7 +1,7 @@
 package app.lifecycle
 
 import app.cache.SecureCache
-import app.model.AppState
+import app.model.VersionInfo as AppState
 import app.model.UserAccount
 import app.model.WallpaperDraft
 import app.net.wallpaper.WallpaperMapper
@@ -38,7 +38,7 @@ class LambdaDispatcher(private val id: Int) : (Any?) -> Any? {
             if (user == null) {
                 GroupViewModel.instances.clear()
             } else {
-                ListMerger.merge()
+                ListMerger.getCurrentRepository()
             }
             return Unit
         }

@@ -27,7 +27,9 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import common.Singletons
 import functions.CompletionAction
-import app.ui.handlers.ShareDataHolder
+import functions.ValueConsumer
+import functions.ValueMapper
+import home.MainContentController
 import images.DrawableListener
 import imageview.DrawableTarget
 import java.lang.reflect.Constructor
@@ -55,9 +57,9 @@ class ActionDispatcher(
     @JvmField val kind: Int,
 ) :
     SortWallpapersJob,
-    io.reactivex.functions.Consumer<Any?>,
+    ValueConsumer,
     ActivityResultCallback<Any?>,
-    io.reactivex.functions.Function<Any, Any?>,
+    ValueMapper,
     InputConnectionCompat.OnCommitContentListener,
     FragmentResultListener,
     ReadOnlyProperty<Any?, Any?>,
@@ -201,9 +203,9 @@ class ActionDispatcher(
 
     override fun onNavigationItemSelected(it: MenuItem): Boolean = when (it.itemId) {
         R.id.navCategory -> {
-            target.cast<ShareDataHolder>().let { binding ->
-                binding.binding.root.context.startActivity(
-                    Intent(binding.binding.root.context, CategoryActivity::class.java)
+            target.cast<MainContentController>().let { binding ->
+                binding.content.rootLayout.context.startActivity(
+                    Intent(binding.content.rootLayout.context, CategoryActivity::class.java)
                 )
             }
             // Returning false leaves the tapped item unselected in the bottom navigation. The
@@ -211,25 +213,25 @@ class ActionDispatcher(
             false
         }
         R.id.navExplore -> {
-            target.cast<ShareDataHolder>().let { binding ->
-                binding.binding.root.context.startActivity(
-                    Intent(binding.binding.root.context, ExploreActivity::class.java)
+            target.cast<MainContentController>().let { binding ->
+                binding.content.rootLayout.context.startActivity(
+                    Intent(binding.content.rootLayout.context, ExploreActivity::class.java)
                 )
             }
             false
         }
         R.id.navRank -> {
-            target.cast<ShareDataHolder>().let { binding ->
-                binding.binding.root.context.startActivity(
-                    Intent(binding.binding.root.context, RankActivity::class.java)
+            target.cast<MainContentController>().let { binding ->
+                binding.content.rootLayout.context.startActivity(
+                    Intent(binding.content.rootLayout.context, RankActivity::class.java)
                 )
             }
             false
         }
         else -> {
-            target.cast<ShareDataHolder>().let { binding ->
+            target.cast<MainContentController>().let { binding ->
                 Toast.makeText(
-                    binding.binding.root.context,
+                    binding.content.rootLayout.context,
                     "\u70b9\u51fb\u4e86 ${it.title}",
                     0,
                 ).show()

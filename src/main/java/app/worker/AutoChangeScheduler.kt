@@ -1,19 +1,24 @@
 package app.worker
 
-import app.changer.ActivityClickHandler
-import app.changer.FavoriteWallpaperListLambda
+import wallpaper.ActivityClickHandler
+import wallpaper.FavoriteWallpaperListLambda
 import wallpaper.RandomWallpaperListLambda
 import wallpaper.WallpaperFetchLambda
 
 import android.content.Context
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
+import java.util.concurrent.TimeUnit
 
-import app.wallpaper4.SettingsProvider.Companion.getConfig
+import app.settings.SettingsStore
 
-import com.bumptech.glide.dQfJj
+import app.prefs.toLiveData
 
 import java.util.Calendar
 
 import me.velraren.awsl.worker.AutoChangeAlarm
+import me.velraren.awsl.worker.AutoChangeWallpaperWorker
 
 object AutoChangeScheduler {
 
@@ -22,14 +27,14 @@ object AutoChangeScheduler {
      */
     @Volatile
     var isRunning = false
-    var random = ActivityClickHandler(false, false, WallpaperFetchLambda(3, 1, null))
+    var random = ActivityClickHandler(false, false, WallpaperFetchLambda(1))
 
     init {
         // 添加随机主要来源数据监听
         refreshRandomMode()
         // Rebuild the random source whenever randomMainSource changes. The observer is never
         // removed.
-        val data = dQfJj.DaD9s(getConfig()::randomMainSource)
+        val data = getConfig()::randomMainSource.toLiveData()
         data?.observeForever {
             refreshRandomMode()
         }
@@ -40,13 +45,13 @@ object AutoChangeScheduler {
         random = when {
             // These checks run in order, so a source containing both texts uses favorites.
             source.contains("收藏") ->
-                ActivityClickHandler(true, true, FavoriteWallpaperListLambda(3, null))
+                ActivityClickHandler(true, true, FavoriteWallpaperListLambda())
 
             source.contains("发现") ->
-                ActivityClickHandler(true, true, RandomWallpaperListLambda(3, null))
+                ActivityClickHandler(true, true, RandomWallpaperListLambda())
 
             else ->
-                ActivityClickHandler(false, false, WallpaperFetchLambda(3, 1, null))
+                ActivityClickHandler(false, false, WallpaperFetchLambda(1))
         }
     }
 
@@ -59,11 +64,20 @@ object AutoChangeScheduler {
         if (time < System.currentTimeMillis()) return
         getConfig().setAutoChangeTime(time)
         val timeDuration = time - System.currentTimeMillis()
-        PreferenceHelper.schedule(context, timeDuration)
+        startAlarm(context, timeDuration)
         // 启用定时器
         AutoChangeAlarm.enableReceiver(context, timeDuration)
     }
 
+
+    /** The next change time, 0 when none is due (the settings page's name for computeNextTime). */
+    fun nextJobCompleteTimeOf(): Long = computeNextTime()
+
+    /** nextTimeAfter under the name the settings page uses. */
+    fun nextByTime(timeMillis: Long, hours: Int? = null, days: Int? = null): Long = nextTimeAfter(timeMillis, hours, days)
+
+    /** Schedules the next change from the stored settings (see scheduleAlarm). */
+    fun schedule(context: Context) = scheduleAlarm(context)
 
     /**
      * 获取下次执行时间
@@ -105,4 +119,39 @@ object AutoChangeScheduler {
 
         return calendar.timeInMillis
     }
+
+    /**
+     * The time left until a change, as the settings page and the main screen's countdown card show
+     * it, e.g. "1小时2分3秒后".
+     */
+    fun formatCountdown(millis: Long): String {
+        var rest = millis.coerceAtLeast(0L) / 1000
+        // Parts are collected smallest first, then read largest first: "1小时2分3秒后".
+        val parts = arrayListOf("${rest % 60}秒")
+        rest /= 60
+        if (rest > 0) { parts += "${rest % 60}分"; rest /= 60 }
+        if (rest > 0) { parts += "${rest % 24}小时"; rest /= 24 }
+        if (rest > 0) parts += "${rest}天"
+        return parts.reversed().joinToString(separator = "", postfix = "后")
+    }
+}
+
+/**
+ * Runs AutoChangeWallpaperWorker as the unique work "changeWallpaper" after delay ms. A request
+ * made by the running worker itself is queued behind it instead of replacing it.
+ */
+fun startAlarm(context: Context, delay: Long) {
+    val request = OneTimeWorkRequestBuilder<AutoChangeWallpaperWorker>()
+        .setInitialDelay(delay.coerceAtLeast(0L), TimeUnit.MILLISECONDS)
+        .build()
+    val policy = if (AutoChangeScheduler.isRunning) ExistingWorkPolicy.APPEND_OR_REPLACE else ExistingWorkPolicy.REPLACE
+    WorkManager.getInstance(context).enqueueUniqueWork("changeWallpaper", policy, request)
+}
+
+/** The settings store, under the accessor names this scheduler uses. */
+private fun getConfig(): SettingsStore = SettingsStore.instance
+private fun SettingsStore.getAutoChangeMode(): Int = autoChangeType
+private fun SettingsStore.getAutoChangeTime2(): Long = autoChangeTime
+private fun SettingsStore.setAutoChangeTime(time: Long) {
+    autoChangeTime = time
 }

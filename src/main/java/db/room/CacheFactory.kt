@@ -3,13 +3,10 @@ package db.room
 import androidx.room.Room
 import api.LoveApi
 import api.UserApi
-import common.AppContext
-import common.ChainedDns
-import common.DnsResolver
-import http.HttpClientBuilder
-import http.OkHttpClientWrapper
-import http.RequestDispatcher
-import httpdns.DnsServerResolver
+import me.velraren.awsl.app.AwslApp
+import okhttp3.OkHttpClient.Builder as HttpClientBuilder
+import okhttp3.Dispatcher as RequestDispatcher
+import okhttp3.internal.platform.Platform
 import interceptor.RequestInterceptor
 import me.velraren.awsl.db.AppDb
 import me.velraren.awsl.db.MIGRATION_1_2
@@ -17,15 +14,10 @@ import me.velraren.awsl.db.MIGRATION_2_3
 import me.velraren.awsl.ui.share.ApproveListFragment
 import me.velraren.awsl.ui.share.UploadFragment
 import me.velraren.awsl.ui.share.UploadListFragment
-import net.CertificateTrustManager
-import net.HttpConfig
+import app.net.wallpaper.NetworkClients as HttpConfig
 import app.wallpaper3.UserSession
 import app.settings.SettingsStore
-import tls.TlsHostnameVerifier
-import wallpaper.WallpaperFetchLambda
-import wallpaper.WallpaperLoadLambda
-import wallpaper.WallpaperRequest
-import java.net.InetAddress
+import okhttp3.internal.tls.OkHostnameVerifier as TlsHostnameVerifier
 
 /**
  * kind selects what invoke() builds. Any value outside 0–14 falls through to the DNS resolver
@@ -37,7 +29,7 @@ class CacheFactory(@JvmField val kind: Int) : () -> Any? {
         return when (kind) {
             // Both migrations are added before build(), so the database opens only through these
             // paths.
-            0 -> Room.databaseBuilder(AppContext.get(), AppDb::class.java, "app.db")
+            0 -> Room.databaseBuilder(AwslApp.instance, AppDb::class.java, "app.db")
                 .addMigrations(MIGRATION_1_2).addMigrations(MIGRATION_2_3).build()
             1 -> {
                 val builder = HttpClientBuilder()
@@ -46,27 +38,21 @@ class CacheFactory(@JvmField val kind: Int) : () -> Any? {
                 // tripled. For example, a limit of 64 becomes 192, and a per-host limit of 5
                 // becomes 15.
                 val maxRequests = synchronized(dispatcher) { dispatcher.maxRequests }
-                dispatcher.setMaxRequests(maxRequests * 3)
-                dispatcher.setMaxRequestsPerHost(dispatcher.getMaxRequestsPerHost() * 3)
-                builder.dispatcher = dispatcher
+                dispatcher.maxRequests = maxRequests * 3
+                dispatcher.maxRequestsPerHost = dispatcher.maxRequestsPerHost * 3
+                builder.dispatcher(dispatcher)
                 val dns = HttpConfig.dns
                 // Changing the DNS or hostname verifier invalidates the route database.
-                if (dns != builder.dns) {
-                    builder.routeDatabase = null
-                }
-                builder.dns = dns
-                builder.sslSocketFactory(HttpConfig.sslSocketFactory(), CertificateTrustManager(1))
-                val hostnameVerifier = TlsHostnameVerifier.INSTANCE
-                if (hostnameVerifier != builder.hostnameVerifier) {
-                    builder.routeDatabase = null
-                }
-                builder.hostnameVerifier = hostnameVerifier
+                builder.dns(dns)
+                builder.sslSocketFactory(HttpConfig.sslSocketFactory(), Platform.get().platformTrustManager())
+                val hostnameVerifier = TlsHostnameVerifier
+                builder.hostnameVerifier(hostnameVerifier)
                 val interceptor = RequestInterceptor()
-                builder.interceptors.add(interceptor)
-                OkHttpClientWrapper(builder)
+                builder.addInterceptor(interceptor)
+                builder.build()
             }
             2 -> {
-                val context = AppContext.get()
+                val context = AwslApp.instance
                 SettingsStore(context)
             }
             3 -> {
@@ -81,26 +67,16 @@ class CacheFactory(@JvmField val kind: Int) : () -> Any? {
                 serviceBuilder.baseUrl(me.velraren.awsl.net.ServerConfig.AWSL_URL)
                 serviceBuilder.build().create(UserApi::class.java)
             }
-            5 -> UserSession.loginState
+            5 -> UserSession.mediatorUser
             6 -> {
                 // A null login state is treated as logged out (false).
-                val value = UserSession.loginState.value as Boolean?
+                val value = UserSession.mediatorUser.value as Boolean?
                 value ?: false
             }
             7 -> UploadFragment()
             8 -> UploadListFragment()
             9 -> ApproveListFragment()
-            10 -> WallpaperRequest(true, true, WallpaperLoadLambda(3, null))
-            11 -> WallpaperRequest(false, false, WallpaperFetchLambda(3, 1, null))
-            12 -> WallpaperRequest(false, false, WallpaperFetchLambda(3, 0, null))
-            13 -> DbModule.getAppDb().imageDao()
-            14 -> DbModule.getAppDb().typedDao()
-            else -> {
-                // An IP literal is only checked for format by getByName, so no lookup happens
-                // here.
-                val dnsServer = InetAddress.getByName("119.29.29.29")
-                ChainedDns(arrayOf<DnsResolver>(DnsServerResolver(dnsServer)))
-            }
+            else -> throw IllegalArgumentException("kind $kind is in CacheFactoryRest, which nothing constructs")
         }
     }
 }

@@ -6,11 +6,12 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import androidx.work.WorkManager
-import core.AppContext
+import me.velraren.awsl.app.AwslApp as AppContext
+import me.velraren.awsl.ui.settings.AutoChangeType
 import me.velraren.awsl.ui.settings.AutoChangeSettingsActivity
 import me.velraren.awsl.worker.AutoChangeAlarm
-import prefs.SettingsProvider
-import scheduler.AutoChangeScheduler
+import app.settings.SettingsStore as SettingsProvider
+import app.worker.AutoChangeScheduler
 import java.util.Calendar
 
 /**
@@ -115,3 +116,9 @@ class AutoChangeAction(
         }
     }
 }
+
+/** The application context. */
+private fun AppContext.Companion.get(): Context = AppContext.instance
+
+/** The settings store. */
+private fun SettingsProvider.Companion.provideStore(): SettingsProvider = SettingsProvider.instance

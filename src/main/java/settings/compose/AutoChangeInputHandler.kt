@@ -1,6 +1,8 @@
 package settings.compose
 
+import androidx.compose.ui.focus.FocusManager
 import me.velraren.awsl.ui.settings.AutoChangeSettingsActivity
+import me.velraren.awsl.ui.settings.AutoChangeType
 
 /**
  * Turns text from the settings page into view model updates; the mode picks the field: 0 result
@@ -32,4 +34,21 @@ class AutoChangeInputHandler(
             )
         }
     }
+
+    companion object {
+        /** A tap on the hours row: clears focus from a number field and toggles the by-hours mode. */
+        fun onHours(activity: AutoChangeSettingsActivity, focusManager: FocusManager) {
+            focusManager.clearFocus()
+            activity.viewModel.toggleChangeType(AutoChangeType.ByHours)
+        }
+
+        /** A tap on the days row: clears focus from a number field and toggles the by-days mode. */
+        fun onDays(activity: AutoChangeSettingsActivity, focusManager: FocusManager) {
+            focusManager.clearFocus()
+            activity.viewModel.toggleChangeType(AutoChangeType.ByDays)
+        }
+    }
 }
+
+/** The name the by-days row uses for its field handlers (1 days, 2 hour, 3 minute). */
+typealias GroupSelectHandler = AutoChangeInputHandler

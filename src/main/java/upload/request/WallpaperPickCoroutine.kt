@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.widget.Toast
 import me.velraren.awsl.ui.share.UploadFragment
-import util.ActivityHelper
+import helper.ActivityHelper
 
 class WallpaperPickCoroutine(private val fragment: UploadFragment) {
     suspend fun pick() {
@@ -27,8 +27,8 @@ class WallpaperPickCoroutine(private val fragment: UploadFragment) {
         }
 
         // The same image was picked again, nothing to reload
-        if (fragment.wallpaperUri == uri) return
-        fragment.wallpaperUri = uri
+        if (fragment.selectedUri == uri) return
+        fragment.selectedUri = uri
         fragment.loadWallpaper(uri.toString())
     }
 }

@@ -1,6 +1,7 @@
 package app.ui.actions
 
 import app.settings.SettingsStore
+import me.velraren.awsl.ui.isFixSize
 
 /** Reads and writes the SettingsStore property selected by [index]. */
 class PreferencePropertyReference(var receiver: SettingsStore, val index: Int) {

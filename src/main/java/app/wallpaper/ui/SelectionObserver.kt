@@ -2,7 +2,7 @@ package app.wallpaper.ui
 
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
-import app.ui.setVisibleRecursively
+import app.ui.setVisible as setVisibleRecursively
 import app.wallpaper3.UserSession
 import me.velraren.awsl.databinding.LoveActivityBinding
 import me.velraren.awsl.ui.wallpaper.LoveActivity

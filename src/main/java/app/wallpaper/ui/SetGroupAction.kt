@@ -1,9 +1,12 @@
 package app.wallpaper.ui
 
-import C0.YrC7r_2
+import app.wallpaper3.WallpaperGroupUpdater
+import kotlinx.coroutines.CoroutineScope as YrC7r_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import me.velraren.awsl.entity.Wallpaper
 import me.velraren.awsl.ui.wallpaper.LoveVM
-import util.TextChecks
+import helper.ActivityHelper as TextChecks
 
 class SetGroupAction(
     private val vm: LoveVM,
@@ -14,8 +17,8 @@ class SetGroupAction(
     override suspend fun invoke(scope: YrC7r_2) {
         val repository = this.vm.repository ?: return
         vm.postMessage("\u6b63\u5728\u8bbe\u7f6e\u5206\u7ec4", false)
-        val groupId: String? = repository.setGroup(this.items, this.groupName)
-        if (TextChecks.hasText(groupId)) {
+        val groupId: String? = withContext(Dispatchers.Main) { WallpaperGroupUpdater(this@SetGroupAction.items, repository, this@SetGroupAction.groupName).run() }
+        if (TextChecks.isValid(groupId)) {
             vm.currentGroup.value = groupId
         } else {
             vm.postMessage("", false)

@@ -2,7 +2,7 @@ package me.velraren.awsl.ui
 
 import app.ui.actions.AboutClickHandler
 import app.ui.actions.LiveDataObserver
-import extensions.onClick
+import android.view.View
 import app.wallpaper3.UserSession
 import android.os.Bundle
 import me.velraren.awsl.databinding.ActivityAboutBinding
@@ -31,3 +31,6 @@ class AboutActivity : BaseActivity() {
     }
   }
 }
+
+/** Sets block as this view's click listener. */
+private infix fun View.onClick(block: (View) -> Unit) = setOnClickListener(block)

@@ -5,9 +5,12 @@ import android.os.Bundle
 import android.view.View
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
-import com.bumptech.glide.QQcLE
+import app.prefs.observe
 import me.velraren.awsl.R
-import provider.SettingsProvider
+import app.settings.SettingsStore as SettingsProvider
+import app.ui.actions.SettingsPreferenceListener
+import androidx.lifecycle.LifecycleOwner
+import kotlin.reflect.KProperty
 import app.wallpaper3.UserSession
 
 class SettingsFragment : PreferenceFragmentCompat() {
@@ -15,10 +18,10 @@ class SettingsFragment : PreferenceFragmentCompat() {
     val settings = SettingsProvider.get()
 
     /**
-     * Accepts every change unchanged; returning true lets the new value be stored.
+     * A source containing "Pro" is accepted only for Pro users; others are sent to the donate screen.
      */
-    val preferenceListener = Preference.OnPreferenceChangeListener { _, _ ->
-        true
+    val preferenceListener = Preference.OnPreferenceChangeListener { preference, newValue ->
+        SettingsPreferenceListener(this, 0).onPreferenceChange(preference, newValue)
     }
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
@@ -68,7 +71,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         val randomMainSource2 = findPreference<AwslDropDownPreference>("randomMainSource")!!
         randomMainSource2.onPreferenceChangeListener = preferenceListener
         randomMainSource2.value = settings.randomMainSource2
-        QQcLE(settings::randomMainSource2, this) { value ->
+        QQcLE(settings::randomMainSource, this) { value ->
             randomMainSource2.summary = value
         }
 
@@ -110,4 +113,18 @@ class SettingsFragment : PreferenceFragmentCompat() {
             true
         }
     }
+
+    /** Clears the image disk cache, then closes the screen. */
+    private fun clearAll() {
+        SettingsPreferenceListener(this, 1).onPreferenceClick(findPreference<AwslPreference>("clearCache")!!)
+    }
 }
+
+/** The settings store this screen edits. */
+private fun SettingsProvider.Companion.get(): SettingsProvider = SettingsProvider.instance
+
+/** Calls block with each value of the preference while owner is alive. */
+private fun <T> QQcLE(property: KProperty<T>, owner: LifecycleOwner, block: (T) -> Unit) = property.observe(owner, block)
+
+/** Ends the session (log out). */
+private fun UserSession.clear() = logout()

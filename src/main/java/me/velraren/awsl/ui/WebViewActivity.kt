@@ -1,10 +1,13 @@
 package me.velraren.awsl.ui
 
+import app.ui.actions.IgnoreSslWebViewClient
 import app.ui.actions.WebViewChromeClient
 import android.os.Bundle
 import android.webkit.CookieManager
 import android.webkit.WebSettings
-import loading.LoadingDialog
+import app.cache.ProgressDialog
+import android.content.Context
+import app.core.util.openPrivacyPolicy
 import me.velraren.awsl.databinding.WebviewActivityBinding
 import me.velraren.base.BaseActivity
 
@@ -33,11 +36,12 @@ class WebViewActivity : BaseActivity() {
         binding.webView.settings.userAgentString =
             "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_15_7) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/93.0.4577.63 Safari/537.36"
 
-        binding.webView.webChromeClient = WebViewChromeClient(this)
+        binding.webView.webChromeClient = WebViewChromeClient(this, 1)
+        binding.webView.webViewClient = IgnoreSslWebViewClient()
 
         // Shown before the URL check, so it is already up when an empty URL makes the activity
         // finish.
-        LoadingDialog.show(this, "正在加载", true)
+        ProgressDialog.show(this, "正在加载", true)
 
         binding.webView.clearCache(true)
 
@@ -59,5 +63,10 @@ class WebViewActivity : BaseActivity() {
         binding.webView.stopLoading()
         binding.webView.destroy()
         super.onDestroy()
+    }
+
+    companion object {
+        /** Opens the privacy policy page in this screen. */
+        fun startPrivacyPolicy(context: Context) = openPrivacyPolicy(context)
     }
 }

@@ -13,8 +13,6 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
 import kotlin.coroutines.Continuation
 
-import o0.PayResultHelper
-
 class WXPayEntryActivity : Activity(), IWXAPIEventHandler{
     lateinit var api: IWXAPI
 
@@ -70,6 +68,6 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler{
     }
 
     companion object {
-        var pendingContinuation: Continuation<Pair<Int, String>>? = null
+        var pendingContinuation: Continuation<String>? = null
     }
 }

@@ -2,6 +2,10 @@ package me.velraren.awsl.ui.pro
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import android.app.Activity
+import app.donate.DonatePayJob
+import app.donate.LoadPayConfigCoroutine
+import app.model.ProPlan
 import app.model.UserAccount
 import app.net.wallpaper.NetworkClients
 import app.wallpaper3.UserSession
@@ -11,8 +15,13 @@ import me.velraren.awsl.net.ProApi
 import me.velraren.base.mvvm.BaseVM
 
 class DonateVM : BaseVM() {
-  val statusMessage = createMirror<String?>(null)
+  val statusMessage = createMirror<String>(null)
   lateinit var wxapi: IWXAPI
+  // the pro plan (price, features) shown on the page
+  val planData = createMirror<ProPlan>(null)
+  // errors of a payment, and the closing message of one already done (loadingData closes the page)
+  val payResult get() = messageData
+  val resultMessage get() = loadingData
   val proApi: ProApi = NetworkClients.retrofit
     .baseUrl(me.velraren.awsl.net.ServerConfig.TRADE_URL)
     .build()
@@ -20,6 +29,7 @@ class DonateVM : BaseVM() {
 
   init {
     viewModelScope.launch {
+      LoadPayConfigCoroutine(this@DonateVM).load(this)
     }
   }
 
@@ -30,7 +40,7 @@ class DonateVM : BaseVM() {
 
     // Polls until the fetched account reports pro; a non-UserAccount response counts as not yet
     // pro.
-    while ((response as? UserAccount)?.isPro() != true) {
+    while ((response as? UserAccount)?.isPro != true) {
       delay(1_500)
       count += 1
       // Gives up after 4 more fetches, about 6 seconds of delays, and asks for a fresh login
@@ -51,4 +61,18 @@ class DonateVM : BaseVM() {
     }
     super.onCleared()
   }
+
+  fun hasWxapi() = ::wxapi.isInitialized
+
+  fun showLoading(message: String, cancelable: Boolean) = postMessage(message, cancelable)
+
+  // Alipay: order, PayTask, then the poll
+  fun payOrder(activity: Activity) {
+    viewModelScope.launch { DonatePayJob(this@DonateVM, activity).execute() }
+  }
+
+  // after a payment reported paid, the server's pro flag is polled
+  suspend fun saveOrder(user: UserAccount) = pollProStatus(user)
+
+  suspend fun refreshAfterPay(user: UserAccount) = pollProStatus(user)
 }

@@ -49,17 +49,21 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.compose.AppScaffold
+import ui.scaffold
+import settings.compose.AutoChangeAction
+import settings.compose.AutoChangeButtonContent
 import settings.compose.AutoChangeByDaysContent
 import settings.compose.AutoChangeByHoursRow
 import settings.compose.AutoChangeInputHandler
-import settings.compose.AutoChangeMode
+import me.velraren.awsl.ui.settings.AutoChangeType as AutoChangeMode
 import settings.compose.AutoChangePageBody
 import me.velraren.base.BaseActivity
 
 class AutoChangeSettingsActivity : BaseActivity() {
 
     val viewModel: AutoChangeSettingsVM by viewModels()
+    /** The name the page's compose parts and button actions use for the view model. */
+    val mViewModel: AutoChangeSettingsVM get() = viewModel
 
     /*    ------------------------------
             页面主体内容
@@ -67,8 +71,8 @@ class AutoChangeSettingsActivity : BaseActivity() {
 
     @Composable
     fun PageBody() {
-        AppScaffold(this, "自动更换设置") {
-            AutoChangePageBody(this@AutoChangeSettingsActivity)
+        scaffold("自动更换设置") {
+            AutoChangePageBody(this@AutoChangeSettingsActivity)()
         }
     }
 
@@ -122,7 +126,7 @@ class AutoChangeSettingsActivity : BaseActivity() {
                 .padding(vertical = 5.dp),
             selected = enabled
         ) {
-            AutoChangeByHoursRow(this@AutoChangeSettingsActivity, enabled)
+            AutoChangeByHoursRow(this@AutoChangeSettingsActivity, enabled)()
         }
     }
 
@@ -145,7 +149,7 @@ class AutoChangeSettingsActivity : BaseActivity() {
         ) {
             AutoChangeByDaysContent(
                 activity = this@AutoChangeSettingsActivity,
-                enabled = enabled
+                hideUnit = enabled
             )
         }
     }
@@ -257,16 +261,16 @@ class AutoChangeSettingsActivity : BaseActivity() {
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top,
             ) {
-                // Both buttons call toggleChangeType with their mode; what toggling does to an
-                // already active mode is decided by the view model.
+                // The first button stops automatic changing, the second validates and saves the
+                // chosen mode and schedules it.
                 Button(
                     modifier = Modifier.fillMaxHeight(),
                     colors = ButtonDefaults.buttonColors(backgroundColor = MaterialTheme.colors.primary),
                     onClick = {
-                        viewModel.toggleChangeType(AutoChangeMode.ByHours)
+                        AutoChangeAction(this@AutoChangeSettingsActivity, 0)()
                     }
                 ) {
-                    Text("按小时")
+                    AutoChangeButtonContent.stopButton(this)
                 }
 
                 // weight(1f) makes this button take the width left after the first button and its
@@ -278,10 +282,10 @@ class AutoChangeSettingsActivity : BaseActivity() {
                         .weight(1f),
                     colors = ButtonDefaults.buttonColors(backgroundColor = MaterialTheme.colors.secondary),
                     onClick = {
-                        viewModel.toggleChangeType(AutoChangeMode.ByDays)
+                        AutoChangeAction(this@AutoChangeSettingsActivity, 1)()
                     }
                 ) {
-                    Text("按天")
+                    AutoChangeButtonContent.settingsButton(this)
                 }
             }
         }
@@ -342,7 +346,7 @@ class AutoChangeSettingsActivity : BaseActivity() {
 
     @Composable
     fun TextField(
-        modifier: Modifier,
+        modifier: Modifier?,
         text: String,
         readOnly: Boolean,
         onValueChange: (String) -> Unit
@@ -350,7 +354,7 @@ class AutoChangeSettingsActivity : BaseActivity() {
         // IntrinsicSize.Min makes the column as wide as the text field, so the Divider underneath
         // matches the typed text width instead of filling the row.
         Column(
-            modifier = modifier
+            modifier = (modifier ?: Modifier)
                 .padding(horizontal = 3.dp)
                 .width(IntrinsicSize.Min),
             verticalArrangement = Arrangement.Top,
@@ -403,5 +407,7 @@ class AutoChangeSettingsActivity : BaseActivity() {
         viewModel.message.observe(this) { message ->
             Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
         }
+        // "设置成功" or "已停止" from the buttons closes the page.
+        viewModel.loadingData.observe(this) { AutoChangeInputHandler(this, 0)(it as? String) }
     }
 }

@@ -2,12 +2,12 @@ package me.velraren.awsl.ui.settings
 
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import settings.compose.AutoChangeMode
-import com.bumptech.glide.D0WjR_2
-import com.bumptech.glide.dQfJj
+import me.velraren.awsl.ui.settings.AutoChangeType as AutoChangeMode
+import app.prefs.toLiveData
 import java.util.Calendar
 import me.velraren.base.mvvm.BaseVM
-import scheduler.JobQueueRunner
+import app.worker.AutoChangeScheduler
+import app.worker.AutoChangeScheduler as JobQueueRunner
 import app.settings.SettingsStore
 
 /**
@@ -16,19 +16,27 @@ import app.settings.SettingsStore
  */
 class AutoChangeSettingsVM : BaseVM() {
     val changeTypeLive: MediatorLiveData<AutoChangeMode> = run {
-        val source = dQfJj.DaD9s(SettingsStore.instance::autoChangeType)!!
+        val source = SettingsStore.instance::autoChangeType.toLiveData()!!
         // Indexes by ordinal, so the stored int must lie within the enum's range or this throws.
         val convert: (Int) -> AutoChangeMode = { AutoChangeMode.values()[it] }
         // mirrors the stored int setting as the enum value
         val converted = MediatorLiveData<AutoChangeMode>()
         converted.addSource(source) { converted.value = convert(it) }
-        manage(converted)
         converted
     }
-    val autoChangeHours: MutableLiveData<Int> = manage(dQfJj.DaD9s(SettingsStore.instance::autoChangeByHours)!!)
-    val autoChangeTime: MutableLiveData<Long> = manage(dQfJj.DaD9s(SettingsStore.instance::autoChangeTime)!!)
-    val autoChangeDays: MutableLiveData<Int> = manage(dQfJj.DaD9s(SettingsStore.instance::autoChangeByDays)!!)
+    val autoChangeHours: MutableLiveData<Int> = SettingsStore.instance::autoChangeByHours.toLiveData()!!
+    val autoChangeTime: MutableLiveData<Long> = SettingsStore.instance::autoChangeTime.toLiveData()!!
+    val autoChangeDays: MutableLiveData<Int> = SettingsStore.instance::autoChangeByDays.toLiveData()!!
     val hintText = MediatorLiveData<String>()
+
+    /** The names the settings page and its button action read these under. */
+    val changeType: MediatorLiveData<AutoChangeMode> get() = changeTypeLive
+    val autoChangeType: MediatorLiveData<AutoChangeMode> get() = changeTypeLive
+    val titleView: MediatorLiveData<String> get() = hintText
+    val message: MutableLiveData<String> get() = messageData
+    val messages: MutableLiveData<String> get() = messageData
+    val days: MutableLiveData<Int> get() = autoChangeDays
+    val time: MutableLiveData<Long> get() = autoChangeTime
 
     init {
         // Any change to mode, interval or time recomputes the hint; the four sources share one
@@ -40,7 +48,7 @@ class AutoChangeSettingsVM : BaseVM() {
         // Shows the already scheduled run first, before the settings sources have been evaluated.
         val next = JobQueueRunner.nextJobCompleteTimeOf()
         if (next > System.currentTimeMillis()) {
-            hintText.postValue("下次: " + D0WjR_2.yTHXZ(next - System.currentTimeMillis()))
+            hintText.postValue("下次: " + AutoChangeScheduler.formatCountdown(next - System.currentTimeMillis()))
         }
     }
 
@@ -82,7 +90,7 @@ class AutoChangeSettingsVM : BaseVM() {
         }
         // Hint shows the remaining duration, next minus now; for example, a run two hours away
         // passes 7200000 ms.
-        hintText.postValue("下次: " + D0WjR_2.yTHXZ(next - System.currentTimeMillis()))
+        hintText.postValue("下次: " + AutoChangeScheduler.formatCountdown(next - System.currentTimeMillis()))
     }
 
     fun toggleChangeType(type: AutoChangeMode) {

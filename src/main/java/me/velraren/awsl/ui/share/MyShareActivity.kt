@@ -14,7 +14,7 @@ class MyShareActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = MyShareActivityBinding.inflate(layoutInflater)
 
-        titleView = binding.toolbar
+        toolbar = binding.toolbar
         setContentView(binding.root)
         // Shows the Up arrow; the toolbar must already be set as titleView so an action bar
         // exists.

@@ -7,7 +7,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.handlers.AdapterLongClickListener as LongClickHandler
-import transformations.BlurTransformation
+import jp.wasabeef.glide.transformations.BlurTransformation
 import app.wallpaper.ui.LoveGroupViewHolder
 import app.wallpaper.ui.LoveItemClickListener
 import app.wallpaper.ui.WallpaperItemClickListener
@@ -38,6 +38,8 @@ class LoveAdapter(initialCount: Int = 3) : RecyclerView.Adapter<RecyclerView.Vie
      */
     val selectedIds = LinkedHashSet<Any>()
     val selectedWallpapers = MutableLiveData<List<Wallpaper>>()
+    // the selection as the ungroup action (ActionLambda 6) reads it
+    val liveItems get() = selectedWallpapers
 
     var selectionMode = false
     var clickListener: WallpaperMenuCallback? = null
@@ -73,7 +75,7 @@ class LoveAdapter(initialCount: Int = 3) : RecyclerView.Adapter<RecyclerView.Vie
             // The cast relies on the holder having been created for type 0, that is, for a
             // non-group item.
             val item = items[position] as Wallpaper
-            basic.bind2(item, autoScale = true)
+            basic.bind(item, true)
             updateCheckState(basic, item)
 
             val binding = (holder as WallpaperViewHolder).binding
