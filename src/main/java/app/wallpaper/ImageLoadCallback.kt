@@ -25,13 +25,13 @@ class ImageLoadCallback(
         when (kind) {
             0 -> {
                 val bitmap = resource as Bitmap
-                val continuation = target as Continuation<Bitmap?>
+                val continuation = this.target as Continuation<Bitmap?>
                 continuation.resumeWith(Result.success(bitmap))
             }
 
             else -> {
                 val drawable = resource as Drawable
-                val viewHolder = target as WallpaperViewHolder
+                val viewHolder = this.target as WallpaperViewHolder
                 val tagsBg = viewHolder.binding.tagsBg
                 // The tag background shows only while the tag text is visible and non-blank; the
                 // loaded drawable itself is not used here.

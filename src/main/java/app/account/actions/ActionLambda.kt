@@ -134,7 +134,7 @@ class ActionLambda(
             }
 
             4 -> {
-                val profileChange = o as UserAccount
+                val profileChange = o as UserAccount?
                 val vm: MainVM = other as MainVM
                 val liveData = captured as MediatorLiveData<*>
                 // The old source must be removed before wallpaperList is reassigned, or the

@@ -44,6 +44,7 @@ class AwslApp : Application() {
     AppGlobals.cacheDir = cacheDir
     // Crash reporting starts before the observers and idle handlers so failures during their setup
     // are reported.
+    me.velraren.awsl.net.ServerConfig.CRASH_REPORT_URL?.let { CrashReport.setServerUrl(it) }
     CrashReport.initCrashReport(applicationContext, "YOUR_BUGLY_APP_ID", false)
     CrashReport.setAppChannel(this, "Coolapk")
     UserSession.userLiveData.observeForever(ObserverAdapter(LambdaDispatcher(0)))
