@@ -3,18 +3,10 @@ package activityresult
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import app.result.ActivityResult
-import app.result.SuspendResultCallback
-import kotlin.coroutines.suspendCoroutine
-import me.velraren.onactivityresult.OnActivityResultFragment
+import helper.ActivityHelper
 
 /**
- * Starts the intent from this activity's headless OnActivityResultFragment and suspends until its
- * result comes back.
+ * Starts the intent from this activity and suspends until its result comes back
+ * (ActivityHelper.startForResult, in the extension form its callers use).
  */
-suspend fun FragmentActivity.startForResult(intent: Intent): ActivityResult = suspendCoroutine { continuation ->
-    val fragment = OnActivityResultFragment.getInstance(this, SuspendResultCallback(0, continuation))
-    val requestCode = fragment.nextRequestCode()
-    fragment.callback = SuspendResultCallback(requestCode, continuation)
-    @Suppress("DEPRECATION")
-    fragment.startActivityForResult(intent, requestCode)
-}
+suspend fun FragmentActivity.startForResult(intent: Intent): ActivityResult = ActivityHelper.startForResult(this, intent)

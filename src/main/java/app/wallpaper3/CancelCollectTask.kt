@@ -1,6 +1,6 @@
 package app.wallpaper3
 
-import app.lifecycle.setOrPost
+import app.prefs.setOrPost
 import me.velraren.awsl.db.dataobj.LoveStatusDO
 
 class CancelCollectTask(

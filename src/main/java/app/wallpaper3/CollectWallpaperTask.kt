@@ -1,7 +1,7 @@
 package app.wallpaper3
 
 import androidx.lifecycle.MutableLiveData
-import app.lifecycle.setOrPost
+import app.prefs.setOrPost
 import helper.ActivityHelper
 import me.velraren.awsl.entity.Wallpaper
 import app.util.ListMerger.Companion.toPair
