@@ -193,7 +193,11 @@ public final class AwslServer {
             r.body = ex.getRequestBody().readAllBytes();
             r.contentType = Store.nz(ex.getRequestHeaders().getFirst("Content-Type"));
             if (r.contentType.startsWith("application/x-www-form-urlencoded")) {
-                parseQuery(new String(r.body, StandardCharsets.UTF_8), r.params);
+                try {
+                    parseQuery(new String(r.body, StandardCharsets.UTF_8), r.params);
+                } catch (IllegalArgumentException e) { // a binary body under a form type (the crash reporter's)
+                    r.params.clear();
+                }
             } else if (r.contentType.startsWith("multipart/")) {
                 r.multipart = Multipart.parse(r.body, r.contentType);
             }

@@ -14,12 +14,9 @@ class WallpaperLoader(private val endTime: Date, private val comic: String?, pri
 
     suspend fun load(): Pair<List<Wallpaper>?, String?> {
         val req = LoadWallpaper.LoadWallpaperReq.newBuilder().setEndTime(endTime.time).run {
-            if (comic != null) {
-                setComic(comic)
-            }
-            if (landscape != null) {
-                setLandscape(landscape)
-            }
+            // The builder's own comic and landscape would shadow this loader's inside run.
+            this@WallpaperLoader.comic?.let { setComic(it) }
+            this@WallpaperLoader.landscape?.let { setLandscape(it) }
             build()
         }
         val result = ChannelUtils.requestChannel(req)
