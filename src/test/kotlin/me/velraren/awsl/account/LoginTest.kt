@@ -1,0 +1,46 @@
+package me.velraren.awsl.account
+
+import android.widget.TextView
+import com.google.android.material.navigation.NavigationView
+import app.settings.SettingsStore
+import app.wallpaper3.UserSession
+import me.velraren.awsl.AppDriver
+import me.velraren.awsl.AppDriver.waitFor
+import me.velraren.awsl.Backend
+import me.velraren.awsl.R
+import me.velraren.awsl.ui.account.LoginActivity
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J16: log in from the drawer header of the main screen; the session and the header follow. */
+@RunWith(RobolectricTestRunner::class)
+class LoginTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            Backend.server
+        }
+    }
+
+    @Test
+    fun logsInFromTheDrawerHeader() {
+        AppDriver.useTestClock()
+        UserSession.logout()
+        val main = AppDriver.launch()
+        val header = AppDriver.find(main.window.decorView, NavigationView::class.java)!!.getHeaderView(0)
+        val name = header.findViewById<TextView>(R.id.name_tv)!!
+        assertEquals("点击登录", name.text.toString())
+        AppDriver.click(header.findViewById(R.id.header_container)!!)
+        val a = AppDriver.next(main, LoginActivity::class.java)
+        a.type(R.id.confirm_input, "alice@example.com")
+        a.type(R.id.password_input, "alice-pass-1")
+        a.tap(R.id.login_tv)
+        waitFor("the screen closes once logged in") { a.isFinishing }
+        assertEquals(Backend.server.tokenOf("alice"), SettingsStore.instance.currentToken)
+        assertEquals("alice", name.text.toString())
+        assertEquals("alice@example.com", header.findViewById<TextView>(R.id.other_tv)!!.text.toString())
+    }
+}
