@@ -68,8 +68,26 @@ class AccountRulesTest {
             assertEquals(message, login.mirrorData.value)
         }
         assertNull(login.loginResult.value)
-        login.doLogin("alice", "wrong-pass")
-        waitFor("the server's message") { login.mirrorData.value == "账号或密码错误" }
+    }
+
+    @Test
+    fun aFailedLoginShowsTheServersMessageAndWaitsFiveSeconds() {
+        UserSession.logout()
+        val a = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val login = a.findViewById<TextView>(R.id.login_tv)!!
+        a.type(R.id.confirm_input, "alice")
+        a.type(R.id.password_input, "wrong-pass")
+        a.tap(R.id.login_tv)
+        assertEquals("5s", login.text.toString())
+        assertFalse(login.isEnabled)
+        waitFor("the server's message") { ShadowToast.getTextOfLatestToast() == "账号或密码错误" }
+        clock.advanceTimeBy(4, TimeUnit.SECONDS)
+        ShadowLooper.idleMainLooper()
+        assertEquals("1s", login.text.toString())
+        clock.advanceTimeBy(1, TimeUnit.SECONDS)
+        ShadowLooper.idleMainLooper()
+        assertEquals("登 录", login.text.toString())
+        assertTrue(login.isEnabled && !a.isFinishing)
     }
 
     @Test
