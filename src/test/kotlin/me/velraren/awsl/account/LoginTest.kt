@@ -9,13 +9,14 @@ import me.velraren.awsl.AppDriver.waitFor
 import me.velraren.awsl.Backend
 import me.velraren.awsl.R
 import me.velraren.awsl.ui.account.LoginActivity
+import me.velraren.awsl.ui.account.ProfileActivity
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J16: log in from the drawer header of the main screen; the session and the header follow. */
+/** J16: log in from the drawer header of the main screen; the session and the header follow (the header now opens the profile). */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
     companion object {
@@ -42,5 +43,7 @@ class LoginTest {
         assertEquals(Backend.server.tokenOf("alice"), SettingsStore.instance.currentToken)
         assertEquals("alice", name.text.toString())
         assertEquals("alice@example.com", header.findViewById<TextView>(R.id.other_tv)!!.text.toString())
+        AppDriver.click(header.findViewById(R.id.header_container)!!)
+        AppDriver.next(main, ProfileActivity::class.java)
     }
 }
