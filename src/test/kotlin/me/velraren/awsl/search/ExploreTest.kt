@@ -1,8 +1,16 @@
 package me.velraren.awsl.search
 
-import android.content.Intent
+import android.view.View
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import me.velraren.awsl.AppDriver
+import me.velraren.awsl.AppDriver.find
+import me.velraren.awsl.AppDriver.waitFor
 import me.velraren.awsl.Backend
+import me.velraren.awsl.R
 import me.velraren.awsl.ui.explore.ExploreActivity
 import me.velraren.awsl.ui.viewholder.WallpaperViewHolder
 import me.velraren.awsl.ui.wallpaper.WallpaperActivity
@@ -12,15 +20,17 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** J5: the explore screen (bottom nav navExplore starts it by Intent). */
+/** J5: the explore screen, from the main screen's bottom navigation. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class ExploreTest {
     companion object {
         @BeforeClass @JvmStatic
@@ -29,27 +39,19 @@ class ExploreTest {
         }
     }
 
-    private fun waitFor(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!cond()) {
-            assertTrue("timed out: $what", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper()
-        }
-    }
-
     @Test
-    fun pullToRefreshShowsARandomFeedThatOpensTheViewerAndTheTagDialog() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), ExploreActivity::class.java)
-        val a = Robolectric.buildActivity(ExploreActivity::class.java, intent).setup().visible().get()
-        val refresh = a.findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(me.velraren.awsl.R.id.refresh_layout)
-        refresh.autoRefresh()
+    fun theBottomNavOpensARandomFeedThatRefreshesOpensTheViewerAndTheTagDialog() {
+        val main = AppDriver.launch()
+        val nav = find(main.window.decorView, BottomNavigationView::class.java)!!
+        nav.findViewById<View>(R.id.navExplore)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        val a = AppDriver.next(main, ExploreActivity::class.java)
         waitFor("random feed") { a.adapter.itemCount > 0 }
         val first = a.viewModel.value.results.value!!
         assertTrue(first.size <= 20 && first.none { it.isR16 })
         assertEquals(first.size, first.map { it.id }.toSet().size)
 
-        val rv = a.findViewById<androidx.recyclerview.widget.RecyclerView>(me.velraren.awsl.R.id.recycler_view)
+        val rv = a.findViewById<RecyclerView>(R.id.recycler_view)!!
         rv.measure(0, 0)
         rv.layout(0, 0, 720, 1280)
         val holder = rv.findViewHolderForAdapterPosition(0) as WallpaperViewHolder
@@ -59,7 +61,9 @@ class ExploreTest {
         ShadowLooper.idleMainLooper()
         assertNotNull(ShadowDialog.getLatestDialog() as? AlertDialog)
 
-        refresh.autoRefresh()
+        val refresh = a.findViewById<SmartRefreshLayout>(R.id.refresh_layout)!!
+        waitFor("the first refresh has finished") { refresh.state == RefreshState.None }
+        assertTrue(refresh.autoRefresh())
         waitFor("a new random feed") { a.viewModel.value.results.value !== first }
     }
 }

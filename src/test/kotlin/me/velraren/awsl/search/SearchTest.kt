@@ -1,11 +1,17 @@
 package me.velraren.awsl.search
 
-import android.content.Intent
+import android.app.Activity
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.wallpaper3.UserSession
+import app.wallpaper4.SettingsProvider
 import kotlinx.coroutines.runBlocking
+import me.velraren.awsl.AppDriver
+import me.velraren.awsl.AppDriver.find
+import me.velraren.awsl.AppDriver.waitFor
 import me.velraren.awsl.Backend
+import me.velraren.awsl.R
 import me.velraren.awsl.entity.Wallpaper
 import me.velraren.awsl.ui.main.SearchActivity
 import me.velraren.awsl.ui.pro.DonateActivity
@@ -18,12 +24,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** J8: the search screen, opened the way SettingsProvider.openSearch opens it. */
+/** J8: the search screen, from the main toolbar's search action, and the rules it rests on. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class SearchTest {
     companion object {
         @BeforeClass @JvmStatic
@@ -37,26 +46,16 @@ class SearchTest {
 
     private val opened = listOf(wp("a", "Alice", "Fate", "sky"), wp("b", "bob", "Naruto", "Sea"), wp("c", "carol", "", "SKYLINE"))
 
+    /** Opens the screen the way the tag dialog and the viewer's toolbox do (SettingsProvider.openSearch). */
     private fun open(searchText: String = "", author: String = ""): SearchActivity {
-        SearchActivity.wallpaperList = opened
-        val intent = Intent(RuntimeEnvironment.getApplication(), SearchActivity::class.java)
-            .putExtra("extra.searchText", searchText).putExtra("extra.author", author)
-        return Robolectric.buildActivity(SearchActivity::class.java, intent).setup().visible().get()
-            .also { idle() }
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        SettingsProvider.openSearch(from, opened, searchText, author)
+        return AppDriver.next(from, SearchActivity::class.java).also { idle() }
     }
 
     private fun idle() = ShadowLooper.idleMainLooper()
 
-    private fun waitFor(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!cond()) {
-            assertTrue("timed out: $what", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-            idle()
-        }
-    }
-
-    private fun SearchActivity.shown() = viewModel.stateLiveData.value!!.map { it.id }
+    private fun SearchActivity.shown() = adapter.filteredItems.map { it.id }
 
     private fun SearchActivity.chips() = (0 until binding.tagGroup.childCount).map { (binding.tagGroup.getChildAt(it) as TextView).text.toString() }
 
@@ -73,11 +72,16 @@ class SearchTest {
     }
 
     @Test
-    fun searchTextFiltersTheOpenedListAndAResultOpensTheViewer() {
-        val a = open(searchText = "sky")
-        assertEquals("sky", a.binding.searchEt.text.toString())
-        assertEquals(listOf("a", "c"), a.shown())
-        assertEquals(2, a.adapter.itemCount)
+    fun theMainToolbarSearchFiltersTheFeedAndAResultOpensTheViewer() {
+        val main = AppDriver.launch()
+        val grid = find(main.window.decorView, RecyclerView::class.java)!!
+        waitFor("the feed shows wallpapers") { (grid.adapter?.itemCount ?: 0) > 0 }
+        shadowOf(main).clickMenuItem(R.id.action_wallpaper_list)
+        val a = AppDriver.next(main, SearchActivity::class.java)
+        val author = SearchActivity.wallpaperList.first().author
+        a.type(author)
+        assertTrue(a.shown().isNotEmpty())
+        assertTrue(a.adapter.filteredItems.all { author.lowercase() in it.author.lowercase() || it.tags.any { t -> author.lowercase() in t.lowercase() } || author.lowercase() in it.comic.lowercase() })
         a.binding.contentRv.measure(0, 0)
         a.binding.contentRv.layout(0, 0, 720, 1280)
         val holder = a.binding.contentRv.findViewHolderForAdapterPosition(0) as WallpaperViewHolder
@@ -87,42 +91,37 @@ class SearchTest {
 
     @Test
     fun localFilterMatchesAuthorTagOrComicIgnoringCaseAndBlankShowsNothing() {
-        val a = open()
+        val a = open(searchText = "sky")
+        assertEquals(listOf("a", "c"), a.shown())
         a.type("ALI"); assertEquals(listOf("a"), a.shown())
         a.type(" naru "); assertEquals(listOf("b"), a.shown())
-        a.type("Sky"); assertEquals(listOf("a", "c"), a.shown())
         a.type("  "); assertEquals(emptyList<String>(), a.shown())
         assertTrue(!a.binding.clearIv.isShown)
     }
 
     @Test
-    fun globalSearchTipOpensDonateForNonPro() {
+    fun globalSearchTipOpensDonateForNonProAndSearchesTheServerByAuthorForPro() {
         login(pro = false)
         val a = open(searchText = "星空")
-        val tip = a.binding.tipsTv.text.toString()
-        assertTrue(tip, tip.contains("解锁"))
-        a.binding.tipsTv.performClick()
-        idle()
+        assertEquals("试试全局搜索，去解锁 >", a.binding.tipsTv.text.toString())
+        AppDriver.useTestClock()
+        AppDriver.click(a.binding.tipsTv)
         assertEquals(DonateActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
-    }
 
-    @Test
-    fun globalSearchTipSearchesTheServerByAuthorForPro() {
         login(pro = true)
-        val a = open(author = "mochi")
-        assertEquals("mochi", a.binding.searchEt.text.toString())
-        assertEquals("试试全局搜索 >", a.binding.tipsTv.text.toString())
-        a.binding.tipsTv.performClick()
-        waitFor("server results") { a.viewModel.wallpapers.value != null }
-        val found = a.viewModel.wallpapers.value!!
+        val b = open(author = "mochi")
+        assertEquals("mochi", b.binding.searchEt.text.toString())
+        assertEquals("试试全局搜索 >", b.binding.tipsTv.text.toString())
+        AppDriver.click(b.binding.tipsTv)
+        waitFor("server results") { b.viewModel.wallpapers.value != null }
+        val found = b.viewModel.wallpapers.value!!
         assertTrue(found.isNotEmpty() && found.all { it.author == "mochi" })
-        assertEquals(found.size, a.adapter.itemCount)
-        assertEquals("", a.binding.tipsTv.text.toString())
+        assertEquals(found.map { it.id }, b.shown())
+        assertEquals("", b.binding.tipsTv.text.toString())
     }
 
     @Test
     fun historyKeepsEachKeywordOnceNewestFirstAndAChipSearchesAgain() {
-        login(pro = false)
         val a = open()
         for (k in listOf("猫", "海边", "猫")) {
             a.type(k)
