@@ -1,0 +1,94 @@
+package me.velraren.awsl.rank
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import app.wallpaper3.UserSession
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import kotlinx.coroutines.runBlocking
+import me.velraren.awsl.AppDriver
+import me.velraren.awsl.AppDriver.find
+import me.velraren.awsl.AppDriver.next
+import me.velraren.awsl.AppDriver.waitFor
+import me.velraren.awsl.Backend
+import me.velraren.awsl.R
+import me.velraren.awsl.ui.category.CategoryActivity
+import me.velraren.awsl.ui.category.CategoryDetailActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+
+/** Logs [name] in through the app's session code, as the login screen does. */
+fun loginAs(name: String, pwd: String) {
+    waitFor("the session is restored") { UserSession.ready }
+    runBlocking { UserSession.loginWithPassword(name, pwd) }
+    waitFor("$name is logged in") { UserSession.userLiveData.value?.username == name }
+}
+
+private fun composeRoot(v: View): RootForTest? = when {
+    v is RootForTest -> v
+    v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { composeRoot(v.getChildAt(it)) }
+    else -> null
+}
+
+/** The clickable Compose node showing [text], once it is composed. */
+fun composeNode(activity: Activity, text: String): SemanticsNode {
+    fun node() = composeRoot(activity.window.decorView)?.semanticsOwner?.getAllSemanticsNodes(true)?.firstOrNull { n ->
+        n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } &&
+            n.config.getOrNull(SemanticsActions.OnClick) != null
+    }
+    waitFor("\"$text\" is shown") { node() != null }
+    return node()!!
+}
+
+fun tap(node: SemanticsNode) {
+    node.config[SemanticsActions.OnClick].action!!.invoke()
+    ShadowLooper.idleMainLooper()
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class CategoryTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            Backend.server
+        }
+    }
+
+    @After
+    fun logout() {
+        UserSession.logout()
+        Backend.server.setPro("alice", false)
+    }
+
+    /** J7: a pro user opens the categories from the bottom nav, sees the comics, and a comic pages its wallpapers. */
+    @Test
+    fun comicsFromTheBottomNav() {
+        Backend.server.setPro("alice", true)
+        AppDriver.useTestClock()
+        val main = AppDriver.launch()
+        loginAs("alice", "alice-pass-1")
+        val nav = find(main.window.decorView, BottomNavigationView::class.java)!!
+        AppDriver.click(nav.findViewById<View>(R.id.navCategory)!!)
+        val categories = next(main, CategoryActivity::class.java)
+        tap(composeNode(categories, "星海旅人"))
+
+        val detail = next(categories, CategoryDetailActivity::class.java)
+        waitFor("the comic's wallpapers arrive") { detail.adapter.itemCount > 0 }
+        val comics = detail.adapter.allItems.map { it.comic }.toSet()
+        assertEquals(setOf("星海旅人"), comics)
+    }
+}
