@@ -287,10 +287,22 @@ public final class AwslServer {
             }
             case "GET pro/config": // bare ProPlan
                 return s.pro;
-            case "GET pro/order":
-            case "GET pro/wxorder":
-                s.auth(token);
-                return result(-1, "支付暂不可用：本服务器不收款，订单未创建", null);
+            case "GET pro/order": { // an unpaid order for the user; nothing here takes payment or marks it paid
+                Store.User u = s.auth(token);
+                return ok("out_trade_no=" + u.id + "-" + s.now() + "&total_amount=" + s.pro.get("price").getAsInt() + "&subject=pro");
+            }
+            case "GET pro/wxorder": { // the same, as ProApi.WxOrder; no payment can follow it
+                Store.User u = s.auth(token);
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("appId", "YOUR_WECHAT_APP_ID");
+                m.put("partnerId", "stand-in");
+                m.put("prepayId", u.id + "-" + s.now());
+                m.put("packageValue", "Sign=WXPay");
+                m.put("nonceStr", Long.toHexString(s.now()));
+                m.put("timestamp", (int) (s.now() / 1000));
+                m.put("sign", "");
+                return ok(m);
+            }
             // ---- accounts
             case "POST u":
                 return ok(user(s.register(r.p("username"), r.p("pwd"), r.p("email"), r.p("phone"))));

@@ -432,6 +432,7 @@ final class Store {
     /** Data report: one count per screen the wallpaper was set on. */
     void reportUsage(String mainWid, String lockWid) {
         long now = now();
+        if (!wallpapers.containsKey(nz(mainWid)) && !wallpapers.containsKey(nz(lockWid))) throw new Fail(-1, "没有这张壁纸");
         if (wallpapers.containsKey(nz(mainWid))) events.add(new Event(mainWid, MAIN, now));
         if (wallpapers.containsKey(nz(lockWid))) events.add(new Event(lockWid, LOCK, now));
     }

@@ -27,7 +27,7 @@ class AboutActivity : BaseActivity() {
       feedbackLl onClick AboutClickHandler(this@AboutActivity, 2)
       greenLl onClick AboutClickHandler(this@AboutActivity, 3)
       // Observing with the activity as owner stops updates once the activity is destroyed.
-      UserSession.user.observe(this@AboutActivity, LiveDataObserver(this, 0))
+      UserSession.mediatorUser.observe(this@AboutActivity, LiveDataObserver(this, 0))
     }
   }
 }

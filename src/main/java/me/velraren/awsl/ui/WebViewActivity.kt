@@ -29,7 +29,7 @@ class WebViewActivity : BaseActivity() {
         setContentView(binding.root)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        binding.webToolbar.title = intent.getStringExtra("extra.title")
+        title = intent.getStringExtra("extra.title")
 
         binding.webView.settings.javaScriptEnabled = true
         binding.webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW

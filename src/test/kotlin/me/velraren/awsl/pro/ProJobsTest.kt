@@ -1,0 +1,127 @@
+package me.velraren.awsl.pro
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import app.lifecycle.DataReportIdleHandler
+import app.lifecycle.RequestBuilderHolder
+import app.wallpaper3.UserSession
+import com.google.android.material.navigation.NavigationView
+import com.google.android.material.tabs.TabLayout
+import kotlinx.coroutines.runBlocking
+import me.velraren.awsl.AppDriver
+import me.velraren.awsl.AppDriver.find
+import me.velraren.awsl.AppDriver.texts
+import me.velraren.awsl.AppDriver.waitFor
+import me.velraren.awsl.Backend
+import me.velraren.awsl.R
+import me.velraren.awsl.proto.Data
+import me.velraren.awsl.ui.AboutActivity
+import me.velraren.awsl.ui.WebViewActivity
+import me.velraren.awsl.ui.pro.DonateActivity
+import me.velraren.awsl.ui.wallpaper.WallpaperActivity
+import me.velraren.tb.ProductListActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+
+/** Donate/pro (J19), about and web pages (J25), partners (J26) and the usage report (J27), from the start. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class ProJobsTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun backend() { Backend.server }
+
+        fun login() {
+            runBlocking { UserSession.loginWithPassword("alice", "alice-pass-1") }
+            waitFor("alice is logged in") { UserSession.userLiveData.value?.username == "alice" }
+        }
+
+        /** Picks a drawer item on the main screen the way a tap on it does. */
+        fun drawer(main: Activity, id: Int) {
+            find(main.window.decorView, NavigationView::class.java)!!.menu.performIdentifierAction(id, 0)
+        }
+
+        fun toast(text: String) = waitFor("toast $text (last: ${ShadowToast.getTextOfLatestToast()})") { ShadowToast.showedToast(text) }
+    }
+
+    @Test
+    fun j19_donatePageShowsTheServersPlanAndAlipayLeavesTheUserUnpaid() {
+        login()
+        val main = AppDriver.launch()
+        drawer(main, R.id.menu_donate)
+        val donate = AppDriver.next(main, DonateActivity::class.java)
+        val root = donate.window.decorView
+        waitFor("the plan from pro/config") { texts(root).any { "解锁对服务器有一定压力的功能" in it } }
+        assertTrue(texts(root).toString(), texts(root).any { "19" in it })
+        waitFor("five features") { donate.binding.recyclerView.adapter?.itemCount == 5 }
+
+        AppDriver.useTestClock()
+        AppDriver.click(donate.binding.alipayBtn)
+        toast("老板您慢走")
+        val user = runBlocking { UserSession.fetchUserInfo(Backend.server.tokenOf("alice")) }
+        assertFalse("nobody becomes pro by paying", (user as app.model.UserAccount).isPro)
+    }
+
+    @Test
+    fun j25_aboutShowsTheVersionAndThePrivacyPageOpensInTheWebScreen() {
+        val main = AppDriver.launch()
+        drawer(main, R.id.menu_about)
+        val about = AppDriver.next(main, AboutActivity::class.java)
+        assertTrue(texts(about.window.decorView).contains("v2.11.5"))
+
+        drawer(main, R.id.menu_privacy)
+        val web = AppDriver.next(main, WebViewActivity::class.java)
+        assertEquals("隐私保护政策", web.binding.webToolbar.title)
+        assertEquals("https://www.app-site.example/privacy/", shadowOf(web.binding.webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun j26_phoneCaseMiniProgramReportsNoWeChatAndTheProductListShowsItsCategories() {
+        val main = AppDriver.launch()
+        drawer(main, R.id.menu_sjk)
+        toast("启动小程序失败")
+
+        val app = RuntimeEnvironment.getApplication()
+        val products = Robolectric.buildActivity(ProductListActivity::class.java, Intent(app, ProductListActivity::class.java)).setup().get()
+        val tabs = products.findViewById<TabLayout>(R.id.categoryTabLayout)!!
+        waitFor("category tabs") { tabs.tabCount > 0 }
+        assertEquals("推荐", tabs.getTabAt(0)!!.text)
+    }
+
+    @Test
+    fun j27_settingAWallpaperIsReportedOverTheChannelOnIdle() {
+        val main = AppDriver.launch()
+        val grid = find(main.window.decorView, RecyclerView::class.java)!!
+        waitFor("the feed") { grid.childCount > 0 }
+        AppDriver.useTestClock()
+        AppDriver.click((grid.getChildViewHolder(grid.getChildAt(0)) as me.velraren.awsl.ui.viewholder.WallpaperViewHolder).binding.wallpaperIv)
+        val viewer = AppDriver.next(main, WallpaperActivity::class.java)
+        val wid = viewer.currentWallpaper()!!.id
+        val before = Backend.server.usageCount(wid, false)
+        waitFor("the wallpaper is loaded") { viewer.toolbox.dimmed }
+        AppDriver.click(viewer.findViewById<android.view.View>(R.id.home_fix_item)!!)
+        waitFor("the report is kept in cacheDir/data_reporter") {
+            RequestBuilderHolder.cacheFile.exists() &&
+                Data.DataReq.parseFrom(RequestBuilderHolder.cacheFile.readBytes()).uw.mainWid == wid
+        }
+
+        // At the next start the app queues this idle handler because the file exists.
+        Looper.myQueue().addIdleHandler(DataReportIdleHandler())
+        waitFor("the stand-in counted the report") { Backend.server.usageCount(wid, false) == before + 1 }
+        waitFor("the report is cleared") { !RequestBuilderHolder.cacheFile.exists() }
+    }
+}
