@@ -21,6 +21,7 @@ public class UltraViewPager extends RelativeLayout {
     public UltraViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         viewPager = new ViewPager(context);
+        viewPager.setId(generateViewId()); // a FragmentPagerAdapter needs its container's id
         addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 

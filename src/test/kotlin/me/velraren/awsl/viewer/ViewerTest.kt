@@ -1,0 +1,65 @@
+package me.velraren.awsl.viewer
+
+import android.app.Activity
+import android.content.Context
+import app.wallpaper3.RequestLauncher
+import app.wallpaper4.SettingsProvider
+import kotlinx.coroutines.runBlocking
+import me.velraren.awsl.AppDriver
+import me.velraren.awsl.Backend
+import me.velraren.awsl.entity.Wallpaper
+import me.velraren.awsl.ui.wallpaper.WallpaperActivity
+import me.velraren.awsl.ui.wallpaper.WallpaperFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.util.Date
+
+/** J9, J10, J11, J24: the wallpaper viewer, opened the way the feed opens it. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.LEGACY) // NATIVE aborts when Glide decodes on its own threads (JniConstants: java/nio/FloatBuffer)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class ViewerTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun backend() { Backend.server }
+
+        /** Opens the viewer with the app's own Intent (SettingsProvider.openWallpaper) on [list]. */
+        fun open(list: List<Wallpaper>, index: Int = 0): WallpaperActivity {
+            val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+            SettingsProvider.openWallpaper(host, ArrayList(list), index, 0)
+            return AppDriver.next(host, WallpaperActivity::class.java)
+        }
+
+        fun feed(): List<Wallpaper> = runBlocking { RequestLauncher.launchRequest(Date()) }.first!!
+
+        fun page(a: WallpaperActivity) = a.adapter.fragments[a.binding.viewPager.currentItem] as WallpaperFragment
+
+        /** Waits for the current page's original image. */
+        fun loaded(a: WallpaperActivity): WallpaperFragment {
+            AppDriver.waitFor("the original image is shown") { page(a).isAdded && page(a).bm != null }
+            return page(a)
+        }
+    }
+
+    @Test
+    fun j9_viewsTheListItWasOpenedWith() {
+        val list = feed()
+        val a = open(list, 1)
+        assertEquals(list.size, a.adapter.count)
+        assertEquals(list[1].id, a.wallpaper.id)
+        loaded(a)
+        val tb = a.toolbox.toolboxBinding
+        assertEquals(list[1].author, tb.authorTv.text.toString())
+        assertEquals("${list[1].width} * ${list[1].height}", tb.resolutionTv.text.toString())
+        AppDriver.waitFor("the file size is shown") { tb.sizeTv.text.isNotBlank() }
+    }
+}
