@@ -1,5 +1,6 @@
 package me.velraren.awsl.main
 
+import android.content.Intent
 import android.content.pm.ShortcutManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -147,6 +148,11 @@ class MainScreenTest {
         }
         assertTrue(menu.performIdentifierAction(R.id.menu_bilibili, 0))
         assertEquals("sharepay.baiopen.com", shadowOf(a).nextStartedActivity.data!!.host)
+        assertTrue(menu.performIdentifierAction(R.id.menu_make, 0))
+        ShadowLooper.idleMainLooper()
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(a).nextStartedActivity.action)
+        assertTrue(menu.performIdentifierAction(R.id.menu_sjk, 0))
+        assertEquals("启动小程序失败", ShadowToast.getTextOfLatestToast()) // no WeChat on this device
         a.binding0.navigationView.getHeaderView(0).findViewById<View>(R.id.header_container)!!.performClick()
         assertEquals(LoginActivity::class.java.name, started(a))
 
