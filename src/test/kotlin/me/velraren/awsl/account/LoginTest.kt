@@ -1,9 +1,11 @@
 package me.velraren.awsl.account
 
+import android.view.View
 import android.widget.TextView
 import com.google.android.material.navigation.NavigationView
 import app.settings.SettingsStore
 import app.wallpaper3.UserSession
+import kotlinx.coroutines.runBlocking
 import me.velraren.awsl.AppDriver
 import me.velraren.awsl.AppDriver.waitFor
 import me.velraren.awsl.Backend
@@ -11,12 +13,14 @@ import me.velraren.awsl.R
 import me.velraren.awsl.ui.account.LoginActivity
 import me.velraren.awsl.ui.account.ProfileActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J16: log in from the drawer header of the main screen; the session and the header follow (the header now opens the profile). */
+/** J16: log in from the drawer header of the main screen; the session, the header and the pro state follow (the header now opens the profile). */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
     companion object {
@@ -29,20 +33,25 @@ class LoginTest {
     @Test
     fun logsInFromTheDrawerHeader() {
         AppDriver.useTestClock()
+        runBlocking { UserSession.register("ivy", "ivy-pass-4", "ivy@example.com", "") }
         UserSession.logout()
+        Backend.server.setPro("ivy", true)
         val main = AppDriver.launch()
         val header = AppDriver.find(main.window.decorView, NavigationView::class.java)!!.getHeaderView(0)
         val name = header.findViewById<TextView>(R.id.name_tv)!!
         assertEquals("点击登录", name.text.toString())
+        val pro = header.findViewById<View>(R.id.pro_tv)!!
+        assertFalse(pro.visibility == View.VISIBLE)
         AppDriver.click(header.findViewById(R.id.header_container)!!)
         val a = AppDriver.next(main, LoginActivity::class.java)
-        a.type(R.id.confirm_input, "alice@example.com")
-        a.type(R.id.password_input, "alice-pass-1")
+        a.type(R.id.confirm_input, "ivy@example.com")
+        a.type(R.id.password_input, "ivy-pass-4")
         a.tap(R.id.login_tv)
         waitFor("the screen closes once logged in") { a.isFinishing }
-        assertEquals(Backend.server.tokenOf("alice"), SettingsStore.instance.currentToken)
-        assertEquals("alice", name.text.toString())
-        assertEquals("alice@example.com", header.findViewById<TextView>(R.id.other_tv)!!.text.toString())
+        assertEquals(Backend.server.tokenOf("ivy"), SettingsStore.instance.currentToken)
+        assertEquals("ivy", name.text.toString())
+        assertEquals("ivy@example.com", header.findViewById<TextView>(R.id.other_tv)!!.text.toString())
+        assertTrue(pro.visibility == View.VISIBLE && UserSession.mediatorUser.value == true)
         AppDriver.click(header.findViewById(R.id.header_container)!!)
         AppDriver.next(main, ProfileActivity::class.java)
     }
