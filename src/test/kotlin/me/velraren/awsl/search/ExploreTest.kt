@@ -42,6 +42,8 @@ class ExploreTest {
     @Test
     fun theBottomNavOpensARandomFeedThatRefreshesOpensTheViewerAndTheTagDialog() {
         val main = AppDriver.launch()
+        val grid = find(main.window.decorView, RecyclerView::class.java)!!
+        waitFor("the feed shows wallpapers") { (grid.adapter?.itemCount ?: 0) > 0 }
         val nav = find(main.window.decorView, BottomNavigationView::class.java)!!
         nav.findViewById<View>(R.id.navExplore)!!.performClick()
         ShadowLooper.idleMainLooper()

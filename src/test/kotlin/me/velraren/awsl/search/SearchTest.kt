@@ -19,6 +19,7 @@ import me.velraren.awsl.ui.viewholder.WallpaperViewHolder
 import me.velraren.awsl.ui.wallpaper.WallpaperActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +41,10 @@ class SearchTest {
             Backend.server
         }
     }
+
+    /** Other tests in this JVM share the stand-in: alice goes back to not pro. */
+    @After
+    fun notPro() = Backend.server.setPro("alice", false)
 
     private fun wp(id: String, author: String, comic: String, vararg tags: String) =
         Wallpaper().apply { this.id = id; this.author = author; this.comic = comic; this.tags = tags.toList() }
