@@ -18,6 +18,10 @@ import me.velraren.awsl.AppDriver.next
 import me.velraren.awsl.AppDriver.waitFor
 import me.velraren.awsl.Backend
 import me.velraren.awsl.R
+import app.ui.lambda.Category
+import app.ui.lambda.CategoryDetailAction
+import android.content.Intent
+import me.velraren.awsl.ui.account.LoginActivity
 import me.velraren.awsl.ui.category.CategoryActivity
 import me.velraren.awsl.ui.category.CategoryDetailActivity
 import org.junit.After
@@ -26,7 +30,11 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import me.velraren.awsl.ui.pro.DonateActivity
+import org.junit.Assert.assertFalse
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
@@ -90,5 +98,36 @@ class CategoryTest {
         waitFor("the comic's wallpapers arrive") { detail.adapter.itemCount > 0 }
         val comics = detail.adapter.allItems.map { it.comic }.toSet()
         assertEquals(setOf("星海旅人"), comics)
+    }
+
+    /** Not logged in: LoginActivity instead of the page; logged in but not pro: the upgrade notice opens DonateActivity. */
+    @Test
+    fun categoryGates() {
+        val out = Robolectric.buildActivity(CategoryActivity::class.java).setup().get()
+        assertTrue(out.isFinishing)
+        next(out, LoginActivity::class.java)
+
+        loginAs("alice", "alice-pass-1")
+        val plain = Robolectric.buildActivity(CategoryActivity::class.java).setup().get()
+        tap(composeNode(plain, "暂时仅开放给 PRO 用户 >"))
+        next(plain, DonateActivity::class.java)
+    }
+
+    /** The landscape category pages landscape wallpapers; after an empty page no further page is asked for. */
+    @Test
+    fun landscapePagingEnds() {
+        val detail = Robolectric.buildActivity(CategoryDetailActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), CategoryDetailActivity::class.java)
+                .putExtra("extra.category", Category.LANDSCAPE)).setup().get()
+        waitFor("the first page arrives") { detail.adapter.itemCount > 0 }
+        assertTrue(detail.adapter.allItems.all { it.width > it.height })
+        val vm = detail.viewModelLazy.value
+        val shown = detail.adapter.itemCount
+
+        CategoryDetailAction(detail, 1).invoke()
+        waitFor("the next page is empty") { !vm.firstPage && !vm.isLoading }
+        CategoryDetailAction(detail, 1).invoke()
+        assertFalse(vm.isLoading)
+        assertEquals(shown, detail.adapter.itemCount)
     }
 }

@@ -13,12 +13,19 @@ import me.velraren.awsl.ui.pro.DonateActivity
 import me.velraren.awsl.ui.rank.RankActivity
 import me.velraren.awsl.ui.rank.RankDetailActivity
 import me.velraren.awsl.ui.rank.RankVH
+import android.content.Intent
+import app.rank.RankCategory
+import app.wallpaper3.UserSession
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The row of [title] in the rank list, scrolled into view. */
@@ -39,6 +46,12 @@ class RankTest {
         fun startServer() {
             Backend.server
         }
+    }
+
+    @After
+    fun logout() {
+        UserSession.logout()
+        Backend.server.setPro("alice", false)
     }
 
     /** J6: the bottom nav opens the ranks; a row opens its detail list; the favourite rank is gated for a non-pro user. */
@@ -65,5 +78,24 @@ class RankTest {
         val gated = next(rank, RankDetailActivity::class.java)
         assertTrue(gated.isFinishing)
         next(gated, DonateActivity::class.java)
+    }
+
+    /** The favourite rank loads for a pro user; when the server no longer counts the user as pro, its answer opens DonateActivity. */
+    @Test
+    fun favouriteRankFollowsTheServersProGate() {
+        Backend.server.setPro("alice", true)
+        loginAs("alice", "alice-pass-1")
+        fun open() = Robolectric.buildActivity(RankDetailActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), RankDetailActivity::class.java)
+                .putExtra("extra.rankType", RankCategory.LOVE).putExtra("extra.title", "收藏排行")).setup().get()
+        val love = open()
+        waitFor("the favourite rank lists wallpapers") { love.adapter.itemCount > 0 }
+
+        Backend.server.setPro("alice", false)
+        val refused = open()
+        waitFor("the refusal opens DonateActivity") {
+            shadowOf(refused).peekNextStartedActivity()?.component?.className == DonateActivity::class.java.name
+        }
+        assertEquals(0, refused.adapter.itemCount)
     }
 }
