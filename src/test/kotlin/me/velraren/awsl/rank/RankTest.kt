@@ -13,6 +13,7 @@ import me.velraren.awsl.ui.pro.DonateActivity
 import me.velraren.awsl.ui.rank.RankActivity
 import me.velraren.awsl.ui.rank.RankDetailActivity
 import me.velraren.awsl.ui.rank.RankVH
+import me.velraren.awsl.ui.wallpaper.WallpaperActivity
 import android.content.Intent
 import app.rank.RankCategory
 import app.wallpaper3.UserSession
@@ -67,6 +68,9 @@ class RankTest {
 
         val hot = rankRow(rank, "热门排行")
         waitFor("the strip shows wallpapers") { hot.binding.itemList.childCount > 0 }
+        AppDriver.click(hot.binding.itemList.getChildAt(0))
+        // the viewer itself is J9's: here only that the app asks for it
+        assertEquals(WallpaperActivity::class.java.name, shadowOf(rank).nextStartedActivity.component!!.className)
         AppDriver.click(hot.binding.contentLayout)
         val detail = next(rank, RankDetailActivity::class.java)
         assertEquals("热门排行", detail.intent.getStringExtra("extra.title"))
