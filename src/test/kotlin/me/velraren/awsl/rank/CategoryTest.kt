@@ -10,8 +10,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import app.wallpaper3.UserSession
+import me.velraren.awsl.account.loginAs
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import kotlinx.coroutines.runBlocking
 import me.velraren.awsl.AppDriver
 import me.velraren.awsl.AppDriver.find
 import me.velraren.awsl.AppDriver.next
@@ -37,13 +37,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-
-/** Logs [name] in through the app's session code, as the login screen does. */
-fun loginAs(name: String, pwd: String) {
-    waitFor("the session is restored") { UserSession.ready }
-    runBlocking { UserSession.loginWithPassword(name, pwd) }
-    waitFor("$name is logged in") { UserSession.userLiveData.value?.username == name }
-}
 
 private fun composeRoot(v: View): RootForTest? = when {
     v is RootForTest -> v

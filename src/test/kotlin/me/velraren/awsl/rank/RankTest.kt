@@ -17,6 +17,7 @@ import me.velraren.awsl.ui.wallpaper.WallpaperActivity
 import android.content.Intent
 import app.rank.RankCategory
 import app.wallpaper3.UserSession
+import me.velraren.awsl.account.loginAs
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
