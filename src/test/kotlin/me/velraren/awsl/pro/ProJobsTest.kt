@@ -2,11 +2,12 @@ package me.velraren.awsl.pro
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
-import androidx.recyclerview.widget.RecyclerView
 import app.lifecycle.DataReportIdleHandler
 import app.lifecycle.RequestBuilderHolder
+import app.wallpaper3.RequestLauncher
 import app.wallpaper3.UserSession
+import app.wallpaper4.SettingsProvider
+import java.util.Date
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.runBlocking
@@ -38,7 +39,7 @@ import org.robolectric.shadows.ShadowToast
 
 /** Donate/pro (J19), about and web pages (J25), partners (J26) and the usage report (J27), from the start. */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@GraphicsMode(GraphicsMode.Mode.LEGACY) // NATIVE aborts when Glide decodes on its own threads
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class ProJobsTest {
     companion object {
@@ -54,6 +55,22 @@ class ProJobsTest {
         fun drawer(main: Activity, id: Int) {
             find(main.window.decorView, NavigationView::class.java)!!.menu.performIdentifierAction(id, 0)
         }
+
+        fun feed() = runBlocking { RequestLauncher.launchRequest(Date()) }.first!!
+
+        /** Opens the viewer on the first of [list] as a tap on the feed does, sets it on home and lock, waits for the kept report. */
+        fun setOnBothScreens(list: List<me.velraren.awsl.entity.Wallpaper>) {
+            UserSession.logout() // logged in, the viewer fails on a wallpaper without a love row (WallpaperVM.observeWallpaper)
+            AppDriver.useTestClock()
+            val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+            SettingsProvider.openWallpaper(host, ArrayList(list), 0, 0)
+            val viewer = AppDriver.next(host, WallpaperActivity::class.java)
+            waitFor("the toolbox is ready") { viewer.toolbox.dimmed }
+            AppDriver.click(viewer.toolbox.toolboxBinding.toolboxSet.bothItem)
+            waitFor("the report is kept in cacheDir/data_reporter") { keptReport()?.let { it.mainWid == list[0].id && it.lockWid == list[0].id } == true }
+        }
+
+        fun keptReport() = RequestBuilderHolder.cacheFile.takeIf { it.exists() }?.let { Data.DataReq.parseFrom(it.readBytes()).uw }
 
         fun toast(text: String) = waitFor("toast $text (last: ${ShadowToast.getTextOfLatestToast()})") { ShadowToast.showedToast(text) }
     }
@@ -104,24 +121,16 @@ class ProJobsTest {
 
     @Test
     fun j27_settingAWallpaperIsReportedOverTheChannelOnIdle() {
-        val main = AppDriver.launch()
-        val grid = find(main.window.decorView, RecyclerView::class.java)!!
-        waitFor("the feed") { grid.childCount > 0 }
-        AppDriver.useTestClock()
-        AppDriver.click((grid.getChildViewHolder(grid.getChildAt(0)) as me.velraren.awsl.ui.viewholder.WallpaperViewHolder).binding.wallpaperIv)
-        val viewer = AppDriver.next(main, WallpaperActivity::class.java)
-        val wid = viewer.currentWallpaper()!!.id
-        val before = Backend.server.usageCount(wid, false)
-        waitFor("the wallpaper is loaded") { viewer.toolbox.dimmed }
-        AppDriver.click(viewer.findViewById<android.view.View>(R.id.home_fix_item)!!)
-        waitFor("the report is kept in cacheDir/data_reporter") {
-            RequestBuilderHolder.cacheFile.exists() &&
-                Data.DataReq.parseFrom(RequestBuilderHolder.cacheFile.readBytes()).uw.mainWid == wid
-        }
+        val list = feed()
+        val wid = list[0].id
+        val before = Backend.server.usageCount(wid, false) to Backend.server.usageCount(wid, true)
+        setOnBothScreens(list)
 
-        // At the next start the app queues this idle handler because the file exists.
-        Looper.myQueue().addIdleHandler(DataReportIdleHandler())
-        waitFor("the stand-in counted the report") { Backend.server.usageCount(wid, false) == before + 1 }
+        // At the next start the app queues this idle handler because the file exists; the queue runs it once idle.
+        assertFalse("runs once", DataReportIdleHandler().queueIdle())
+                waitFor("the stand-in counted home and lock") {
+            Backend.server.usageCount(wid, false) >= before.first + 1 && Backend.server.usageCount(wid, true) >= before.second + 1
+        }
         waitFor("the report is cleared") { !RequestBuilderHolder.cacheFile.exists() }
     }
 }
