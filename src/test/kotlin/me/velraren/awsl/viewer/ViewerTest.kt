@@ -1,7 +1,8 @@
 package me.velraren.awsl.viewer
 
 import android.app.Activity
-import android.content.Context
+import android.app.WallpaperManager
+import app.lifecycle.RequestBuilderHolder
 import app.wallpaper3.RequestLauncher
 import app.wallpaper4.SettingsProvider
 import kotlinx.coroutines.runBlocking
@@ -12,6 +13,8 @@ import me.velraren.awsl.ui.wallpaper.WallpaperActivity
 import me.velraren.awsl.ui.wallpaper.WallpaperFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertNotNull
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,6 +53,10 @@ class ViewerTest {
         }
     }
 
+    /** A crash in the app's coroutines fails the test instead of reaching the crash reporter, which exits the VM. */
+    @Before
+    fun crashesFailTheTest() = Thread.currentThread().setUncaughtExceptionHandler { _, e -> e.printStackTrace(); throw e }
+
     @Test
     fun j9_viewsTheListItWasOpenedWith() {
         val list = feed()
@@ -61,5 +68,19 @@ class ViewerTest {
         assertEquals(list[1].author, tb.authorTv.text.toString())
         assertEquals("${list[1].width} * ${list[1].height}", tb.resolutionTv.text.toString())
         AppDriver.waitFor("the file size is shown") { tb.sizeTv.text.isNotBlank() }
+    }
+
+    @Test
+    fun j10_setsTheWallpaperOnHomeAndLock() {
+        AppDriver.useTestClock()
+        val list = feed()
+        val a = open(list)
+        loaded(a)
+        AppDriver.waitFor("the toolbox is ready") { a.toolbox.dimmed }
+        AppDriver.click(a.toolbox.toolboxBinding.toolboxSet.bothItem)
+        val wm = shadowOf(WallpaperManager.getInstance(a))
+        AppDriver.waitFor("the wallpaper is set") { wm.getBitmap(WallpaperManager.FLAG_LOCK) != null }
+        assertNotNull(wm.getBitmap(WallpaperManager.FLAG_SYSTEM))
+        assertEquals(list[0].id, RequestBuilderHolder.reqBuilder.uwBuilder.lockWid)
     }
 }
