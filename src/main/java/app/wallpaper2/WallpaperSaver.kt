@@ -183,7 +183,7 @@ class WallpaperSaver(private val activity: WallpaperActivity) {
                     val applicationContext = activity.applicationContext
                     Glide.with(applicationContext)
                         .asFile()
-                        .load(source)
+                        .load(if (File(source).isFile) File(source) else source)
                         .into(
                             ProfileDeleteDialogListener(
                                 onError,

@@ -2,6 +2,9 @@ package me.velraren.awsl.viewer
 
 import android.app.Activity
 import android.app.WallpaperManager
+import android.provider.MediaStore
+import me.velraren.awsl.R
+import me.velraren.awsl.ui.DisclaimerActivity
 import app.lifecycle.RequestBuilderHolder
 import app.wallpaper3.RequestLauncher
 import app.wallpaper4.SettingsProvider
