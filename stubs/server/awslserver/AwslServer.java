@@ -317,9 +317,9 @@ public final class AwslServer {
                 return ok(s.unmark(token, r.p("wid")));
             case "GET w/love": {
                 Store.User u = s.auth(token);
-                List<Store.W> all = s.loves(u, r.p("group"));
+                List<Store.W> all = s.lovesIn(u, r.p("group"));
                 Map<String, Object> m = new LinkedHashMap<>();
-                m.put("total", all.size());
+                m.put("total", s.loves(u, r.p("group")).size()); // "" = every favourite
                 m.put("wallpapers", ws(Store.page(all, r.i("offset", 0), Store.LOVE_PAGE), r.base));
                 m.put("groups", groups(u, r.base));
                 return ok(m);

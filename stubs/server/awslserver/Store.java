@@ -525,6 +525,11 @@ final class Store {
         return out;
     }
 
+    /** The favourites listed under one group, "" = those in no group (the favourites screen's own list). */
+    List<W> lovesIn(User u, String group) {
+        return nz(group).isEmpty() ? loves(u, "").stream().filter(w -> u.loves.get(w.id).group.isEmpty()).collect(Collectors.toList()) : loves(u, group);
+    }
+
     /** A group's name, newest favourite in it and count, for every group of the user. */
     List<Object[]> groups(User u) {
         List<Object[]> out = new ArrayList<>();

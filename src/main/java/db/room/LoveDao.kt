@@ -17,16 +17,16 @@ class LoveDao(@JvmField val db: RoomDatabase) : LoveStatusDao {
   @JvmField
   val inserter = EntityInserter(db, 2)
 
-  override fun observeByWid(wid: String): LiveData<LoveStatusDO> {
+  override fun observeByWid(wid: String): LiveData<LoveStatusDO?> {
     val query = RoomSQLiteQuery.acquire("select * from t_love_status where wid = ?", 1)
     query.bindString(1, wid)
-    return db.invalidationTracker.createLiveData(arrayOf("t_love_status"), false, FirstRowQuery(this, query, 0)) as LiveData<LoveStatusDO>
+    return db.invalidationTracker.createLiveData(arrayOf("t_love_status"), false, FirstRowQuery(this, query, 0)) as LiveData<LoveStatusDO?>
   }
 
-  override suspend fun getByWid(wid: String): LoveStatusDO {
+  override suspend fun getByWid(wid: String): LoveStatusDO? {
     val query = RoomSQLiteQuery.acquire("select * from t_love_status where wid = ?", 1)
     query.bindString(1, wid)
-    return CoroutinesRoom.execute(db, false, createCancellationSignal(), FirstRowQuery(this, query, 1)) as LoveStatusDO
+    return CoroutinesRoom.execute(db, false, createCancellationSignal(), FirstRowQuery(this, query, 1)) as LoveStatusDO?
   }
 
   override suspend fun save(vararg statuses: LoveStatusDO): LongArray =

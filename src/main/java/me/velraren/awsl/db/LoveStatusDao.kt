@@ -14,10 +14,10 @@ interface LoveStatusDao {
      * wid.
      */
     @Query("select * from t_love_status where wid = :wid")
-    fun observeByWid(wid: String): LiveData<LoveStatusDO>
+    fun observeByWid(wid: String): LiveData<LoveStatusDO?>
 
     @Query("select * from t_love_status where wid = :wid")
-    suspend fun getByWid(wid: String): LoveStatusDO
+    suspend fun getByWid(wid: String): LoveStatusDO?
 
     /**
      * Replace keeps one status per wid, the latest saved wins.
