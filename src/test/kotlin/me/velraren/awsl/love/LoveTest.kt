@@ -5,12 +5,20 @@ import androidx.recyclerview.widget.RecyclerView
 import app.model.FavoriteGroup
 import app.wallpaper3.UserSession
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.Dispatchers
 import me.velraren.awsl.AppDriver
 import me.velraren.awsl.AppDriver.find
 import me.velraren.awsl.Backend
 import me.velraren.awsl.entity.Wallpaper
 import me.velraren.awsl.ui.wallpaper.LoveActivity
 import me.velraren.awsl.ui.wallpaper.WallpaperVM
+import me.velraren.awsl.ui.wallpaper.HistoryActivity
+import me.velraren.awsl.ui.main.MainAdapter
+import me.velraren.awsl.R
+import db.room.AppComponentHolder
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import me.velraren.dialog.ListDialog
 import app.util.ListMerger
@@ -75,5 +83,38 @@ class LoveTest {
         val groups = activity.adapter.items.filterIsInstance<FavoriteGroup>()
         assertEquals(listOf("星空", "猫"), groups.map { it.name })
         assertEquals(listOf("w15", "w21"), activity.adapter.items.filterIsInstance<Wallpaper>().map { it.id }.sorted())
+    }
+
+    /** Views [ids] the way the viewer does (WallpaperVM.observeWallpaper records each in the history), oldest first. */
+    fun view(vararg ids: String) = ids.forEach { wid ->
+        val vm = WallpaperVM()
+        vm.observeWallpaper(Wallpaper().apply { id = wid; thumbUrl = Backend.server.url() + "img/$wid-thumb.png"; tags = listOf("t") })
+        AppDriver.waitFor("$wid in history") { history().firstOrNull() == wid }
+        Thread.sleep(2) // each view gets its own time
+    }
+
+    fun history() = runBlocking(Dispatchers.IO) { AppComponentHolder.database().saveHistoryDao().getAll(0).map { it.id } }
+
+    /** J14: the drawer's history item lists the viewed wallpapers, newest first; clear all empties it. */
+    @Test
+    fun historyListsViewedWallpapersAndClears() {
+        view("w01", "w02", "w03")
+        val activity = Robolectric.buildActivity(HistoryActivity::class.java, Intent(RuntimeEnvironment.getApplication(), HistoryActivity::class.java)).setup().visible().get()
+        val adapter = find(activity.window.decorView, RecyclerView::class.java)!!.adapter as MainAdapter
+        AppDriver.waitFor("three wallpapers") { adapter.itemCount == 3 }
+        assertEquals(listOf("w03", "w02", "w01"), activity.viewModel.historyData.value!!.map { (it as Wallpaper).id })
+        AppDriver.useTestClock()
+        org.robolectric.Shadows.shadowOf(activity).clickMenuItem(R.id.delete)
+        AppDriver.waitFor("the confirm dialog") { activity.supportFragmentManager.findFragmentByTag("commonDialog")?.view != null }
+        val dialog = activity.supportFragmentManager.findFragmentByTag("commonDialog")!!
+        AppDriver.click(findText(dialog.requireView(), "确定")!!)
+        AppDriver.waitFor("the list is cleared") { adapter.itemCount == 0 }
+        assertEquals(emptyList<String>(), history())
+    }
+
+    fun findText(v: View, text: String): View? = when {
+        v is TextView && v.text.toString() == text -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findText(v.getChildAt(it), text) }
+        else -> null
     }
 }
