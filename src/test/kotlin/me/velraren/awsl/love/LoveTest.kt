@@ -17,6 +17,15 @@ import me.velraren.awsl.ui.main.MainAdapter
 import me.velraren.awsl.R
 import db.room.AppComponentHolder
 import android.view.View
+import android.widget.EditText
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import me.velraren.awsl.db.UserDbProvider
+import me.velraren.awsl.ui.draw.BlockActivity
+import org.robolectric.shadows.ShadowLooper
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -116,5 +125,41 @@ class LoveTest {
         v is TextView && v.text.toString() == text -> v
         v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findText(v.getChildAt(it), text) }
         else -> null
+    }
+
+    /** The Compose nodes on screen, in drawing order (the app's Compose screens have no views to click). */
+    fun nodes(root: View): List<SemanticsNode> {
+        val owner = find(root, ViewRootForTest::class.java as Class<View>) as ViewRootForTest
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+        return all(owner.semanticsOwner.unmergedRootSemanticsNode)
+    }
+
+    fun composeTexts(root: View) = nodes(root).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+
+    fun tap(node: SemanticsNode) {
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        ShadowLooper.idleMainLooper()
+    }
+
+    fun blocks() = runBlocking { UserDbProvider.currentUserDb().blockDao().getAll().map { it.keyword } }
+
+    /** J15: the drawer's block item lists the keywords; the add button's dialog adds one, its delete button removes it. */
+    @Test
+    fun blockKeywordsAddAndDelete() {
+        login()
+        AppDriver.useTestClock()
+        val activity = Robolectric.buildActivity(BlockActivity::class.java, Intent(RuntimeEnvironment.getApplication(), BlockActivity::class.java)).setup().visible().get()
+        val root = activity.window.decorView
+        AppDriver.waitFor("the tips") { "如何添加屏蔽？" in composeTexts(root) }
+        tap(nodes(root).last { SemanticsActions.OnClick in it.config })
+        AppDriver.waitFor("the input dialog") { activity.supportFragmentManager.findFragmentByTag("inputDialog")?.view != null }
+        val dialog = activity.supportFragmentManager.findFragmentByTag("inputDialog")!!.requireView()
+        find(dialog, EditText::class.java)!!.setText("KUMO")
+        AppDriver.click(findText(dialog, "确定")!!)
+        AppDriver.waitFor("KUMO is listed") { "KUMO" in composeTexts(root) }
+        assertEquals(listOf("KUMO"), blocks())
+        tap(nodes(root).first { SemanticsActions.OnClick in it.config })
+        AppDriver.waitFor("the list is empty again") { "如何添加屏蔽？" in composeTexts(root) }
+        assertEquals(emptyList<String>(), blocks())
     }
 }
