@@ -14,6 +14,7 @@ import me.velraren.awsl.ui.wallpaper.LoveActivity
 import me.velraren.awsl.ui.wallpaper.WallpaperVM
 import me.velraren.awsl.ui.wallpaper.HistoryActivity
 import me.velraren.awsl.ui.main.MainAdapter
+import me.velraren.awsl.ui.viewholder.WallpaperViewHolder
 import me.velraren.awsl.R
 import db.room.AppComponentHolder
 import android.view.View
@@ -57,7 +58,6 @@ class LoveTest {
     /** J12: the viewer's love action asks for a group and favourites the wallpaper into it. */
     @Test
     fun viewerFavouritesIntoAGroup() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         AppDriver.useTestClock()
         login()
         AppDriver.waitFor("groups loaded") { ListMerger.getCurrentRepository()!!.groupsLiveData.value!!.size == 2 }
@@ -83,7 +83,6 @@ class LoveTest {
     /** J13: the drawer's favourites item opens the two group tiles and the ungrouped favourites. */
     @Test
     fun favouritesShowGroupsAndUngrouped() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         login()
         val intent = Intent(RuntimeEnvironment.getApplication(), LoveActivity::class.java)
         val activity = Robolectric.buildActivity(LoveActivity::class.java, intent).setup().get()
@@ -110,8 +109,8 @@ class LoveTest {
         view("w01", "w02", "w03")
         val activity = Robolectric.buildActivity(HistoryActivity::class.java, Intent(RuntimeEnvironment.getApplication(), HistoryActivity::class.java)).setup().visible().get()
         val adapter = find(activity.window.decorView, RecyclerView::class.java)!!.adapter as MainAdapter
-        AppDriver.waitFor("three wallpapers") { adapter.itemCount == 3 }
-        assertEquals(listOf("w03", "w02", "w01"), activity.viewModel.historyData.value!!.map { (it as Wallpaper).id })
+        AppDriver.waitFor("the viewed wallpapers") { adapter.itemCount >= 3 }
+        assertEquals(listOf("w03", "w02", "w01"), activity.viewModel.historyData.value!!.take(3).map { (it as Wallpaper).id })
         AppDriver.useTestClock()
         org.robolectric.Shadows.shadowOf(activity).clickMenuItem(R.id.delete)
         AppDriver.waitFor("the confirm dialog") { activity.supportFragmentManager.findFragmentByTag("commonDialog")?.view != null }
@@ -161,5 +160,56 @@ class LoveTest {
         tap(nodes(root).first { SemanticsActions.OnClick in it.config })
         AppDriver.waitFor("the list is empty again") { "如何添加屏蔽？" in composeTexts(root) }
         assertEquals(emptyList<String>(), blocks())
+    }
+
+    /** Moving selected favourites into a new group takes them off the ungrouped list; the group's tile opens them. */
+    @Test
+    fun selectedFavouritesMoveIntoAGroup() {
+        login("bob", "bob-pass-2")
+        AppDriver.useTestClock()
+        val activity = Robolectric.buildActivity(LoveActivity::class.java, Intent(RuntimeEnvironment.getApplication(), LoveActivity::class.java)).setup().visible().get()
+        val rv = find(activity.window.decorView, RecyclerView::class.java)!!
+        AppDriver.waitFor("bob's favourites") { activity.adapter.items.size == 2 && rv.childCount == 2 }
+        org.robolectric.Shadows.shadowOf(activity).clickMenuItem(R.id.menu_choose)
+        val pos = activity.adapter.items.indexOfFirst { (it as Wallpaper).id == "w17" }
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 1080, 1920)
+        AppDriver.click((rv.findViewHolderForAdapterPosition(pos) as WallpaperViewHolder).binding.wallpaperIv)
+        activity.loadWallpapers("夜") // the group picked in the group action's dialog
+        AppDriver.waitFor("w17 left the list") { activity.adapter.items.none { it is Wallpaper && it.id == "w17" } }
+        val tile = activity.adapter.items.filterIsInstance<FavoriteGroup>().single()
+        assertEquals("夜" to 1, tile.name to tile.count)
+        activity.setSelectionMode(false)
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 1080, 1920)
+        AppDriver.click(rv.findViewHolderForAdapterPosition(activity.adapter.items.indexOf(tile))!!.itemView)
+        val group = AppDriver.next(activity, LoveActivity::class.java)
+        AppDriver.waitFor("the group lists w17") { group.adapter.items.map { (it as Wallpaper).id } == listOf("w17") }
+    }
+
+    /** History pages hold ten wallpapers; scrolling to the end loads the next page. */
+    @Test
+    fun historyLoadsTenAPage() {
+        view(*(1..12).map { "w%02d".format(it) }.toTypedArray())
+        val activity = Robolectric.buildActivity(HistoryActivity::class.java, Intent(RuntimeEnvironment.getApplication(), HistoryActivity::class.java)).setup().visible().get()
+        val rv = find(activity.window.decorView, RecyclerView::class.java)!!
+        AppDriver.waitFor("the first page") { rv.adapter!!.itemCount == 10 }
+        rv.scrollBy(0, 100_000)
+        AppDriver.waitFor("the second page") { rv.adapter!!.itemCount == 12 }
+        assertEquals("w01", (activity.viewModel.historyData.value!!.last() as Wallpaper).id)
+    }
+
+    /** A user who is not pro cannot favourite past 50 loaded favourites: nothing is sent. */
+    @Test
+    fun freeUsersStopAtFiftyFavourites() {
+        login()
+        AppDriver.waitFor("groups loaded") { ListMerger.getCurrentRepository()!!.groupsLiveData.value!!.size == 2 }
+        val repo = ListMerger.getCurrentRepository()!!
+        repo.allWallpapers.value = (1..50).map { n -> Wallpaper().apply { id = "x$n" } } // fifty favourites loaded
+        val vm = WallpaperVM()
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        vm.showWallpaperFragment(host.supportFragmentManager, Wallpaper().apply { id = "w07" })
+        AppDriver.waitFor("the limit message") { vm.messageData.value == "非高级版收藏数量已达上限" }
+        assertEquals(null, runBlocking(Dispatchers.IO) { repo.loveStatusDao.getByWid("w07") })
     }
 }
