@@ -25,6 +25,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import me.velraren.awsl.db.UserDbProvider
+import me.velraren.awsl.db.dataobj.BlockDO
 import me.velraren.awsl.ui.draw.BlockActivity
 import org.robolectric.shadows.ShadowLooper
 import android.view.ViewGroup
@@ -211,5 +212,18 @@ class LoveTest {
         vm.showWallpaperFragment(host.supportFragmentManager, Wallpaper().apply { id = "w07" })
         AppDriver.waitFor("the limit message") { vm.messageData.value == "非高级版收藏数量已达上限" }
         assertEquals(null, runBlocking(Dispatchers.IO) { repo.loveStatusDao.getByWid("w07") })
+    }
+
+    /** A blocked author (the tag dialog and the viewer save to the same DAO) leaves the main feed. */
+    @Test
+    fun theFeedDropsABlockedAuthor() {
+        login()
+        val main = AppDriver.launch()
+        val adapter = find(main.window.decorView, RecyclerView::class.java)!!.adapter as MainAdapter
+        AppDriver.waitFor("the feed") { adapter.itemCount > 0 }
+        val author = adapter.filteredItems.first().author
+        runBlocking { UserDbProvider.currentUserDb().blockDao().save(BlockDO(author)) }
+        AppDriver.waitFor("$author is gone") { adapter.itemCount > 0 && adapter.filteredItems.none { it.author == author } }
+        runBlocking { UserDbProvider.currentUserDb().blockDao().delete(BlockDO(author)) }
     }
 }
