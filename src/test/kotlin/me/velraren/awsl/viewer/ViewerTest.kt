@@ -77,6 +77,7 @@ class ViewerTest {
     fun j10_setsTheWallpaperOnHomeAndLock() {
         AppDriver.useTestClock()
         val list = feed()
+        val reported = Backend.server.usageCount(list[0].id, true)
         val a = open(list)
         loaded(a)
         AppDriver.waitFor("the toolbox is ready") { a.toolbox.dimmed }
@@ -84,6 +85,9 @@ class ViewerTest {
         val wm = shadowOf(WallpaperManager.getInstance(a))
         AppDriver.waitFor("the wallpaper is set") { wm.getBitmap(WallpaperManager.FLAG_LOCK) != null }
         assertNotNull(wm.getBitmap(WallpaperManager.FLAG_SYSTEM))
-        assertEquals(list[0].id, RequestBuilderHolder.reqBuilder.uwBuilder.lockWid)
+        // The usage report holds the lock wallpaper until the idle handler has sent it.
+        AppDriver.waitFor("the lock wallpaper is reported") {
+            RequestBuilderHolder.reqBuilder.uwBuilder.lockWid == list[0].id || Backend.server.usageCount(list[0].id, true) > reported
+        }
     }
 }
