@@ -47,9 +47,8 @@ class AutoChangeTest {
     fun autoChangeByHoursSchedulesAndTheWorkerSetsAWallpaper() {
         // What the work runtime's manifest entry (androidx.startup) does when the app starts.
         runCatching { WorkManager.initialize(app, Configuration.Builder().build()) }
-        val main = AppDriver.launch()
-        main.startActivity(android.content.Intent(main, SettingsActivity::class.java))
-        val settings = AppDriver.next(main, SettingsActivity::class.java)
+        // The drawer's intent (SettingsTest goes through the drawer itself).
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java, android.content.Intent(app, SettingsActivity::class.java)).setup().get()
         val fragment = settings.supportFragmentManager.findFragmentById(R.id.settings_container) as SettingsFragment
         fragment.findPreference<androidx.preference.Preference>("autoChange")!!.performClick()
         val page = AppDriver.next(settings, AutoChangeSettingsActivity::class.java)
@@ -71,6 +70,12 @@ class AutoChangeTest {
         SettingsStore.instance.autoChangeTime = System.currentTimeMillis() - 1
         val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
         alarms.fireAlarm(alarms.scheduledAlarms.last())
+        // Its progress toasts: picking (正在获取壁纸), downloading, setting.
+        val toasts = { org.robolectric.shadows.ShadowToast.shownToastCount() }
+        AppDriver.waitFor("the worker runs") { toasts() >= 1 }
+        AppDriver.waitFor("the worker downloads a wallpaper") { toasts() >= 2 || org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != "正在获取壁纸" }
+        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast() in setOf("正在下载壁纸", "正在设置壁纸"))
+        AppDriver.waitFor("the worker sets it") { toasts() >= 3 }
         AppDriver.waitFor("the worker set a wallpaper") { wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM) != null }
         AppDriver.waitFor("the next change is scheduled") { SettingsStore.instance.autoChangeTime > System.currentTimeMillis() }
     }
@@ -94,6 +99,9 @@ class AutoChangeTest {
         AppDriver.waitFor("the screen closes") { activity.isFinishing }
         assertEquals("请先登录", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         assertEquals(null, wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM))
+        // The settings store and the auto-change source outlive the test's application: back to the default.
+        SettingsStore.instance.randomMainSource = "使用适合主屏壁纸作为随机源"
+        AutoChangeScheduler.refreshRandomMode()
     }
 
     /** Whole intervals are added to the last time, keeping its phase; off means no next time; out of range is refused. */
