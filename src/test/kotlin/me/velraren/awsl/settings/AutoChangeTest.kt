@@ -22,6 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -32,6 +33,7 @@ import settings.compose.AutoChangeInputHandler
 
 /** J21 auto-change and J20 the random-wallpaper shortcut; the rules they rest on. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the main screen's glass effect draws each frame: LEGACY's draw log outgrows the heap
 class AutoChangeTest {
     companion object {
         @BeforeClass @JvmStatic
@@ -45,7 +47,7 @@ class AutoChangeTest {
 
     @Test
     fun autoChangeByHoursSchedulesAndTheWorkerSetsAWallpaper() {
-        // What the work runtime's manifest entry (androidx.startup) does when the app starts.
+        // What the manifest's androidx.startup entry does when the app starts (Robolectric does not run it).
         runCatching { WorkManager.initialize(app, Configuration.Builder().build()) }
         // The drawer's intent (SettingsTest goes through the drawer itself).
         val settings = Robolectric.buildActivity(SettingsActivity::class.java, android.content.Intent(app, SettingsActivity::class.java)).setup().get()
