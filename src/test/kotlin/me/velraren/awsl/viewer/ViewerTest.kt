@@ -20,6 +20,10 @@ import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
+import androidx.recyclerview.widget.RecyclerView
+import app.util.ListMerger
+import app.wallpaper3.UserSession
+import me.velraren.dialog.ListDialog
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -88,6 +92,26 @@ class ViewerTest {
         // The usage report holds the lock wallpaper until the idle handler has sent it.
         AppDriver.waitFor("the lock wallpaper is reported") {
             RequestBuilderHolder.reqBuilder.uwBuilder.lockWid == list[0].id || Backend.server.usageCount(list[0].id, true) > reported
+        }
+    }
+
+    /** J12: logged in, the toolbox's love item asks for a group and favourites the wallpaper into it. */
+    @Test
+    fun j12_lovesTheWallpaperFromTheToolbox() {
+        AppDriver.useTestClock()
+        runBlocking { UserSession.loginWithPassword("alice", "alice-pass-1") }
+        AppDriver.waitFor("groups loaded") { ListMerger.getCurrentRepository()?.groupsLiveData?.value?.size == 2 }
+        val a = open(feed().filter { it.id !in listOf("w15", "w21") })
+        loaded(a)
+        AppDriver.waitFor("the toolbox is ready") { a.toolbox.dimmed && a.viewModel.resultLiveData.value == false }
+        AppDriver.click(a.toolbox.toolboxBinding.toolboxSave.loveItem)
+        AppDriver.waitFor("the group dialog") { a.supportFragmentManager.findFragmentByTag("listDialog")?.view != null }
+        val list = AppDriver.find((a.supportFragmentManager.findFragmentByTag("listDialog") as ListDialog).requireView(), RecyclerView::class.java)!!
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        AppDriver.click(list.getChildAt(3)) // 收藏并关闭分组功能, 不分组, 星空, 猫
+        val cats = ListMerger.getCurrentRepository()!!.groupWallpapers("猫")
+        AppDriver.waitFor("the wallpaper is marked") {
+            a.viewModel.resultLiveData.value == true && cats.value.orEmpty().any { it.id == a.wallpaper.id }
         }
     }
 }

@@ -15,6 +15,7 @@ import me.velraren.awsl.db.dataobj.SaveType as WallpaperSource
 import app.wallpaper2.WallpaperSaver as ImageSaver
 import me.velraren.awsl.entity.Wallpaper as Illust
 import me.velraren.awsl.prefs.AppPrefs
+import app.settings.SettingsStore
 import app.wallpaper.ui.ActionCallback as BitmapCallback
 import app.account.actions.DeferredAction as BitmapResultCallback
 import app.wallpaper.ui.WallpaperLazyProvider
@@ -139,6 +140,7 @@ class WallpaperActivity : BaseActivity() {
       runAfterShow { toolbox.toolboxLayout.tag = wallpaper }
       setBitmapCallback(BitmapCallback(1, this@WallpaperActivity, this))
       setModeListener(WallpaperActionHandler(this@WallpaperActivity, 2)::invoke)
+      if (SettingsStore.instance.loveWhenDoubleTap) actionHandler = WallpaperActionHandler(this@WallpaperActivity, 3)::invoke
     }
     viewModel.observeWallpaper(wallpaper)
   }

@@ -20,6 +20,7 @@ import app.photo.effect.PanelSlideEffect
 import app.wallpaper.ui.LoadOriginalImageLambda
 import app.wallpaper.ui.WallpaperLazyProvider
 import app.wallpaper.ui.WallpaperTouchCallback
+import app.wallpaper3.DispatchFunction0
 import me.velraren.awsl.prefs.AppPrefs
 import app.wallpaper.ui.WallpaperTouchHandler as ShowObserver
 import me.velraren.awsl.ui.wallpaper.WallpaperMode as WallpaperViewMode
@@ -78,6 +79,7 @@ class WallpaperFragment : BaseFragment() {
 
         binding.touchLayout.interceptDelegate = { event -> isTouchInImageArea(event) }
         binding.touchLayout.touchDelegate = { event -> onTouchDrag(event) }
+        binding.touchLayout.onDoubleClick = { DispatchFunction0(this, 16)() as Boolean }
         binding.wallpaperIv.setOnLongClickListener(WallpaperLongClickListener(this, binding, 0))
         binding.bgIv.setOnLongClickListener { true }
         binding.wallpaperCl.setOnLongClickListener(WallpaperLongClickListener(this, binding, 1))
