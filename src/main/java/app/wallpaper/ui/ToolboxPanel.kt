@@ -24,6 +24,7 @@ import com.google.android.material.chip.ChipGroup
 import app.account.actions.DeferredAction
 import app.cache.ProgressDialog as LoadingDialog
 import app.ui.setAllGone
+import app.model.isLocal
 import app.ui.throttleClicks
 import app.ui.throttleClicks as throttleViewClicks
 
@@ -324,6 +325,7 @@ class ToolboxPanel(
         b.resolutionTv.text = "${wallpaper.width} * ${wallpaper.height}"
         b.sizeTv.tag = wallpaper
         b.sizeTv.text = ""
+        setAllGone(arrayOf(b.toolboxSet.homeItem, b.toolboxSave.originItem, b.toolboxSave.loveItem), wallpaper.isLocal())
         activity.lifecycleScope.launch { toolboxFileSizeJob(this@ToolboxPanel, wallpaper, b) }
         val tags = wallpaper.tags.filter { it.isNotBlank() }
         b.tagsGroup.visibility = if (tags.isEmpty()) View.GONE else View.VISIBLE

@@ -20,6 +20,12 @@ import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.view.View
+import com.google.android.material.navigation.NavigationView
+import java.io.File
 import androidx.recyclerview.widget.RecyclerView
 import app.util.ListMerger
 import app.wallpaper3.UserSession
@@ -113,5 +119,25 @@ class ViewerTest {
         AppDriver.waitFor("the wallpaper is marked") {
             a.viewModel.resultLiveData.value == true && cats.value.orEmpty().any { it.id == a.wallpaper.id }
         }
+    }
+
+    /** J24: the drawer's make item picks a local image and opens the viewer on it without the network-only items. */
+    @Test
+    fun j24_makesFromALocalImage() {
+        val main = AppDriver.launch()
+        val png = File(main.cacheDir, "picked.png")
+        png.outputStream().use { Bitmap.createBitmap(40, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        AppDriver.find(main.window.decorView, NavigationView::class.java)!!.menu.performIdentifierAction(R.id.menu_make, 0)
+        AppDriver.waitFor("the image picker") { shadowOf(main).peekNextStartedActivityForResult() != null }
+        val pick = shadowOf(main).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.action)
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(png)))
+        AppDriver.waitFor("the viewer is asked for") { shadowOf(main).peekNextStartedActivity()?.component?.className == WallpaperActivity::class.java.name }
+        val a = AppDriver.next(main, WallpaperActivity::class.java)
+        assertEquals(Uri.fromFile(png).toString(), a.wallpaper.url)
+        loaded(a)
+        val tb = a.toolbox.toolboxBinding
+        assertEquals(listOf(View.GONE, View.GONE, View.GONE), listOf(tb.toolboxSet.homeItem, tb.toolboxSave.originItem, tb.toolboxSave.loveItem).map { it.visibility })
+        assertEquals(View.VISIBLE, tb.toolboxSave.currentItem.visibility)
     }
 }
