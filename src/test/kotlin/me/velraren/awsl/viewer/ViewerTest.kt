@@ -20,6 +20,8 @@ import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
+import app.settings.SettingsStore
+import me.velraren.awsl.prefs.AppPrefs
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -69,6 +71,13 @@ class ViewerTest {
     /** A crash in the app's coroutines fails the test instead of reaching the crash reporter, which exits the VM. */
     @Before
     fun crashesFailTheTest() = Thread.currentThread().setUncaughtExceptionHandler { _, e -> e.printStackTrace(); throw e }
+
+    /**
+     * AppPrefs.default and SettingsStore.instance (the disclaimer writes one, the viewer reads the other) are static lazies
+     * over the same "app.prefs": built in one test, as in one app process, they share it; built in two, they would not.
+     */
+    @Before
+    fun oneAppPrefs() { AppPrefs.default.agreeDisclaimer; SettingsStore.instance.agreeDisclaimer }
 
     @Test
     fun j9_viewsTheListItWasOpenedWith() {
@@ -139,5 +148,26 @@ class ViewerTest {
         val tb = a.toolbox.toolboxBinding
         assertEquals(listOf(View.GONE, View.GONE, View.GONE), listOf(tb.toolboxSet.homeItem, tb.toolboxSave.originItem, tb.toolboxSave.loveItem).map { it.visibility })
         assertEquals(View.VISIBLE, tb.toolboxSave.currentItem.visibility)
+    }
+
+    /** J11: the save item, past the disclaimer, puts the original into MediaStore. */
+    @Test
+    fun j11_savesTheOriginalToTheGalleryAfterTheDisclaimer() {
+        AppDriver.useTestClock()
+        val a = open(feed())
+        loaded(a)
+        AppDriver.waitFor("the toolbox is ready") { a.toolbox.dimmed }
+        val origin = a.toolbox.toolboxBinding.toolboxSave.originItem
+        AppDriver.click(origin)
+        val disclaimer = AppDriver.next(a, DisclaimerActivity::class.java)
+        AppDriver.click(disclaimer.findViewById<android.view.View>(R.id.first_tv)!!)
+        AppDriver.click(origin)
+        val resolver = shadowOf(a.contentResolver)
+        AppDriver.waitFor("the image is in MediaStore") {
+            resolver.insertStatements.any { it.uri.toString().startsWith(MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY).toString()) }
+        }
+        val values = resolver.insertStatements.last().contentValues
+        assertEquals("image/png", values.getAsString(MediaStore.Images.Media.MIME_TYPE))
+        AppDriver.waitFor("the save is confirmed") { a.viewModel.loadingData.value == "已保存到相册" }
     }
 }

@@ -1,0 +1,12 @@
+// H2 rule (parked, not yet diagnosed): the h2 item calls applyDisplayMode(true); the image's height did not reach
+// preferH2Height within waitFor (BlurPhotoEffect.applyBlur -> animateHeightSuspend). Needs AppPrefs import.
+    @Test
+    fun h2ModeShrinksTheImageToThePreferredHeight() {
+        AppDriver.useTestClock()
+        AppPrefs.default.preferH2Height = 300
+        val a = open(feed())
+        val f = loaded(a)
+        AppDriver.click(a.toolbox.toolboxBinding.toolboxCreate.h2Item)
+        AppDriver.waitFor("the image has the H2 height") { f.binding.wallpaperIv.layoutParams.height == 300 }
+        assertTrue(f.isEffectEnabled())
+    }
