@@ -170,4 +170,19 @@ class ViewerTest {
         assertEquals("image/png", values.getAsString(MediaStore.Images.Media.MIME_TYPE))
         AppDriver.waitFor("the save is confirmed") { a.viewModel.loadingData.value == "已保存到相册" }
     }
+
+    /** The double tap on the image loves it too while the setting loveWhenDoubleTap is on (its default). */
+    @Test
+    fun doubleTapAsksForTheLoveGroup() {
+        runBlocking { UserSession.loginWithPassword("alice", "alice-pass-1") }
+        AppDriver.waitFor("groups loaded") { ListMerger.getCurrentRepository()?.groupsLiveData?.value?.size == 2 }
+        val a = open(feed().filter { it.id !in listOf("w15", "w21") })
+        val touch = loaded(a).binding.touchLayout
+        AppDriver.waitFor("the love state is known") { a.viewModel.resultLiveData.value == false }
+        val t = android.os.SystemClock.uptimeMillis()
+        listOf(0L to 0, 60L to 1, 160L to 0, 220L to 1).forEach { (dt, action) ->
+            touch.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + dt, action, 100f, 300f, 0))
+        }
+        AppDriver.waitFor("the group dialog") { a.supportFragmentManager.findFragmentByTag("listDialog")?.view != null }
+    }
 }
