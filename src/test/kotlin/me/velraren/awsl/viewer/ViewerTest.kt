@@ -20,6 +20,18 @@ import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
+import app.settings.SettingsStore
+import me.velraren.awsl.prefs.AppPrefs
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.view.View
+import com.google.android.material.navigation.NavigationView
+import java.io.File
+import androidx.recyclerview.widget.RecyclerView
+import app.util.ListMerger
+import app.wallpaper3.UserSession
+import me.velraren.dialog.ListDialog
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -60,6 +72,13 @@ class ViewerTest {
     @Before
     fun crashesFailTheTest() = Thread.currentThread().setUncaughtExceptionHandler { _, e -> e.printStackTrace(); throw e }
 
+    /**
+     * AppPrefs.default and SettingsStore.instance (the disclaimer writes one, the viewer reads the other) are static lazies
+     * over the same "app.prefs": built in one test, as in one app process, they share it; built in two, they would not.
+     */
+    @Before
+    fun oneAppPrefs() { AppPrefs.default.agreeDisclaimer; SettingsStore.instance.agreeDisclaimer }
+
     @Test
     fun j9_viewsTheListItWasOpenedWith() {
         val list = feed()
@@ -89,5 +108,81 @@ class ViewerTest {
         AppDriver.waitFor("the lock wallpaper is reported") {
             RequestBuilderHolder.reqBuilder.uwBuilder.lockWid == list[0].id || Backend.server.usageCount(list[0].id, true) > reported
         }
+    }
+
+    /** J12: logged in, the toolbox's love item asks for a group and favourites the wallpaper into it. */
+    @Test
+    fun j12_lovesTheWallpaperFromTheToolbox() {
+        AppDriver.useTestClock()
+        runBlocking { UserSession.loginWithPassword("alice", "alice-pass-1") }
+        AppDriver.waitFor("groups loaded") { ListMerger.getCurrentRepository()?.groupsLiveData?.value?.size == 2 }
+        val a = open(feed().filter { it.id !in listOf("w15", "w21") })
+        loaded(a)
+        AppDriver.waitFor("the toolbox is ready") { a.toolbox.dimmed && a.viewModel.resultLiveData.value == false }
+        AppDriver.click(a.toolbox.toolboxBinding.toolboxSave.loveItem)
+        AppDriver.waitFor("the group dialog") { a.supportFragmentManager.findFragmentByTag("listDialog")?.view != null }
+        val list = AppDriver.find((a.supportFragmentManager.findFragmentByTag("listDialog") as ListDialog).requireView(), RecyclerView::class.java)!!
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        AppDriver.click(list.getChildAt(3)) // 收藏并关闭分组功能, 不分组, 星空, 猫
+        val cats = ListMerger.getCurrentRepository()!!.groupWallpapers("猫")
+        AppDriver.waitFor("the wallpaper is marked") {
+            a.viewModel.resultLiveData.value == true && cats.value.orEmpty().any { it.id == a.wallpaper.id }
+        }
+    }
+
+    /** J24: the drawer's make item picks a local image and opens the viewer on it without the network-only items. */
+    @Test
+    fun j24_makesFromALocalImage() {
+        val main = AppDriver.launch()
+        val png = File(main.cacheDir, "picked.png")
+        png.outputStream().use { Bitmap.createBitmap(40, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        AppDriver.find(main.window.decorView, NavigationView::class.java)!!.menu.performIdentifierAction(R.id.menu_make, 0)
+        AppDriver.waitFor("the image picker") { shadowOf(main).peekNextStartedActivityForResult() != null }
+        val pick = shadowOf(main).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.action)
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(png)))
+        AppDriver.waitFor("the viewer is asked for") { shadowOf(main).peekNextStartedActivity()?.component?.className == WallpaperActivity::class.java.name }
+        val a = AppDriver.next(main, WallpaperActivity::class.java)
+        assertEquals(Uri.fromFile(png).toString(), a.wallpaper.url)
+        loaded(a)
+        val tb = a.toolbox.toolboxBinding
+        assertEquals(listOf(View.GONE, View.GONE, View.GONE), listOf(tb.toolboxSet.homeItem, tb.toolboxSave.originItem, tb.toolboxSave.loveItem).map { it.visibility })
+        assertEquals(View.VISIBLE, tb.toolboxSave.currentItem.visibility)
+    }
+
+    /** J11: the save item, past the disclaimer, puts the original into MediaStore. */
+    @Test
+    fun j11_savesTheOriginalToTheGalleryAfterTheDisclaimer() {
+        AppDriver.useTestClock()
+        val a = open(feed())
+        loaded(a)
+        AppDriver.waitFor("the toolbox is ready") { a.toolbox.dimmed }
+        val origin = a.toolbox.toolboxBinding.toolboxSave.originItem
+        AppDriver.click(origin)
+        val disclaimer = AppDriver.next(a, DisclaimerActivity::class.java)
+        AppDriver.click(disclaimer.findViewById<android.view.View>(R.id.first_tv)!!)
+        AppDriver.click(origin)
+        val resolver = shadowOf(a.contentResolver)
+        AppDriver.waitFor("the image is in MediaStore") {
+            resolver.insertStatements.any { it.uri.toString().startsWith(MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY).toString()) }
+        }
+        val values = resolver.insertStatements.last().contentValues
+        assertEquals("image/png", values.getAsString(MediaStore.Images.Media.MIME_TYPE))
+        AppDriver.waitFor("the save is confirmed") { a.viewModel.loadingData.value == "已保存到相册" }
+    }
+
+    /** The double tap on the image loves it too while the setting loveWhenDoubleTap is on (its default). */
+    @Test
+    fun doubleTapAsksForTheLoveGroup() {
+        runBlocking { UserSession.loginWithPassword("alice", "alice-pass-1") }
+        AppDriver.waitFor("groups loaded") { ListMerger.getCurrentRepository()?.groupsLiveData?.value?.size == 2 }
+        val a = open(feed().filter { it.id !in listOf("w15", "w21") })
+        val touch = loaded(a).binding.touchLayout
+        AppDriver.waitFor("the love state is known") { a.viewModel.resultLiveData.value == false }
+        val t = android.os.SystemClock.uptimeMillis()
+        listOf(0L to 0, 60L to 1, 160L to 0, 220L to 1).forEach { (dt, action) ->
+            touch.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + dt, action, 100f, 300f, 0))
+        }
+        AppDriver.waitFor("the group dialog") { a.supportFragmentManager.findFragmentByTag("listDialog")?.view != null }
     }
 }
