@@ -1,5 +1,6 @@
-// H2 rule (parked, not yet diagnosed): the h2 item calls applyDisplayMode(true); the image's height did not reach
-// preferH2Height within waitFor (BlurPhotoEffect.applyBlur -> animateHeightSuspend). Needs AppPrefs import.
+// H2 rule (parked, not yet diagnosed): the h2 item calls applyDisplayMode(true); the effect turns on and the image
+// keeps its BitmapDrawable, but its layout height stays 0 instead of reaching preferH2Height within waitFor
+// (BlurPhotoEffect.applyBlur -> animateHeightSuspend). Goes into ViewerTest (import me.velraren.awsl.prefs.AppPrefs).
     @Test
     fun h2ModeShrinksTheImageToThePreferredHeight() {
         AppDriver.useTestClock()
