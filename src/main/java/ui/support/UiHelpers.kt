@@ -25,6 +25,7 @@ object UiHelpers {
      * Maps value relative to anchor: value 5, anchor 2, scale 3, offset 1 gives (5 - 2) * 3 + 1 =
      * 10.
      */
+    @JvmStatic
     fun scaleOffset(value: Float, anchor: Float, scale: Float, offset: Float): Float {
         return (value - anchor) * scale + offset
     }
@@ -141,6 +142,7 @@ object UiHelpers {
         block(left + right)
     }
 
+    @JvmStatic
     fun appendIntCharToString(host: StringBuilder, value: Int, suffix: Char): String {
         host.append(value)
         host.append(suffix)

@@ -6,17 +6,11 @@ import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
-import kotlinx.coroutines.CoroutineScope
-import db.room.AppComponentHolder
-import me.velraren.awsl.db.dataobj.toDbHistory
-import me.velraren.awsl.entity.Wallpaper
 
 // Helpers of WallpaperVM: the viewing history and the LeanCloud "user_used" record of set wallpapers.
 
-/** Records a viewed wallpaper in the viewing history (AppDb history). */
-class SendTrackEventLambda(private val wallpaper: Wallpaper) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = AppComponentHolder.database().saveHistoryDao().save(wallpaper.toDbHistory())
-}
+/** Records a viewed wallpaper in the viewing history (AppDb history): B's app/wallpaper/ui/SaveWallpaperLambda. */
+typealias SendTrackEventLambda = app.wallpaper.ui.SaveWallpaperLambda
 
 /** The user's "user_used" row: the first one found, or a new one for the user. */
 class UserUsedMapper2(private val user: Any) : Function<List<LCObject>, LCObject> {

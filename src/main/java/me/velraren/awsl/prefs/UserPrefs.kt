@@ -1,7 +1,7 @@
 package me.velraren.awsl.prefs
 
 import me.velraren.awsl.app.AwslApp
-import me.velraren.awsl.repo.UserCenter
+import app.wallpaper3.UserSession as UserCenter
 import me.velraren.kosp.KoSharePrefs
 
 /**

@@ -60,7 +60,7 @@ class EffectPhotoView(context: Context, attr: AttributeSet?) : PhotoView(context
     /**
      * Fade takes precedence: when both flags are set, no shadow is drawn.
      */
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         if (canvas == null) return
         when {
             enableFade -> {

@@ -20,6 +20,7 @@ import viewmodel.ViewModelHelper
 class RankDetailActivity : BaseActivity() {
 
     private val viewModel by ViewModelHelper.lazyViewModel(this, RankDetailVM::class)
+    val viewModelData: Lazy<RankDetailVM> get() = lazyOf(viewModel)
     private lateinit var binding: RankDetailActivityBinding
 
     private val layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
