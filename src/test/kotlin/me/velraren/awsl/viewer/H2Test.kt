@@ -1,0 +1,64 @@
+package me.velraren.awsl.viewer
+
+import android.view.MotionEvent
+import android.view.ViewGroup
+import me.velraren.awsl.AppDriver
+import me.velraren.awsl.Backend
+import me.velraren.awsl.prefs.AppPrefs
+import me.velraren.awsl.ui.wallpaper.WallpaperActivity
+import me.velraren.awsl.ui.wallpaper.WallpaperFragment
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** J9's H2 half view: the toolbox's h2 item shrinks the image over its blurred background. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class H2Test {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun backend() { Backend.server }
+    }
+
+    @After
+    fun resetPreferH2Height() { AppPrefs.default.preferH2Height = 0 }
+
+    /** Opens the first feed item (portrait, so not in H2 by itself) and taps the toolbox's h2 item. */
+    private fun h2(): Pair<WallpaperActivity, WallpaperFragment> {
+        AppDriver.useTestClock()
+        val a = ViewerTest.open(ViewerTest.feed())
+        val f = ViewerTest.loaded(a)
+        assertTrue(!f.isEffectEnabled())
+        AppDriver.click(a.toolbox.toolboxBinding.toolboxCreate.h2Item)
+        return a to f
+    }
+
+    @Test
+    fun j9_h2ModeShrinksTheImageToThePreferredHeight() {
+        AppPrefs.default.preferH2Height = 300
+        val (_, f) = h2()
+        AppDriver.waitFor("the image has the H2 height") { f.binding.wallpaperIv.layoutParams.height == 300 }
+        assertTrue(f.isEffectEnabled())
+    }
+
+    /** With no preferred height H2 takes 38.2% of the page; dragging the image's lower edge far down leaves H2. */
+    @Test
+    fun h2WithoutAPreferredHeightAndDraggingBackToFull() {
+        val (_, f) = h2()
+        val iv = f.binding.wallpaperIv
+        val h = (f.binding.wallpaperCl.height * 0.382f).toInt()
+        AppDriver.waitFor("the image has 38.2% of the page") { iv.layoutParams.height == h }
+        val touch = f.binding.touchLayout
+        touch.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100f, h.toFloat(), 0))
+        touch.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 100f, f.binding.wallpaperCl.height - 10f, 0))
+        touch.dispatchTouchEvent(MotionEvent.obtain(0, 60, MotionEvent.ACTION_UP, 100f, f.binding.wallpaperCl.height - 10f, 0))
+        AppDriver.waitFor("the image is full again") { iv.layoutParams.height == ViewGroup.LayoutParams.MATCH_PARENT }
+        assertTrue(!f.isEffectEnabled())
+    }
+}
