@@ -3,6 +3,8 @@ package com.tmall.ultraviewpager;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
 import androidx.viewpager.widget.PagerAdapter;
@@ -20,7 +22,29 @@ public class UltraViewPager extends RelativeLayout {
 
     public UltraViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-        viewPager = new ViewPager(context);
+        // VERTICAL: a vertical fling turns the page (the pager's own horizontal drag is off); see setScrollMode.
+        GestureDetector flings = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onFling(MotionEvent e1, MotionEvent e2, float vx, float vy) {
+                if (Math.abs(vy) <= Math.abs(vx)) return false;
+                ViewPager pager = UltraViewPager.this.viewPager;
+                pager.setCurrentItem(pager.getCurrentItem() + (vy < 0 ? 1 : -1), true);
+                return true;
+            }
+        });
+        viewPager = new ViewPager(context) {
+            @Override
+            public boolean onInterceptTouchEvent(MotionEvent ev) {
+                if (scrollMode == ScrollMode.HORIZONTAL) return super.onInterceptTouchEvent(ev);
+                flings.onTouchEvent(ev); // the page keeps its touches
+                return false;
+            }
+
+            @Override
+            public boolean onTouchEvent(MotionEvent ev) {
+                return scrollMode == ScrollMode.HORIZONTAL ? super.onTouchEvent(ev) : flings.onTouchEvent(ev) || ev.getActionMasked() == MotionEvent.ACTION_DOWN;
+            }
+        };
         viewPager.setId(generateViewId()); // a FragmentPagerAdapter needs its container's id
         addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
@@ -51,6 +75,11 @@ public class UltraViewPager extends RelativeLayout {
 
     public void setScrollMode(ScrollMode scrollMode) {
         this.scrollMode = scrollMode;
+        // Pages stack top to bottom: each is moved from its place in the row to its place in a column.
+        viewPager.setPageTransformer(false, scrollMode == ScrollMode.HORIZONTAL ? null : (page, position) -> {
+            page.setTranslationX(-position * page.getWidth());
+            page.setTranslationY(position * page.getHeight());
+        });
     }
 
     public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
