@@ -13,6 +13,7 @@ import me.velraren.awsl.AppDriver
 import me.velraren.awsl.Backend
 import me.velraren.awsl.entity.Wallpaper
 import me.velraren.awsl.ui.wallpaper.WallpaperActivity
+import me.velraren.awsl.ui.main.SearchActivity
 import me.velraren.awsl.ui.wallpaper.WallpaperFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -90,6 +91,10 @@ class ViewerTest {
         assertEquals(list[1].author, tb.authorTv.text.toString())
         assertEquals("${list[1].width} * ${list[1].height}", tb.resolutionTv.text.toString())
         AppDriver.waitFor("the file size is shown") { tb.sizeTv.text.isNotBlank() }
+        // Logged out, tapping the author searches for their works.
+        tb.authorTv.performClick()
+        val search = AppDriver.next(a, SearchActivity::class.java)
+        assertEquals("©" + list[1].author, search.intent.getStringExtra("extra.searchText"))
     }
 
     @Test
