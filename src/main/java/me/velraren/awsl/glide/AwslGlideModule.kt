@@ -14,12 +14,12 @@ import java.io.InputStream
 @GlideModule
 class AwslGlideModule : AppGlideModule() {
     /**
-     * Appending keeps the default loaders, and the shared client lets its progress tracking see
+     * Replacing the default loaders (OkHttp integration's too) lets the shared client's progress tracking see
      * image downloads.
      */
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         //让 glide 使用应用的 OkHttp 客户端加载
-        registry.append(GlideUrl::class.java, InputStream::class.java,
+        registry.replace(GlideUrl::class.java, InputStream::class.java,
             OkHttpUrlLoader.Factory(LiveDataCache.lazyFactory.value as OkHttpClient))
     }
 }

@@ -1,0 +1,39 @@
+package me.velraren.awsl.viewer
+
+import android.view.View
+import app.wallpaper.LiveDataCache
+import me.velraren.awsl.AppDriver
+import me.velraren.awsl.Backend
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** J9: the page loads the original through Glide's app module (the app's OkHttp client), whose progress shows over the thumbnail. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class GlideModuleTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun backend() { Backend.server }
+    }
+
+    /**
+     * The next page, as the user swipes to it: its fragment observes its original's progress before it starts the download
+     * (the current page's original is also fetched by the toolbox for its size, which on a local server can finish first).
+     */
+    @Test
+    fun j9_theOriginalsDownloadProgressReachesThePage() {
+        val list = ViewerTest.feed()
+        val a = ViewerTest.open(list)
+        a.binding.viewPager.currentItem = 1
+        val page = ViewerTest.loaded(a)
+        // Only the app client's interceptor reports into LiveDataCache; at 100 the page hides its progress view.
+        AppDriver.waitFor("the progress view is done") { page.binding.progress.visibility != View.VISIBLE }
+        assertEquals(100, LiveDataCache.getLiveData(list[1].url).value)
+    }
+}
