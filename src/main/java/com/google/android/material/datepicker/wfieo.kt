@@ -6,10 +6,13 @@ import app.wallpaper3.UserSession
 import me.velraren.awsl.databinding.ActivityMainBinding
 import me.velraren.awsl.ui.account.LoginActivity
 import me.velraren.awsl.ui.account.ProfileActivity
+import me.velraren.awsl.ui.wallpaper.effects.GradientEffectControlPanel
+import me.velraren.awsl.ui.wallpaper.effects.ObliqueMaskEffectControlPanel
 
 /**
  * Click listener (R8-merged); kind 1 is the drawer header: log in when logged out, else the profile.
- * The effect panels' kinds (2, 3, 4) belong to the viewer.
+ * The effect panels' kinds (2, 3, 4) belong to the viewer: 3 a gradient colour, 4 the mask's flip (2, the gradient's side, is
+ * not built).
  */
 class wfieo(private val target: Any, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
@@ -19,6 +22,15 @@ class wfieo(private val target: Any, private val kind: Int) : View.OnClickListen
                 val screen = if (UserSession.userLiveData.value == null) LoginActivity::class.java else ProfileActivity::class.java
                 context.startActivity(Intent(context, screen))
             }
+            // the gradient panel's colour list: the tapped colour becomes the gradient's
+            3 -> {
+                val adapter = target as GradientEffectControlPanel.CircleColorAdapter
+                val color = adapter.colors[adapter.recyclerView!!.getChildAdapterPosition(v)]
+                adapter.setSelectedColor(color)
+                adapter.colorSelectedListener?.invoke(color)
+            }
+            // the oblique-mask panel's angle text: mirrors the mask
+            4 -> (target as ObliqueMaskEffectControlPanel).effect.let { it.setFlipped(!it.flipped) }
         }
     }
 }

@@ -4,6 +4,9 @@ import android.content.Context
 import android.graphics.Canvas
 import android.util.AttributeSet
 import app.photo.effect.Effect
+import app.photo.effect.EffectDrawAction
+import app.photo.effect.ObliqueMaskEffectState
+import app.photo.effect.draw
 import com.github.chrisbanes.photoview.PhotoView
 import kotlin.jvm.internal.Ref
 
@@ -31,8 +34,11 @@ class EffectPhotoView(context: Context, attr: AttributeSet?) : PhotoView(context
         }
     }
 
+    /** The oblique mask draws the image itself (clipped); otherwise the image is drawn as is. */
     override fun onDraw(canvas: Canvas) {
-        drawBaseOnce(Ref.BooleanRef(), this, canvas)
+        val flag = Ref.BooleanRef()
+        effects.filterIsInstance<ObliqueMaskEffectState>().forEach { it.draw(canvas, EffectDrawAction(flag, this, canvas)) }
+        drawBaseOnce(flag, this, canvas)
     }
 
     private fun drawBase(canvas: Canvas) {
