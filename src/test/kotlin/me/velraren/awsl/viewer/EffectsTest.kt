@@ -107,7 +107,7 @@ class EffectsTest {
     }
 
     @Test
-    fun gradientColoursTheBottomOfTheWallpaperSet() {
+    fun gradientColoursTheBottomOrTopOfTheWallpaperSet() {
         openHalves()
         AppDriver.click(a.toolbox.toolboxBinding.toolboxCreate.gradientItem)
         val panel = panel<GradientEffectControlPanel>("GradientWallpaperEffect")
@@ -121,6 +121,10 @@ class EffectsTest {
         assertEquals(listOf(Color.BLACK, Color.BLACK), listOf(set.getPixel(100, 1275), set.getPixel(620, 1275)))
         val fading = set.getPixel(100, 1000)
         assertTrue(Integer.toHexString(fading), Color.red(fading) in 1..0xf0 && Color.blue(fading) == 0)
+        // its side text sends it to the top edge
+        AppDriver.click(panel.binding.startValueText)
+        val top = setBoth()
+        assertEquals(listOf(Color.BLACK, Color.RED), listOf(top.getPixel(100, 5), top.getPixel(100, 1275)))
     }
 
     @Test

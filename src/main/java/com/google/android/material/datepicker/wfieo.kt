@@ -11,8 +11,7 @@ import me.velraren.awsl.ui.wallpaper.effects.ObliqueMaskEffectControlPanel
 
 /**
  * Click listener (R8-merged); kind 1 is the drawer header: log in when logged out, else the profile.
- * The effect panels' kinds (2, 3, 4) belong to the viewer: 3 a gradient colour, 4 the mask's flip (2, the gradient's side, is
- * not built).
+ * The effect panels' kinds belong to the viewer: 2 the gradient's side, 3 a gradient colour, 4 the mask's flip.
  */
 class wfieo(private val target: Any, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
@@ -21,6 +20,17 @@ class wfieo(private val target: Any, private val kind: Int) : View.OnClickListen
                 val context = (target as ActivityMainBinding).root.context
                 val screen = if (UserSession.userLiveData.value == null) LoginActivity::class.java else ProfileActivity::class.java
                 context.startActivity(Intent(context, screen))
+            }
+            // the gradient panel's side text: the gradient goes to the other edge (to the top over the whole image)
+            2 -> (target as GradientEffectControlPanel).let { panel ->
+                val slide = panel.effect
+                slide.position = if (slide.position == "底部") "顶部" else "底部"
+                if (slide.position == "顶部") slide.setPanelScale(1f)
+                slide.gradientView.position = slide.position
+                slide.updateMargins()
+                slide.gradientView.updateGradient(slide.gradientView.gradientColor)
+                slide.gradientView.invalidate()
+                panel.binding.startValueText.text = slide.position
             }
             // the gradient panel's colour list: the tapped colour becomes the gradient's
             3 -> {
