@@ -8,11 +8,8 @@ import android.graphics.Rect
 import android.net.Uri
 import android.view.KeyEvent
 import android.view.View
-import app.settings.SettingsStore
 import me.velraren.awsl.AppDriver
-import me.velraren.awsl.Backend
 import me.velraren.awsl.entity.Wallpaper
-import me.velraren.awsl.prefs.AppPrefs
 import me.velraren.awsl.ui.wallpaper.WallpaperActivity
 import me.velraren.awsl.ui.wallpaper.WallpaperFragment
 import me.velraren.awsl.ui.wallpaper.effects.GradientEffectControlPanel
@@ -20,8 +17,6 @@ import me.velraren.awsl.ui.wallpaper.effects.ObliqueMaskEffectControlPanel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -42,7 +37,7 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [EffectsTest.KeptWallpaper::class])
-class EffectsTest {
+class EffectsTest : ViewerCase() {
     /** Keeps a copy of the bitmap set: the app recycles its own once set, as it may on a device. */
     @Implements(WallpaperManager::class)
     class KeptWallpaper : ShadowWallpaperManager() {
@@ -50,17 +45,6 @@ class EffectsTest {
         override fun setBitmap(image: Bitmap, crop: Rect?, allowBackup: Boolean, which: Int) =
             super.setBitmap(image.copy(Bitmap.Config.ARGB_8888, false), crop, allowBackup, which)
     }
-
-    companion object {
-        @BeforeClass @JvmStatic
-        fun backend() { Backend.server }
-    }
-
-    @Before
-    fun crashesFailTheTest() = Thread.currentThread().setUncaughtExceptionHandler { _, e -> e.printStackTrace(); throw e }
-
-    @Before
-    fun oneAppPrefs() { AppPrefs.default.agreeDisclaimer; SettingsStore.instance.agreeDisclaimer }
 
     private lateinit var a: WallpaperActivity
     private lateinit var f: WallpaperFragment

@@ -3,9 +3,7 @@ package me.velraren.awsl.viewer
 import android.view.View
 import app.wallpaper.LiveDataCache
 import me.velraren.awsl.AppDriver
-import me.velraren.awsl.Backend
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,12 +14,7 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-class GlideModuleTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun backend() { Backend.server }
-    }
-
+class GlideModuleTest : ViewerCase() {
     /**
      * The next page, as the user swipes to it: its fragment observes its original's progress before it starts the download
      * (the current page's original is also fetched by the toolbox for its size, which on a local server can finish first).

@@ -3,13 +3,11 @@ package me.velraren.awsl.viewer
 import android.view.MotionEvent
 import android.view.ViewGroup
 import me.velraren.awsl.AppDriver
-import me.velraren.awsl.Backend
 import me.velraren.awsl.prefs.AppPrefs
 import me.velraren.awsl.ui.wallpaper.WallpaperActivity
 import me.velraren.awsl.ui.wallpaper.WallpaperFragment
 import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,12 +18,7 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-class H2Test {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun backend() { Backend.server }
-    }
-
+class H2Test : ViewerCase() {
     @After
     fun resetPreferH2Height() { AppPrefs.default.preferH2Height = 0 }
 

@@ -23,8 +23,6 @@ import me.velraren.awsl.viewer.ViewerTest.Companion.loaded
 import me.velraren.awsl.viewer.ViewerTest.Companion.open
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,18 +35,7 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-class SaveRulesTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun backend() { Backend.server }
-    }
-
-    @Before
-    fun crashesFailTheTest() = Thread.currentThread().setUncaughtExceptionHandler { _, e -> e.printStackTrace(); throw e }
-
-    @Before
-    fun oneAppPrefs() { AppPrefs.default.agreeDisclaimer; SettingsStore.instance.agreeDisclaimer }
-
+class SaveRulesTest : ViewerCase() {
     /** Opens the viewer on the feed, ready; [agree]: with the disclaimer agreed the way the first save asks for it. */
     private fun ready(agree: Boolean = true, index: Int = 0): WallpaperActivity {
         AppDriver.useTestClock()

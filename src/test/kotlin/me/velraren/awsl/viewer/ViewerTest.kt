@@ -18,11 +18,7 @@ import me.velraren.awsl.ui.wallpaper.WallpaperFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNotNull
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
-import app.settings.SettingsStore
-import me.velraren.awsl.prefs.AppPrefs
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -46,11 +42,8 @@ import java.util.Date
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY) // NATIVE aborts when Glide decodes on its own threads (JniConstants: java/nio/FloatBuffer)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-class ViewerTest {
+class ViewerTest : ViewerCase() {
     companion object {
-        @BeforeClass @JvmStatic
-        fun backend() { Backend.server }
-
         /** Opens the viewer with the app's own Intent (SettingsProvider.openWallpaper) on [list]. */
         fun open(list: List<Wallpaper>, index: Int = 0): WallpaperActivity {
             val host = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -68,17 +61,6 @@ class ViewerTest {
             return page(a)
         }
     }
-
-    /** A crash in the app's coroutines fails the test instead of reaching the crash reporter, which exits the VM. */
-    @Before
-    fun crashesFailTheTest() = Thread.currentThread().setUncaughtExceptionHandler { _, e -> e.printStackTrace(); throw e }
-
-    /**
-     * AppPrefs.default and SettingsStore.instance (the disclaimer writes one, the viewer reads the other) are static lazies
-     * over the same "app.prefs": built in one test, as in one app process, they share it; built in two, they would not.
-     */
-    @Before
-    fun oneAppPrefs() { AppPrefs.default.agreeDisclaimer; SettingsStore.instance.agreeDisclaimer }
 
     @Test
     fun j9_viewsTheListItWasOpenedWith() {
