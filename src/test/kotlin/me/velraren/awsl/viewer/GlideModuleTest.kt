@@ -3,7 +3,7 @@ package me.velraren.awsl.viewer
 import android.view.View
 import app.wallpaper.LiveDataCache
 import me.velraren.awsl.AppDriver
-import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,7 +26,7 @@ class GlideModuleTest : ViewerCase() {
         a.binding.viewPager.currentItem = 1
         val page = ViewerTest.loaded(a)
         // Only the app client's interceptor reports into LiveDataCache; at 100 the page hides its progress view.
-        AppDriver.waitFor("the progress view is done") { page.binding.progress.visibility != View.VISIBLE }
-        assertEquals(100, LiveDataCache.getLiveData(list[1].url).value)
+        AppDriver.waitFor("the download is done") { LiveDataCache.getLiveData(list[1].url).value == 100 }
+        assertNotEquals(View.VISIBLE, page.binding.progress.visibility)
     }
 }
