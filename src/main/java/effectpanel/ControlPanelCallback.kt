@@ -5,7 +5,7 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import me.velraren.awsl.ui.wallpaper.effects.GradientEffectControlPanel
-import me.velraren.awsl.prefs.AppPrefs
+import app.settings.SettingsStore
 
 /**
  * Mode 0 closes the panel on a view click, any other mode applies a picked color.
@@ -42,10 +42,10 @@ class ControlPanelCallback(
                 }
                 // The new color goes first, followed by saved colors with blank entries dropped.
                 val tokens = listOf(color.toString()) +
-                    AppPrefs.default.gradientColors.split(",").filter { it.isNotBlank() }
+                    SettingsStore.instance.gradientColors.split(",").filter { it.isNotBlank() }
                 // Converting to a set removes duplicates, so the new color stays first and an
                 // earlier copy of it is dropped.
-                AppPrefs.default.gradientColors = tokens.toSet().toList().joinToString(",")
+                SettingsStore.instance.gradientColors = tokens.toSet().toList().joinToString(",")
                 return Unit
             }
         }

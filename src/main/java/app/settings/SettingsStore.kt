@@ -38,7 +38,7 @@ class SettingsStore(context: Context) : PrefStore(context) {
     var useOriginSize: Boolean by booleanPref(false)
     var useGroup: Boolean by booleanPref(true)
     var fixSize: Boolean by booleanPref(true)
-    var gradientColors: String? by stringPref()
+    var gradientColors: String by stringPref()
 
     /**
      * The ordinal is stored, not the name. Reordering AutoChangeType changes what saved values

@@ -9,7 +9,7 @@ import kotlin.coroutines.resume
 
 import org.jetbrains.anko.dip
 
-import me.velraren.awsl.prefs.AppPrefs
+import app.settings.SettingsStore
 import app.ui.animateHeightSuspend
 
 import android.graphics.drawable.BitmapDrawable
@@ -57,7 +57,7 @@ class BlurPhotoEffect(
         if (!ok) return
 
         // Without a configured height, use 38.2% of the target height
-        val h = AppPrefs.default.preferH2Height.let { if (it == 0) (targetHeight * 0.382f).toInt() else it }
+        val h = SettingsStore.instance.preferH2Height.let { if (it == 0) (targetHeight * 0.382f).toInt() else it }
         view.animateHeightSuspend(h)
     }
 

@@ -15,7 +15,7 @@ import me.velraren.awsl.pro.ProJobsTest.Companion.keptReport
 import me.velraren.awsl.pro.ProJobsTest.Companion.login
 import me.velraren.awsl.pro.ProJobsTest.Companion.setOnBothScreens
 import me.velraren.awsl.pro.ProJobsTest.Companion.toast
-import me.velraren.awsl.prefs.AppPrefs
+import app.settings.SettingsStore
 import me.velraren.awsl.ui.DisclaimerActivity
 import me.velraren.awsl.ui.account.LoginActivity
 import me.velraren.awsl.ui.pro.DonateActivity
@@ -78,7 +78,7 @@ class ProRulesTest {
         AppDriver.click(page.findViewById(R.id.first_tv)!!)
         assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
         assertTrue(page.isFinishing)
-        assertTrue("the viewer's save reads this flag", AppPrefs.default.agreeDisclaimer)
+        assertTrue("the viewer's save reads this flag", SettingsStore.instance.agreeDisclaimer)
     }
 
     @Test

@@ -3,7 +3,7 @@ package me.velraren.awsl.viewer
 import android.view.MotionEvent
 import android.view.ViewGroup
 import me.velraren.awsl.AppDriver
-import me.velraren.awsl.prefs.AppPrefs
+import app.settings.SettingsStore
 import me.velraren.awsl.ui.wallpaper.WallpaperActivity
 import me.velraren.awsl.ui.wallpaper.WallpaperFragment
 import org.junit.After
@@ -20,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class H2Test : ViewerCase() {
     @After
-    fun resetPreferH2Height() { AppPrefs.default.preferH2Height = 0 }
+    fun resetPreferH2Height() { SettingsStore.instance.preferH2Height = 0 }
 
     /** Opens the first feed item (portrait, so not in H2 by itself) and taps the toolbox's h2 item. */
     private fun h2(): Pair<WallpaperActivity, WallpaperFragment> {
@@ -34,7 +34,7 @@ class H2Test : ViewerCase() {
 
     @Test
     fun j9_h2ModeShrinksTheImageToThePreferredHeight() {
-        AppPrefs.default.preferH2Height = 300
+        SettingsStore.instance.preferH2Height = 300
         val (_, f) = h2()
         AppDriver.waitFor("the image has the H2 height") { f.binding.wallpaperIv.layoutParams.height == 300 }
         assertTrue(f.isEffectEnabled())

@@ -14,7 +14,6 @@ import kotlinx.coroutines.runBlocking
 import me.velraren.awsl.AppDriver
 import me.velraren.awsl.Backend
 import me.velraren.awsl.R
-import me.velraren.awsl.prefs.AppPrefs
 import me.velraren.awsl.ui.DisclaimerActivity
 import me.velraren.awsl.ui.wallpaper.SetWallpaperActivity
 import me.velraren.awsl.ui.wallpaper.WallpaperActivity
@@ -42,7 +41,7 @@ class SaveRulesTest : ViewerCase() {
         val a = open(feed(), index)
         loaded(a)
         AppDriver.waitFor("the toolbox is ready") { a.toolbox.dimmed }
-        if (agree && !AppPrefs.default.agreeDisclaimer) {
+        if (agree && !SettingsStore.instance.agreeDisclaimer) {
             AppDriver.click(a.toolbox.toolboxBinding.toolboxSave.currentItem)
             AppDriver.click(AppDriver.next(a, DisclaimerActivity::class.java).findViewById<View>(R.id.first_tv)!!)
         }
@@ -55,7 +54,7 @@ class SaveRulesTest : ViewerCase() {
         // The day is the device's (DateUtils.isToday): Robolectric's starts in 1970, the app's save times are real.
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
         runBlocking { UserSession.loginWithPassword("alice", "alice-pass-1") }
-        val before = AppPrefs.default.saveTime
+        val before = SettingsStore.instance.saveTime
         try {
             val a = ready(index = 2) // a wallpaper the other tests don't save: a second save of one asks first
             val bm = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)

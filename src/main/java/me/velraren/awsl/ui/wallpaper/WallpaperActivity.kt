@@ -14,7 +14,6 @@ import app.cache.ProgressDialog as ProgressDialogs
 import me.velraren.awsl.db.dataobj.SaveType as WallpaperSource
 import app.wallpaper2.WallpaperSaver as ImageSaver
 import me.velraren.awsl.entity.Wallpaper as Illust
-import me.velraren.awsl.prefs.AppPrefs
 import app.settings.SettingsStore
 import app.wallpaper.ui.ActionCallback as BitmapCallback
 import app.account.actions.DeferredAction as BitmapResultCallback
@@ -154,7 +153,7 @@ class WallpaperActivity : BaseActivity() {
     Array<Fragment>(wallpapers.size) { WallpaperFragment.newInstance(wallpapers[it]) }, null)
 
   fun saveWallpaper(type: WallpaperSource, usePickedPath: Boolean) {
-    val prefs = AppPrefs.default
+    val prefs = SettingsStore.instance
     if (prefs.agreeDisclaimer) {
       val targets = if (type == WallpaperSource.ORIGIN) {
         wallpaper.url

@@ -21,7 +21,7 @@ import app.wallpaper.ui.LoadOriginalImageLambda
 import app.wallpaper.ui.WallpaperLazyProvider
 import app.wallpaper.ui.WallpaperTouchCallback
 import app.wallpaper3.DispatchFunction0
-import me.velraren.awsl.prefs.AppPrefs
+import app.settings.SettingsStore as AppPrefs
 import app.wallpaper.ui.WallpaperTouchHandler as ShowObserver
 import me.velraren.awsl.ui.wallpaper.WallpaperMode as WallpaperViewMode
 import app.core.util.ErrorLogger as ScreenUtil
@@ -228,7 +228,7 @@ class WallpaperFragment : BaseFragment() {
         // In half mode, the current image height is saved as the preferred height before
         // capturing.
         if (isEffectEnabled()) {
-            AppPrefs.default.preferH2Height = binding.wallpaperIv.layoutParams.height
+            AppPrefs.instance.preferH2Height = binding.wallpaperIv.layoutParams.height
         }
 
         // The drawing cache is enabled only for this capture. The result is copied into a mutable

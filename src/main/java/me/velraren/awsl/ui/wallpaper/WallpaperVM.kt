@@ -10,7 +10,7 @@ import androidx.lifecycle.map
 import db.room.AppComponentHolder
 import app.wallpaper2.WallpaperSaver as ImageSaver
 import me.velraren.awsl.entity.Wallpaper as Illust
-import me.velraren.awsl.prefs.AppPrefs
+import app.settings.SettingsStore as AppPrefs
 import app.util.ListMerger
 import app.wallpaper3.UserSession as UserCenter
 import app.wallpaper.ui.SaveWallpaperAction
@@ -63,7 +63,7 @@ class WallpaperVM : BaseVM() {
      */
     val digit: Int
         get() {
-            val time = AppPrefs.default.saveTime
+            val time = AppPrefs.instance.saveTime
             // Times before the fixed lower bound or later than now are rejected with
             // Int.MAX_VALUE.
             if (time < 1560688810199L || System.currentTimeMillis() < time) {

@@ -2,7 +2,7 @@ package me.velraren.awsl.ui.wallpaper.effects
 
 import android.graphics.Color
 import androidx.palette.graphics.Palette
-import me.velraren.awsl.prefs.AppPrefs
+import app.settings.SettingsStore
 
 /**
  * Palette callback of the gradient panel: offers the image's swatches, black and the saved colours
@@ -18,7 +18,7 @@ class PaletteColorsListener(private val panel: GradientEffectControlPanel) : Pal
             palette.getLightMutedColor(Color.BLACK), palette.getDarkMutedColor(Color.BLACK),
             palette.getDominantColor(Color.BLACK),
         ).filter { it != Color.BLACK }
-        val saved = AppPrefs.default.gradientColors.split(",").filter { it.isNotBlank() }.map { it.toInt() }
+        val saved = SettingsStore.instance.gradientColors.split(",").filter { it.isNotBlank() }.map { it.toInt() }
         val colors = (swatches + Color.BLACK + saved).distinct()
         panel.colorAdapter.colors = colors
         panel.colorAdapter.notifyDataSetChanged()
