@@ -29,8 +29,8 @@ object AppDriver {
 
     /**
      * Starts the activity that the launcher intent resolves to. Frames (the main screen's glass
-     * effect blurs on each one) run only as [waitFor] advances the clock. The test class calls
-     * Backend.server from @BeforeClass, before the app reads its setting.
+     * effect blurs on each one) run only as [waitFor] advances the clock. The test class extends
+     * AppCase, which starts the backend stand-in before the app reads its setting.
      */
     fun launch(): Activity {
         val app = RuntimeEnvironment.getApplication()

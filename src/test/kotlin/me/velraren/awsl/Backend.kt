@@ -4,7 +4,7 @@ import awslserver.AwslServer
 
 /**
  * The backend stand-in for tests: started once per class loader, before the app first reads
- * ServerConfig, which the system property awsl.server points at it. Call [server] from @BeforeClass.
+ * ServerConfig, which the system property awsl.server points at it. AppCase, which each test class extends, calls [server] from @BeforeClass.
  */
 object Backend {
     val server: AwslServer by lazy {

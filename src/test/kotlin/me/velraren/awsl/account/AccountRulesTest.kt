@@ -1,5 +1,6 @@
 package me.velraren.awsl.account
 
+import me.velraren.awsl.AppCase
 import android.app.Activity
 import android.content.Intent
 import android.widget.TextView
@@ -26,7 +27,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,14 +38,7 @@ import java.util.concurrent.TimeUnit
 
 /** The rules the account jobs rest on: field checks, register, the code countdown, the session, refusals. */
 @RunWith(RobolectricTestRunner::class)
-class AccountRulesTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            Backend.server
-        }
-    }
-
+class AccountRulesTest : AppCase() {
     @Before
     fun setUp() = useTestClock()
 

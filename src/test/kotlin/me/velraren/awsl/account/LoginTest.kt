@@ -1,5 +1,6 @@
 package me.velraren.awsl.account
 
+import me.velraren.awsl.AppCase
 import android.view.View
 import android.widget.TextView
 import com.google.android.material.navigation.NavigationView
@@ -15,21 +16,13 @@ import me.velraren.awsl.ui.account.ProfileActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** J16: log in from the drawer header of the main screen; the session, the header and the pro state follow (the header now opens the profile). */
 @RunWith(RobolectricTestRunner::class)
-class LoginTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            Backend.server
-        }
-    }
-
+class LoginTest : AppCase() {
     @Test
     fun logsInFromTheDrawerHeader() {
         AppDriver.useTestClock()

@@ -1,5 +1,6 @@
 package me.velraren.awsl.account
 
+import me.velraren.awsl.AppCase
 import android.app.Activity
 import android.content.Intent
 import android.widget.TextView
@@ -16,7 +17,6 @@ import me.velraren.dialog.InputDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,14 +27,7 @@ import java.util.concurrent.TimeUnit
 
 /** J18: the profile verifies the password before a change, and deletes the account over the channel. */
 @RunWith(RobolectricTestRunner::class)
-class ProfileTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            Backend.server
-        }
-    }
-
+class ProfileTest : AppCase() {
     @Before
     fun setUp() = AppDriver.useTestClock()
 

@@ -1,5 +1,6 @@
 package me.velraren.awsl.account
 
+import me.velraren.awsl.AppCase
 import app.wallpaper3.UserSession
 import kotlinx.coroutines.runBlocking
 import me.velraren.awsl.AppDriver
@@ -10,7 +11,6 @@ import me.velraren.awsl.ui.account.LoginActivity
 import me.velraren.awsl.ui.account.ResetPwdActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,14 +18,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** J17: from the login screen's "forgot" link, a code sent to the phone resets the password. */
 @RunWith(RobolectricTestRunner::class)
-class ResetPwdTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            Backend.server
-        }
-    }
-
+class ResetPwdTest : AppCase() {
     @Test
     fun resetsWithTheCodeSentToThePhone() {
         AppDriver.useTestClock()

@@ -1,5 +1,6 @@
 package me.velraren.awsl.love
 
+import me.velraren.awsl.AppCase
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 import app.model.FavoriteGroup
@@ -35,7 +36,6 @@ import me.velraren.dialog.ListDialog
 import app.util.ListMerger
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,14 +43,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
-class LoveTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            Backend.server
-        }
-    }
-
+class LoveTest : AppCase() {
     fun login(name: String = "alice", pwd: String = "alice-pass-1") {
         runBlocking { UserSession.loginWithPassword(name, pwd) }
         AppDriver.waitFor("$name is logged in") { UserSession.userLiveData.value?.username == name }

@@ -1,5 +1,6 @@
 package me.velraren.awsl.main
 
+import me.velraren.awsl.AppCase
 import app.launcher.LaunchState
 import app.model.VersionInfo
 import app.settings.SettingsStore
@@ -10,7 +11,6 @@ import app.wallpaper3.SortOrder
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import me.velraren.awsl.AppDriver
-import me.velraren.awsl.Backend
 import me.velraren.awsl.entity.Wallpaper
 import me.velraren.awsl.ui.main.UpdateDialog
 import me.velraren.awsl.main.MainScreenTest.Companion.feed
@@ -22,7 +22,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,14 +32,7 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-class MainRulesTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            Backend.server
-        }
-    }
-
+class MainRulesTest : AppCase() {
     @Before @After
     fun defaults() = resetSettings()
 

@@ -1,5 +1,6 @@
 package me.velraren.awsl.pro
 
+import me.velraren.awsl.AppCase
 import android.app.Activity
 import android.content.Intent
 import app.lifecycle.DataReportIdleHandler
@@ -26,7 +27,6 @@ import me.velraren.tb.ProductListActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,11 +41,8 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY) // NATIVE aborts when Glide decodes on its own threads
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-class ProJobsTest {
+class ProJobsTest : AppCase() {
     companion object {
-        @BeforeClass @JvmStatic
-        fun backend() { Backend.server }
-
         fun login() {
             runBlocking { UserSession.loginWithPassword("alice", "alice-pass-1") }
             waitFor("alice is logged in") { UserSession.userLiveData.value?.username == "alice" }

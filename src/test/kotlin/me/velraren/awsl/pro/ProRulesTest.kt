@@ -1,5 +1,6 @@
 package me.velraren.awsl.pro
 
+import me.velraren.awsl.AppCase
 import android.app.Activity
 import android.content.Intent
 import app.lifecycle.FetchAndClearTask
@@ -22,7 +23,6 @@ import me.velraren.awsl.ui.pro.DonateActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,11 +36,8 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-class ProRulesTest {
+class ProRulesTest : AppCase() {
     companion object {
-        @BeforeClass @JvmStatic
-        fun backend() { Backend.server }
-
         /** The donate screen with the Intent the drawer, About and the upgrade prompts use. */
         fun donate(): DonateActivity {
             val app = RuntimeEnvironment.getApplication()

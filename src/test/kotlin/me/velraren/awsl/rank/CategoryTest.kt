@@ -9,7 +9,6 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import app.wallpaper3.UserSession
 import me.velraren.awsl.account.loginAs
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import me.velraren.awsl.AppDriver
@@ -24,10 +23,8 @@ import android.content.Intent
 import me.velraren.awsl.ui.account.LoginActivity
 import me.velraren.awsl.ui.category.CategoryActivity
 import me.velraren.awsl.ui.category.CategoryDetailActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import me.velraren.awsl.ui.pro.DonateActivity
@@ -61,20 +58,7 @@ fun tap(node: SemanticsNode) {
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-class CategoryTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            Backend.server
-        }
-    }
-
-    @After
-    fun logout() {
-        UserSession.logout()
-        Backend.server.setPro("alice", false)
-    }
-
+class CategoryTest : RankCase() {
     /** J7: a pro user opens the categories from the bottom nav, sees the comics, and a comic pages its wallpapers. */
     @Test
     fun comicsFromTheBottomNav() {

@@ -16,12 +16,9 @@ import me.velraren.awsl.ui.rank.RankVH
 import me.velraren.awsl.ui.wallpaper.WallpaperActivity
 import android.content.Intent
 import app.rank.RankCategory
-import app.wallpaper3.UserSession
 import me.velraren.awsl.account.loginAs
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,20 +39,7 @@ fun rankRow(rank: RankActivity, title: String): RankVH {
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-class RankTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            Backend.server
-        }
-    }
-
-    @After
-    fun logout() {
-        UserSession.logout()
-        Backend.server.setPro("alice", false)
-    }
-
+class RankTest : RankCase() {
     /** J6: the bottom nav opens the ranks; a row opens its detail list; the favourite rank is gated for a non-pro user. */
     @Test
     fun ranksFromTheBottomNav() {

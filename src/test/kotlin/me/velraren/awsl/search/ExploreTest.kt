@@ -1,5 +1,6 @@
 package me.velraren.awsl.search
 
+import me.velraren.awsl.AppCase
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -9,7 +10,6 @@ import com.scwang.smart.refresh.layout.constant.RefreshState
 import me.velraren.awsl.AppDriver
 import me.velraren.awsl.AppDriver.find
 import me.velraren.awsl.AppDriver.waitFor
-import me.velraren.awsl.Backend
 import me.velraren.awsl.R
 import me.velraren.awsl.ui.explore.ExploreActivity
 import me.velraren.awsl.ui.viewholder.WallpaperViewHolder
@@ -17,7 +17,6 @@ import me.velraren.awsl.ui.wallpaper.WallpaperActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,14 +30,7 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-class ExploreTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            Backend.server
-        }
-    }
-
+class ExploreTest : AppCase() {
     @Test
     fun theBottomNavOpensARandomFeedThatRefreshesOpensTheViewerAndTheTagDialog() {
         val main = AppDriver.launch()

@@ -1,5 +1,6 @@
 package me.velraren.awsl.search
 
+import me.velraren.awsl.AppCase
 import android.app.Activity
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
@@ -20,7 +21,6 @@ import me.velraren.awsl.ui.wallpaper.WallpaperActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,14 +34,7 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-class SearchTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            Backend.server
-        }
-    }
-
+class SearchTest : AppCase() {
     /** Other tests in this JVM share the stand-in: alice goes back to not pro. */
     @After
     fun notPro() = Backend.server.setPro("alice", false)

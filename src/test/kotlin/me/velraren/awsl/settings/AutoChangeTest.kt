@@ -1,5 +1,6 @@
 package me.velraren.awsl.settings
 
+import me.velraren.awsl.AppCase
 import android.app.AlarmManager
 import android.app.WallpaperManager
 import android.content.Context
@@ -10,7 +11,6 @@ import androidx.work.WorkManager
 import app.settings.SettingsStore
 import app.worker.AutoChangeScheduler
 import me.velraren.awsl.AppDriver
-import me.velraren.awsl.Backend
 import me.velraren.awsl.R
 import me.velraren.awsl.ui.SettingsActivity
 import me.velraren.awsl.ui.SettingsFragment
@@ -19,7 +19,6 @@ import me.velraren.awsl.ui.settings.AutoChangeType
 import me.velraren.awsl.ui.wallpaper.SetWallpaperActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.GraphicsMode
@@ -34,14 +33,7 @@ import settings.compose.AutoChangeInputHandler
 /** J21 auto-change and J20 the random-wallpaper shortcut; the rules they rest on. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the main screen's glass effect draws each frame: LEGACY's draw log outgrows the heap
-class AutoChangeTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            Backend.server
-        }
-    }
-
+class AutoChangeTest : AppCase() {
     private val app get() = RuntimeEnvironment.getApplication()
     private val wallpapers get() = shadowOf(WallpaperManager.getInstance(app))
 

@@ -1,5 +1,6 @@
 package me.velraren.awsl.settings
 
+import me.velraren.awsl.AppCase
 import android.app.WallpaperManager
 import android.content.pm.ShortcutManager
 import android.widget.Spinner
@@ -12,7 +13,6 @@ import app.settings.SettingsStore
 import app.worker.AutoChangeScheduler
 import com.google.android.material.navigation.NavigationView
 import me.velraren.awsl.AppDriver
-import me.velraren.awsl.Backend
 import me.velraren.awsl.R
 import me.velraren.awsl.ui.AwslDropDownPreference
 import me.velraren.awsl.ui.AwslSwitchPreference
@@ -26,7 +26,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,14 +37,7 @@ import java.util.concurrent.Executors
 
 /** J22 settings, J21 auto-change, J20 the random-wallpaper shortcut, each from where a user starts it. */
 @RunWith(RobolectricTestRunner::class)
-class SettingsTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            Backend.server
-        }
-    }
-
+class SettingsTest : AppCase() {
     private val app get() = RuntimeEnvironment.getApplication()
 
     /** The drawer's settings item, as a user taps it. */

@@ -1,5 +1,6 @@
 package me.velraren.awsl.share
 
+import me.velraren.awsl.AppCase
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -10,7 +11,6 @@ import app.wallpaper3.UserSession
 import kotlinx.coroutines.runBlocking
 import me.velraren.awsl.AppDriver
 import me.velraren.awsl.AppDriver.waitFor
-import me.velraren.awsl.Backend
 import me.velraren.awsl.ui.share.ApproveListFragment
 import me.velraren.awsl.ui.share.MyShareActivity
 import me.velraren.awsl.ui.share.UploadFragment
@@ -18,7 +18,6 @@ import me.velraren.awsl.ui.share.UploadListFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,14 +28,7 @@ import java.io.File
 
 /** J23: the share screen's three tabs against the backend stand-in, logged in as alice. */
 @RunWith(RobolectricTestRunner::class)
-class ShareTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            Backend.server
-        }
-    }
-
+class ShareTest : AppCase() {
     @Before
     fun login() {
         AppDriver.useTestClock()

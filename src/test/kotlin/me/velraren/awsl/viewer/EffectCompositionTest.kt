@@ -1,15 +1,14 @@
 package me.velraren.awsl.viewer
 
+import me.velraren.awsl.AppCase
 import android.graphics.Bitmap
 import org.robolectric.RuntimeEnvironment
 import app.photo.effect.BlurBackgroundEffect
 import app.photo.effect.Effect
 import com.github.chrisbanes.photoview.PhotoView
 import kotlinx.coroutines.runBlocking
-import me.velraren.awsl.Backend
 import me.velraren.awsl.widget.epv.EffectPhotoView
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,12 +17,7 @@ import org.robolectric.annotation.Config
 /** The order effects are composed in on the wallpaper view (J10's effects rest on it). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class) // a view rule: the app itself is not needed
-class EffectCompositionTest {
-
-    companion object {
-        @BeforeClass @JvmStatic
-        fun backend() { Backend.server }
-    }
+class EffectCompositionTest : AppCase() {
 
     /** An effect that accepts only the kinds listed, and counts its undos. */
     class Fx(private val accepted: Set<String>, val kind: String) : Effect() {
