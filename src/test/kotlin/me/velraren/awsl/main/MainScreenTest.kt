@@ -178,6 +178,32 @@ class MainScreenTest : AppCase() {
     }
 
     @Test
+    fun j3BottomBarsSitOnScreenHideWhileDraggedAndComeBack() {
+        File(AppGlobals.cacheDir, "version").delete()
+        val a = feed()
+        val nav = a.binding.bottomNav
+        val screen = a.window.decorView.height
+        fun navBottom() = IntArray(2).also { nav.getLocationInWindow(it) }[1] + nav.height
+        AppDriver.shoot(a.window.decorView, "main_bars")
+        assertEquals(screen, navBottom())
+        assertFalse(a.binding.workerCard.isShown) // auto-change is off
+        // The installed version (the stand-in's current one) offers no update.
+        AppDriver.waitFor("the version is fetched") { File(AppGlobals.cacheDir, "version").exists() }
+        assertTrue(a.supportFragmentManager.fragments.none { it is UpdateDialog })
+
+        val grid = a.binding.gridView
+        val t = android.os.SystemClock.uptimeMillis()
+        fun touch(action: Int, y: Float, dt: Long) =
+            grid.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + dt, action, 180f, y, 0))
+        touch(android.view.MotionEvent.ACTION_DOWN, 500f, 0)
+        touch(android.view.MotionEvent.ACTION_MOVE, 420f, 100)
+        touch(android.view.MotionEvent.ACTION_MOVE, 340f, 200)
+        AppDriver.waitFor("the bars slide down out of sight") { navBottom() >= screen + nav.height }
+        touch(android.view.MotionEvent.ACTION_UP, 340f, 3000)
+        AppDriver.waitFor("the bars come back") { navBottom() == screen && nav.alpha == 1f }
+    }
+
+    @Test
     fun j4NewerVersionOffersUpdateAndIgnoreIsStored() {
         File(AppGlobals.cacheDir, "version").delete()
         Backend.server.setVersion(2116, "2.11.6", "新版本")
@@ -193,7 +219,7 @@ class MainScreenTest : AppCase() {
             assertEquals("2.11.6", SettingsStore.instance.ignoreVersion)
             AppDriver.waitFor("the dialog closes") { dialog() == null }
         } finally {
-            Backend.server.setVersion(2115, "2.11.5", "本地服务器提供的版本信息。")
+            Backend.server.setVersion(102, "2.11.5", "本地服务器提供的版本信息。")
         }
     }
 }
