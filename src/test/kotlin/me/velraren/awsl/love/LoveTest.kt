@@ -169,7 +169,10 @@ class LoveTest : AppCase() {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         rv.layout(0, 0, 1080, 1920)
         AppDriver.click((rv.findViewHolderForAdapterPosition(pos) as WallpaperViewHolder).binding.wallpaperIv)
-        activity.loadWallpapers("夜") // the group picked in the group action's dialog
+        AppDriver.click(shown(activity.binding.groupLl)) // bob has no group yet: the action asks for a new one's name
+        val input = activity.supportFragmentManager.findFragmentByTag("inputDialog")!!.requireView()
+        find(input, EditText::class.java)!!.setText("夜")
+        AppDriver.click(findText(input, "确定")!!)
         AppDriver.waitFor("w17 left the list") { activity.adapter.items.none { it is Wallpaper && it.id == "w17" } }
         val tile = activity.adapter.items.filterIsInstance<FavoriteGroup>().single()
         assertEquals("夜" to 1, tile.name to tile.count)
@@ -177,8 +180,22 @@ class LoveTest : AppCase() {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         rv.layout(0, 0, 1080, 1920)
         AppDriver.click(rv.findViewHolderForAdapterPosition(activity.adapter.items.indexOf(tile))!!.itemView)
-        val group = AppDriver.next(activity, LoveActivity::class.java)
+        val group = Robolectric.buildActivity(LoveActivity::class.java, org.robolectric.Shadows.shadowOf(activity).nextStartedActivity).setup().visible().get()
         AppDriver.waitFor("the group lists w17") { group.adapter.items.map { (it as Wallpaper).id } == listOf("w17") }
+        org.robolectric.Shadows.shadowOf(group).clickMenuItem(R.id.menu_choose)
+        val grv = group.binding.contentRv
+        grv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        grv.layout(0, 0, 1080, 1920)
+        AppDriver.click((grv.findViewHolderForAdapterPosition(0) as WallpaperViewHolder).binding.wallpaperIv)
+        AppDriver.click(shown(group.binding.unGroupLl))
+        AppDriver.waitFor("w17 left the group") { group.adapter.items.isEmpty() }
+    }
+
+    /** [v] is on screen: it and its parents are shown, with a size. */
+    fun shown(v: View): View {
+        ShadowLooper.idleMainLooper()
+        assertTrue("$v is shown", v.isShown && v.width > 0 && v.height > 0)
+        return v
     }
 
     /** History pages hold ten wallpapers; scrolling to the end loads the next page. */
