@@ -21,6 +21,8 @@ class SearchWallpapersTask(private val receiver: SearchVM, private val keyword: 
         receiver.isLoading = true
         // Every exit must clear isLoading, or all later searches would return early.
         try {
+            // A new keyword (typing resets lastKeyword) starts from now, not after the last results.
+            val paging = receiver.lastKeyword == keyword
             receiver.lastKeyword = keyword
             if(keyword.isBlank()) {
                 receiver.wallpapers.value = emptyList()
@@ -38,7 +40,7 @@ class SearchWallpapersTask(private val receiver: SearchVM, private val keyword: 
                 // Paging uses the last item's createdAt minus 1 ms, so 5000 gives 4999. With no
                 // items it uses now minus 1 ms.
                 pullToRefresh -> {{ SearchByAuthorCoroutine(keyword).run { invoke() } }}
-                else -> {{ SearchWallpapersCoroutine(keyword, Date((receiver.wallpapers.value?.lastOrNull()?.createdAt ?: System.currentTimeMillis()) - 1)).run() }}
+                else -> {{ SearchWallpapersCoroutine(keyword, Date((receiver.wallpapers.value?.lastOrNull()?.takeIf { paging }?.createdAt ?: System.currentTimeMillis()) - 1)).run() }}
             }
             emit(withContext(Dispatchers.IO, doing))
         } catch (e: Throwable) {

@@ -3,6 +3,7 @@ package me.velraren.awsl.rank
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -75,6 +76,17 @@ class CategoryTest : RankCase() {
         waitFor("the comic's wallpapers arrive") { detail.adapter.itemCount > 0 }
         val comics = detail.adapter.allItems.map { it.comic }.toSet()
         assertEquals(setOf("星海旅人"), comics)
+    }
+
+    /** The detail shows the opened comic's count (CategoryLoader's) over its header; 猫咪咖啡馆 holds 7. */
+    @Test
+    fun detailShowsTheComicsCount() {
+        Backend.server.setPro("alice", true)
+        loginAs("alice", "alice-pass-1")
+        val categories = Robolectric.buildActivity(CategoryActivity::class.java).setup().get()
+        tap(composeNode(categories, "猫咪咖啡馆"))
+        val detail = next(categories, CategoryDetailActivity::class.java)
+        assertEquals("7", detail.findViewById<TextView>(R.id.count_tv)!!.text.toString())
     }
 
     /** Not logged in: LoginActivity instead of the page; logged in but not pro: the upgrade notice opens DonateActivity. */

@@ -118,6 +118,22 @@ class SearchTest : AppCase() {
         assertEquals("", b.binding.tipsTv.text.toString())
     }
 
+    /** A second keyword after a global search starts from now: its newest page, not the part older than the first results. */
+    @Test
+    fun aSecondGlobalSearchReturnsThatKeywordsNewestPage() {
+        login(pro = true)
+        AppDriver.useTestClock()
+        val a = open()
+        a.type("黄昏")
+        AppDriver.click(a.binding.tipsTv)
+        waitFor("黄昏 results") { a.viewModel.wallpapers.value?.size == 5 }
+        val first = a.viewModel.wallpapers.value
+        a.type("咖啡")
+        AppDriver.click(a.binding.tipsTv)
+        waitFor("咖啡 results") { a.viewModel.wallpapers.value !== first }
+        assertEquals(listOf("w29", "w26", "w22", "w17", "w12", "w07", "w02"), a.shown())
+    }
+
     @Test
     fun historyKeepsEachKeywordOnceNewestFirstAndAChipSearchesAgain() {
         val a = open()

@@ -44,6 +44,7 @@ class CategoryDetailActivity : BaseActivity() {
             init()
         }
         title = category.name
+        app.wallpaper3.DispatchFunction1(binding, 3).invoke(category.count)
         Glide.with(binding.backgroundImage)
             .load(category.thumbUrl)
             .transform(BlurTransformation(25, 1))
