@@ -5,6 +5,8 @@ import android.content.Intent
 import android.content.pm.ShortcutManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.core.view.GravityCompat
 import app.cache.AppGlobals
@@ -192,14 +194,14 @@ class MainScreenTest : AppCase() {
         assertTrue(a.supportFragmentManager.fragments.none { it is UpdateDialog })
 
         val grid = a.binding.gridView
-        val t = android.os.SystemClock.uptimeMillis()
+        val t = SystemClock.uptimeMillis()
         fun touch(action: Int, y: Float, dt: Long) =
-            grid.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + dt, action, 180f, y, 0))
-        touch(android.view.MotionEvent.ACTION_DOWN, 500f, 0)
-        touch(android.view.MotionEvent.ACTION_MOVE, 420f, 100)
-        touch(android.view.MotionEvent.ACTION_MOVE, 340f, 200)
+            grid.dispatchTouchEvent(MotionEvent.obtain(t, t + dt, action, 180f, y, 0))
+        touch(MotionEvent.ACTION_DOWN, 500f, 0)
+        touch(MotionEvent.ACTION_MOVE, 420f, 100)
+        touch(MotionEvent.ACTION_MOVE, 340f, 200)
         AppDriver.waitFor("the bars slide down out of sight") { navBottom() >= screen + nav.height }
-        touch(android.view.MotionEvent.ACTION_UP, 340f, 3000)
+        touch(MotionEvent.ACTION_UP, 340f, 3000)
         AppDriver.waitFor("the bars come back") { navBottom() == screen && nav.alpha == 1f }
     }
 
