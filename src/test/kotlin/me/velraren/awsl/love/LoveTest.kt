@@ -166,8 +166,7 @@ class LoveTest : AppCase() {
         AppDriver.waitFor("bob's favourites") { activity.adapter.items.size == 2 && rv.childCount == 2 }
         org.robolectric.Shadows.shadowOf(activity).clickMenuItem(R.id.menu_choose)
         val pos = activity.adapter.items.indexOfFirst { (it as Wallpaper).id == "w17" }
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        rv.layout(0, 0, 1080, 1920)
+        layOut(rv)
         AppDriver.click((rv.findViewHolderForAdapterPosition(pos) as WallpaperViewHolder).binding.wallpaperIv)
         AppDriver.click(shown(activity.binding.groupLl)) // bob has no group yet: the action asks for a new one's name
         val input = activity.supportFragmentManager.findFragmentByTag("inputDialog")!!.requireView()
@@ -177,18 +176,22 @@ class LoveTest : AppCase() {
         val tile = activity.adapter.items.filterIsInstance<FavoriteGroup>().single()
         assertEquals("夜" to 1, tile.name to tile.count)
         activity.setSelectionMode(false)
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        rv.layout(0, 0, 1080, 1920)
+        layOut(rv)
         AppDriver.click(rv.findViewHolderForAdapterPosition(activity.adapter.items.indexOf(tile))!!.itemView)
         val group = Robolectric.buildActivity(LoveActivity::class.java, org.robolectric.Shadows.shadowOf(activity).nextStartedActivity).setup().visible().get()
         AppDriver.waitFor("the group lists w17") { group.adapter.items.map { (it as Wallpaper).id } == listOf("w17") }
         org.robolectric.Shadows.shadowOf(group).clickMenuItem(R.id.menu_choose)
         val grv = group.binding.contentRv
-        grv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        grv.layout(0, 0, 1080, 1920)
+        layOut(grv)
         AppDriver.click((grv.findViewHolderForAdapterPosition(0) as WallpaperViewHolder).binding.wallpaperIv)
         AppDriver.click(shown(group.binding.unGroupLl))
         AppDriver.waitFor("w17 left the group") { group.adapter.items.isEmpty() }
+    }
+
+    /** Lays the list out on a 1080x1920 screen, so its view holders exist. */
+    fun layOut(rv: RecyclerView) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 1080, 1920)
     }
 
     /** [v] is on screen: it and its parents are shown, with a size. */

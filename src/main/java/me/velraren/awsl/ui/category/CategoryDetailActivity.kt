@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.ui.lambda.Category
 import app.ui.lambda.CategoryDetailAction
 import app.ui.tryLoadMore
+import app.wallpaper3.DispatchFunction1
 import com.gyf.immersionbar.ImmersionBar
 import com.bumptech.glide.Glide
 import me.velraren.awsl.databinding.CategoryDetailActivityBinding
@@ -44,7 +45,7 @@ class CategoryDetailActivity : BaseActivity() {
             init()
         }
         title = category.name
-        app.wallpaper3.DispatchFunction1(binding, 3).invoke(category.count)
+        DispatchFunction1(binding, 3).invoke(category.count)
         Glide.with(binding.backgroundImage)
             .load(category.thumbUrl)
             .transform(BlurTransformation(25, 1))
