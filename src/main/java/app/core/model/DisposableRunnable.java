@@ -13,7 +13,7 @@ public final class DisposableRunnable implements Disposable, Runnable {
   public volatile boolean disposed;
 
   public DisposableRunnable(Runnable runnable, Scheduler2 worker) {
-    this.task = (AtomicReference) runnable;
+    this.task = new AtomicReference(runnable);
     this.worker = worker;
   }
 
@@ -27,7 +27,7 @@ public final class DisposableRunnable implements Disposable, Runnable {
     // here.
     if (!disposed) {
       try {
-        ((Runnable) task).run();
+        ((Runnable) task.get()).run();
       } catch (Throwable t) {
         ActivityHelper.throwIfFatal(t);
         // A failed run disposes the worker, so no later runs are scheduled.
