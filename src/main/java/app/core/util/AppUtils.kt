@@ -37,7 +37,7 @@ fun isCacheable(response: Response, request: HttpRequest): Boolean {
     }
 
     // A 302 or 307 is cacheable only if it carries Expires, a max-age, private or public; with
-    // none of these the method returns false before any no-cache check.
+    // none of these the method returns false before any no-store check.
     HTTP_MOVED_TEMP, 307 -> {
       // These codes can only be cached with the right response headers.
       // s-maxage is not checked.
@@ -53,7 +53,7 @@ fun isCacheable(response: Response, request: HttpRequest): Boolean {
     }
   }
   // A directive on the response or the request prevents the response from being cached.
-  if (!response.cacheControl.noCache) {
+  if (!response.cacheControl.noStore) {
     // The request's cache control is parsed once and kept on the request.
     var requestCacheControl = request.lazyCacheControl
     // The request's parsed cache control is stored on the request, so later calls skip parsing its
@@ -62,8 +62,8 @@ fun isCacheable(response: Response, request: HttpRequest): Boolean {
       requestCacheControl = parseCacheControl(request.headers)
       request.lazyCacheControl = requestCacheControl
     }
-    // This returns true only when neither the response nor the request carries no-cache.
-    if (!requestCacheControl.noCache) {
+    // This returns true only when neither the response nor the request carries no-store.
+    if (!requestCacheControl.noStore) {
       return true
     }
   }
@@ -136,6 +136,7 @@ fun parseCacheControl(headers: Headers): CacheControl {
             tokenStart = pos
             // A quoted parameter is taken exactly as written between the quotes, without trimming.
             pos = value.indexOf('\"', pos)
+            if (pos == -1) pos = value.length
             parameter = value.substring(tokenStart, pos)
             pos++ // Consume '"' close quote.
           } else {
