@@ -45,7 +45,7 @@ object AppLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
                     // keep these fields.
                     privacyDialog.onMessageClick = PrivacyClickListener(privacyDialog, 0)
                     privacyDialog.onConfirm = PrivacyClickListener(privacyDialog, 1)
-                    privacyDialog.show(manager, "privacyDialog")
+                    if (!privacyDialog.isAdded) privacyDialog.show(manager, "privacyDialog")
                     // Set after show so the user must pick agree or disagree; back press and
                     // outside taps do not close it.
                     privacyDialog.isCancelable = false
