@@ -5,6 +5,8 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import com.google.protobuf.InvalidProtocolBufferException;
+
 import me.velraren.awsl.app.AwslApp;
 import me.velraren.awsl.proto.Data;
 
@@ -19,10 +21,16 @@ public abstract class RequestBuilderHolder {
             File cacheDir = current.getCacheDir();
             cacheFile = new File(cacheDir, "data_reporter");
             if (cacheFile.exists()) {
+                Data.DataReq.Builder builder;
                 try (FileInputStream inputStream = new FileInputStream(cacheFile)) {
                     Data.DataReq item = Data.DataReq.parseFrom(inputStream);
-                    reqBuilder = item.toBuilder();
+                    builder = item.toBuilder();
+                } catch (InvalidProtocolBufferException e) {
+                    // An unreadable cache is discarded and a fresh builder is used.
+                    cacheFile.delete();
+                    builder = Data.DataReq.newBuilder();
                 }
+                reqBuilder = builder;
             } else {
                 reqBuilder = Data.DataReq.newBuilder();
             }
