@@ -54,7 +54,7 @@ class JsonResponseInterceptor : Interceptor {
 
         // Trims only when both markers exist and the span is shorter than the data. Example:
         // "x({"a":1})" keeps indexes 2 to 8.
-        if ( firstMarker >= 0 && lastMarker > 0 &&
+        if ( firstMarker >= 0 && lastMarker > firstMarker &&
             data.length != (lastMarker - firstMarker )
         ) {
             val rawResponseType = rawResponse?.contentType()
