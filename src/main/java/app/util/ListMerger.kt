@@ -228,14 +228,15 @@ abstract class ListMerger {
             val gameWalls =
                     if (UserSession.isRealUser) this else filter { !it.isR16 }
             val block = blockedAuthors?.joinToString(separator = ",") { it }
+            val blockSet = blockedAuthors.orEmpty().toSet()
             // A null or blank block list skips author, comic and tag filtering.
             return if (block.isNullOrBlank())
                 gameWalls
             else gameWalls.filter {
-                (it.author.isBlank() || !block.contains(it.author)) &&
-                        (it.comic.isBlank() || !block.contains(it.comic)) &&
+                (it.author.isBlank() || !blockSet.contains(it.author)) &&
+                        (it.comic.isBlank() || !blockSet.contains(it.comic)) &&
                         it.tags.firstOrNull { tag ->
-                            tag.isNotBlank() && block.contains(tag)
+                            tag.isNotBlank() && blockSet.contains(tag)
                         } == null
             }
         }
