@@ -43,10 +43,10 @@ internal class WallpaperLongClickListener2(
           binding.photoView.apply {
             isDrawingCacheEnabled = true
             val bitmap = drawingCache
-            // Coordinates are clamped to the bitmap bounds; the upper bound equals width or
-            // height, which is one past the last pixel.
-            val x = event.x.toInt().coerceIn(0, bitmap.width)
-            val y = event.y.toInt().coerceIn(0, bitmap.height)
+            // Coordinates are clamped to the bitmap bounds; the upper bound is the last pixel
+            // in each direction.
+            val x = event.x.toInt().coerceIn(0, bitmap.width - 1)
+            val y = event.y.toInt().coerceIn(0, bitmap.height - 1)
             val color = bitmap.getPixel(x, y)
             bitmap.recycle()
             isDrawingCacheEnabled = false
