@@ -7,6 +7,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import java.io.File
 import java.io.FileInputStream
+import java.io.IOException
 
 /**
  * 把下载得到的本地 File 内容拷贝到目标 Uri，
@@ -28,13 +29,22 @@ internal class FileToUriCopier(
 
     override fun onResourceReady(resource: File, transition: Transition<in File>?) {
         val src = resource as File
-        val targetOut = context.contentResolver.openOutputStream(uri)
+        val targetOut = try {
+            context.contentResolver.openOutputStream(uri)
+        } catch (e: IOException) {
+            null
+        }
             ?: run {
                 onError.invoke("打开存储路径失败,请授权访问SD卡")
                 return
             }
-        val copied = FileInputStream(src).use { input ->
-            targetOut.use { output -> input.copyTo(output) }
+        val copied = try {
+            FileInputStream(src).use { input ->
+                targetOut.use { output -> input.copyTo(output) }
+            }
+        } catch (e: IOException) {
+            onError.invoke("保存失败")
+            return
         }
 
         if (copied == src.length()) {
