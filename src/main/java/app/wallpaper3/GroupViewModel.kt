@@ -90,8 +90,8 @@ class GroupViewModel(val session: UserAccount) {
 
     suspend fun fetchLoveStatus(wid: String, force: Boolean): Boolean {
         if (!force) {
-            // Without force the stored state is never read and the wallpaper counts as not loved.
-            return false
+            // Without force the stored state is returned; a missing row counts as not loved.
+            return loveStatusDao.getByWid(wid)?.marked ?: false
         }
         // A missing database row is treated as not loved.
         val loved = loveStatusDao.getByWid(wid)?.marked ?: false
