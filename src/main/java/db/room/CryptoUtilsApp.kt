@@ -118,7 +118,7 @@ abstract class CryptoUtils {
             // The input bitmap is never recycled here, and it stays owned by the caller.
             val cropped = android.graphics.Bitmap.createBitmap(scaled, x, y, sw, sh)
             // createBitmap may hand back the same instance when nothing is cut off
-            if (cropped !== scaled) {
+            if (cropped !== scaled && scaled !== bitmap) {
                 scaled.recycle()
             }
             return cropped
