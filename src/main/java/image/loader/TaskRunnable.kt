@@ -176,9 +176,10 @@ class TaskRunnable(
                             references.cleanupReference((references.referenceQueue as ReferenceQueue<*>).remove() as ResourceReference)
                         }
                     } catch (e: InterruptedException) {
-                        // The interrupt flag is restored, yet the outer loop keeps draining, so
-                        // interruption never stops this thread.
+                        // The interrupt flag is restored and draining stops, so interruption
+                        // ends this loop.
                         Thread.currentThread().interrupt()
+                        return
                     }
                 }
             }
