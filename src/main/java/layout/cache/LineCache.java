@@ -133,7 +133,7 @@ public final class LineCache {
                 width += point.x;
                 // With maxWidth 100 and widths 60 and 50, the second gives 110, so the line is
                 // stored and 50 starts a new one.
-                if (width <= maxWidth) {
+                if (width <= maxWidth || line.itemCount == 0) {
                     addToLine(line, point, itemIndex);
                 } else {
                     sparseArray.put(size, line);
@@ -162,8 +162,14 @@ public final class LineCache {
         if (start + count > sparseArray.size()) {
             count = sparseArray.size() - start;
         }
-        for (int offset = 0; offset < count; offset++) {
-            itemSizes.remove(start + offset);
+        int size = sparseArray.size();
+        for (int key = start; key < size; key++) {
+            Object moved = sparseArray.get(key + count, null);
+            if (moved == null) {
+                sparseArray.remove(key);
+            } else {
+                sparseArray.put(key, moved);
+            }
         }
         rebuildLines();
     }
