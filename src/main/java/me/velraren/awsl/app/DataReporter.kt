@@ -4,6 +4,7 @@ import android.os.Looper
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
+import java.io.IOException
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import me.velraren.awsl.net.isFail
@@ -22,7 +23,12 @@ object DataReporter {
      */
     private val cacheFile = File(AwslApp.ctx.cacheDir, "data_reporter")
     private val builder = if (cacheFile.exists()) {
-        FileInputStream(cacheFile).use { Data.DataReq.parseFrom(it).toBuilder() }
+        try {
+            FileInputStream(cacheFile).use { Data.DataReq.parseFrom(it).toBuilder() }
+        } catch (e: IOException) {
+            cacheFile.delete()
+            Data.DataReq.newBuilder()
+        }
     } else {
         Data.DataReq.newBuilder()
     }
