@@ -88,8 +88,12 @@ class ApiWallpaperRandom private constructor(
             cacheList.addAll(list.filter { !it.isR16() })
         }
 
-        // Recursion either returns from the refilled cache or fetches again; if filtering removed
-        // every item of a non-empty batch, the cache stays empty and another request follows.
+        // Recursion returns from the refilled cache; if filtering removed every item of a
+        // non-empty batch, the cache stays empty and the call reports failure instead.
+        if (cacheList.isEmpty()) {
+            cb?.onFail("获取壁纸失败")
+            return null
+        }
         return next(allowR16)
     }
 
