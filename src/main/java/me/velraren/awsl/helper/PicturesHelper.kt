@@ -90,8 +90,8 @@ class PicturesHelper(val activity: FragmentActivity) {
         }
 
         // Resumes at most once: hasResumed drops any later callback so the continuation is never
-        // resumed twice. If source is neither Bitmap nor String, only a toast is shown and this
-        // coroutine never resumes.
+        // resumed twice. If source is neither Bitmap nor String, a toast is shown and the result
+        // carries an empty message.
         return suspendCoroutine { continuation ->
             val hasResumed = Ref.BooleanRef()
             val onSuccess = { uri: Uri ->
@@ -112,6 +112,7 @@ class PicturesHelper(val activity: FragmentActivity) {
                 save(source, target, onSuccess, onError)
             } else {
                 Toast.makeText(activity, "保存失败。源类型异常", Toast.LENGTH_SHORT).show()
+                onError("")
             }
         }
     }
@@ -236,16 +237,17 @@ class PicturesHelper(val activity: FragmentActivity) {
             emitter.onComplete()
         }.applySchedulers()
 
-        // Only the success value is handled, so an exception thrown inside create is not routed to
-        // onError.
-        data.subscribe {
+        // An exception thrown inside create is routed to onError as a failed save.
+        data.subscribe({
             if (it) {
                 notifySystemPicturesUpdate(uri)
                 onSuccess.invoke(uri)
             } else {
                 onError("保存失败")
             }
-        }
+        }, {
+            onError("保存失败")
+        })
     }
 
     internal fun notifySystemPicturesUpdate(uri: Uri) {
