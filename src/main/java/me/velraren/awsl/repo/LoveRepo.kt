@@ -116,11 +116,15 @@ class LoveRepo private constructor(val user: User) {
     }
 
     suspend fun removeGroup(group: String): String = withContext(Dispatchers.Main) {
-        val res = api.deleteGroup(user.token, group)
-        res.isFail && return@withContext res.msg
-        group2loves.remove(group)
-        loadLove("")
-        ""
+        try {
+            val res = api.deleteGroup(user.token, group)
+            res.isFail && return@withContext res.msg
+            group2loves.remove(group)
+            loadLove("")
+            ""
+        } catch (e: Exception) {
+            "删除分组失败"
+        }
     }
 
     suspend fun mark(wallpaper: Wallpaper, group: String): String = withContext(Dispatchers.Main) {
