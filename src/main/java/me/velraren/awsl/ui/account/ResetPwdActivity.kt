@@ -7,6 +7,7 @@ import viewmodel.lazyViewModel
 import app.ui.fadeTo
 import app.ui.throttleClicks
 import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import me.velraren.awsl.databinding.ResetPwdActivityBinding
 import me.velraren.base.BaseActivity
@@ -15,6 +16,7 @@ class ResetPwdActivity : BaseActivity() {
     lateinit var binding: ResetPwdActivityBinding
     val viewModel by lazyViewModel(ResetPwdVM::class)
     var disposable: Disposable? = null
+    private val textDisposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -27,14 +29,14 @@ class ResetPwdActivity : BaseActivity() {
         // The same listener class serves both buttons; the trailing 0 and 1 select the send or
         // reset behaviour.
         binding.sendTv.throttleClicks(ResetPwdClickListener(binding, this, 0))
-        // Each field re-checks the reset state on every edit; the subscriptions are tied to the
-        // view model, so they live as long as it does, not only as long as this activity.
+        // Each field re-checks the reset state on every edit; the subscriptions are tied to this
+        // activity and are disposed when it is destroyed.
         binding.receiverEt.afterTextChangeEvents().subscribe { updateResetState() }
-            .let(viewModel::add)
+            .let(textDisposables::add)
         binding.codeEt.afterTextChangeEvents().subscribe { updateResetState() }
-            .let(viewModel::add)
+            .let(textDisposables::add)
         binding.passwordEt.afterTextChangeEvents().subscribe { updateResetState() }
-            .let(viewModel::add)
+            .let(textDisposables::add)
 
         binding.resetTv.throttleClicks(ResetPwdClickListener(binding, this, 1))
 
@@ -42,6 +44,11 @@ class ResetPwdActivity : BaseActivity() {
         // data.
         viewModel.mirrorData.observe(this, ResetPwdObserver(this, 0))
         viewModel.loadingData.observe(this, ResetPwdObserver(this, 1))
+    }
+
+    override fun onDestroy() {
+        textDisposables.dispose()
+        super.onDestroy()
     }
 
     // The reset button is only enabled once receiver, code and password are all filled in
