@@ -146,7 +146,7 @@ class MainActivity : BaseActivity() {
                     // example, a parent y of 1000, a nav of 56 and a shadow of 8 gives an offset
                     // of 1064, which is just below the screen.
                     val offset = if (visible) {
-                        parent.y
+                        0f
                     } else {
                         parent.y + bottomNav.height + shadow.root.height
                     }
@@ -328,7 +328,7 @@ class MainActivity : BaseActivity() {
                 newContentHeight == toolbar.height
             ) {
                 if (resetContent) {
-                    locateContainer.post { updateContentHeight(true) }
+                    locateContainer.post { updateContentHeight(false) }
                     return
                 }
             }
