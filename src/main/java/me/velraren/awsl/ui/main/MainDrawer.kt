@@ -123,8 +123,8 @@ class MainDrawer(
         }
         UserCenter.isPro.observe(activity) {
             // Mirrors the rule above: the support group shows when the drawer pref is on or the
-            // user is not pro. It reads drawerTk here while the other observer watches drawerSjk.
-            supportMenuGroup.isVisible = AppPrefs.default.drawerTk || !it
+            // user is not pro. It reads drawerSjk here, the same pref the other observer watches.
+            supportMenuGroup.isVisible = AppPrefs.default.drawerSjk || !it
             donateMenu.isVisible = !it
             uploadMenu.isVisible = it
         }
