@@ -11,6 +11,7 @@ import app.ui.handlers.SearchEditorActionListener
 import app.ui.handlers.SearchResultHandler
 import app.ui.handlers.ValueHandler
 import com.jakewharton.rxbinding3.widget.textChanges
+import io.reactivex.disposables.Disposable
 import me.velraren.awsl.R
 import me.velraren.awsl.databinding.SearchActivityBinding
 import me.velraren.awsl.entity.Wallpaper
@@ -30,6 +31,7 @@ class SearchActivity : BaseActivity() {
     lateinit var binding: SearchActivityBinding
     val viewModel by lazyViewModel(SearchVM::class)
     val adapter: MainAdapter = MainAdapter(2, 1)
+    private var searchDisposable: Disposable? = null
     /** The extra.author the screen was opened with ("" without). */
     val defaultSearchText = lazy { SearchDefaultProvider(this, 0)() as String }
     /** The history title and chips, shown while nothing is searched. */
@@ -64,7 +66,7 @@ class SearchActivity : BaseActivity() {
                     // filters the list the screen was opened with
                     ValueHandler(binding, this@SearchActivity, 3)(it)
                 }
-                .let { viewModel.add(it) }
+                .let { searchDisposable = it }
             searchEt.setOnEditorActionListener(SearchEditorActionListener(binding, this@SearchActivity))
 
             clearIv.throttleClicks {
@@ -120,6 +122,12 @@ class SearchActivity : BaseActivity() {
                 }
             }
         }
+    }
+
+    override fun onDestroy() {
+        searchDisposable?.dispose()
+        searchDisposable = null
+        super.onDestroy()
     }
 
     override fun finish() {
