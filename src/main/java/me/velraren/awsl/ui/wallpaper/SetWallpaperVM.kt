@@ -81,8 +81,8 @@ class SetWallpaperVM : BaseVM() {
     fun loadWallpapers(sort: SearchMode) {
         // 先判断是否随机用户收藏夹
         val wallpaperSource = when (sort) {
-            SearchMode.FOR_MAIN -> AppPrefs.instance.randomMainSource2
-            else -> AppPrefs.instance.randomLockSource2
+            SearchMode.FOR_LOCK -> AppPrefs.instance.randomLockSource2
+            else -> AppPrefs.instance.randomMainSource2
         }
         // A source name containing "收藏" means the user's own favourites are used instead of the
         // cloud query.
