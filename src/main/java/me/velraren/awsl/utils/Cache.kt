@@ -5,6 +5,9 @@ import com.google.gson.reflect.TypeToken
 import io.reactivex.Observable
 import io.reactivex.Single
 import java.lang.reflect.Type
+import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.isActive
 import me.velraren.Cache
@@ -61,11 +64,12 @@ internal suspend inline fun <T> useCacheWhenError(key: String, validDays: Float,
 internal suspend inline fun <T> useCacheAsPlaceholder(
     key: String, type: Type, noinline block: suspend () -> Any?
 ): MutableLiveData<T> {
+    val scope = CoroutineScope(coroutineContext + Dispatchers.IO)
     return withIo {
         MutableLiveData<T>().also {
             // Both loads run concurrently; the cache load may finish after block, so it is
             // cancelled once the fresh result arrives.
-            val cacheJob = async {
+            val cacheJob = scope.async {
                 val cache = Cache.suspendLoad(key, Float.MAX_VALUE, type)
                 // isActive skips posting a stale cached value after cancellation has been
                 // requested.
@@ -73,7 +77,7 @@ internal suspend inline fun <T> useCacheAsPlaceholder(
                     it.postValue(cache as T)
                 }
             }
-            async {
+            scope.async {
                 val re = block()
                 // A null result leaves the cached value, if any, in place.
                 if (re != null && isActive) {
