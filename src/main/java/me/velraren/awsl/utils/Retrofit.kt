@@ -202,8 +202,12 @@ suspend fun Retrofit.Builder.useCellular(): Retrofit.Builder {
                 .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
                 .build()
             connectivityManager.requestNetwork(request, object : ConnectivityManager.NetworkCallback() {
+                private var resumed = false
+
                 override fun onAvailable(network: Network) {
                     super.onAvailable(network)
+                    if (resumed) return
+                    resumed = true
                     // Builds once to get the current OkHttpClient, then copies it with the
                     // cellular network's socket factory so its traffic is bound to that network.
                     c.resume(this@useCellular.build().run {
