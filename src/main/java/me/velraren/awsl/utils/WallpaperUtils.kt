@@ -138,8 +138,10 @@ private fun Context.createWallpaperBitmap(
 
     val b = Bitmap.createBitmap(scale, x, y, screenWidth, screenHeight)
 
-    // The crop is a separate bitmap, so the scaled copy can be freed.
-    scale.recycle()
+    // The scaled copy is freed unless it is the input itself or is returned as the crop.
+    if (scale !== b && scale !== bm) {
+        scale.recycle()
+    }
     return b
 }
 
