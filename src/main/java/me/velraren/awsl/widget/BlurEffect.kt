@@ -71,6 +71,10 @@ class BlurEffect(private val glassIv: ImageView) :
 
         val location = IntArray(2)
         glassIv.getLocationOnScreen(location)
+        val srcLocation = IntArray(2)
+        srcView.getLocationOnScreen(srcLocation)
+        location[0] -= srcLocation[0]
+        location[1] -= srcLocation[1]
         val srcRect =
             Rect(
                 location[0], location[1],
@@ -91,7 +95,7 @@ class BlurEffect(private val glassIv: ImageView) :
 
     private fun obtainSrcBitmap(srcRect: Rect): Bitmap {
         val localMatrix = Matrix()
-        // Translates screen coordinates of glassIv to the origin, then scales down, e.g. scale
+        // Translates coordinates of glassIv relative to srcView to the origin, then scales down, e.g. scale
         // 0.62 on a 200x100 area draws into a 124x62 bitmap.
         localMatrix.preTranslate(-srcRect.left.toFloat(), -srcRect.top.toFloat())
         localMatrix.postScale(scale, scale)
