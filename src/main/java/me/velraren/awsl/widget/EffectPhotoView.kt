@@ -20,10 +20,10 @@ class EffectPhotoView(context: Context, attr: AttributeSet?) : PhotoView(context
             field = value
             // With DST_IN, image pixels are kept only where the paint has alpha. The gradient
             // rectangle therefore fades out the bottom of the image.
-            paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_IN)
+            paint.xfermode = if (value) PorterDuffXfermode(PorterDuff.Mode.DST_IN) else null
             // The gradient depends on measuredHeight, which is 0 before the first measure.
             // onMeasure rebuilds it.
-            paint.shader = getFadeShader()
+            paint.shader = if (value) getFadeShader() else null
             postInvalidate()
         }
 
