@@ -118,8 +118,8 @@ class InputItemView @JvmOverloads constructor(
             dividerWithPadding = inflate(context, R.layout.divider_left_18, null).also { addView(it) }
         }
         dividerWithPadding?.let {
-            // The divider is hidden when visible is true and shown when it is false.
-            it.setVisible(!visible)
+            // The divider is shown when visible is true and hidden when it is false.
+            it.setVisible(visible)
         }
     }
 }
