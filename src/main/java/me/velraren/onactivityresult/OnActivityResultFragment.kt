@@ -41,6 +41,7 @@ class OnActivityResultFragment : Fragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         val result = ActivityResult(requestCode, resultCode, data)
+        if (!::callback.isInitialized) return
         // Throws ClassCastException unless callback is a SuspendResultCallback.
         val cb = callback as SuspendResultCallback
         if (cb.requestCode == result.requestCode) {
