@@ -69,6 +69,10 @@ class GlassEffect(
         if (!(parentView.isShown && glassImage.isShown)) return null
         val location = IntArray(2)
         glassImage.getLocationOnScreen(location)
+        val parentLocation = IntArray(2)
+        parentView.getLocationOnScreen(parentLocation)
+        location[0] -= parentLocation[0]
+        location[1] -= parentLocation[1]
         val srcRect = Rect(location[0], location[1], location[0] + glassImage.width, location[1] + glassImage.height)
         val width = (srcRect.width() * glassAlpha).toInt()
         val height = (srcRect.height() * glassAlpha).toInt()
