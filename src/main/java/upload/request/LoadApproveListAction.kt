@@ -35,8 +35,8 @@ class LoadApproveListAction(private val vm: ApproveListVM) {
                     // further load-more calls.
                     it.requestedPage = Int.MAX_VALUE
                 }
-                // A successful response with null data would throw here.
-                vm.items.value = vm.items.value.orEmpty() + data!!
+                // A successful response with null data adds nothing here.
+                vm.items.value = vm.items.value.orEmpty() + data.orEmpty()
             }
         }
     }
