@@ -143,9 +143,9 @@ class KindObserver(private val kind: Int, private val receiver: Any?, private va
                 when (state.ordinal) {
                     11 -> smart.finishRefresh()
                     12 -> {
-                        // Same rule as the explore branch: null throws here, and an equal size
+                        // Unlike the explore branch, null does not throw here; an equal size
                         // means no more data.
-                        if (newList!!.size == detailBinding.adapter.allItems.size) {
+                        if (newList != null && newList.size == detailBinding.adapter.allItems.size) {
                             smart.finishLoadMoreWithNoMoreData()
                         } else {
                             smart.finishLoadMore()
