@@ -36,8 +36,11 @@ class WallpaperHelper(
         // The observer is attached only for the download's duration and removed afterwards, even
         // when the file is null.
         LiveDataCache.getLiveData(url).observeForever(downloadObserver)
-        val file = loadAsFile(requestManager, url)
-        LiveDataCache.getLiveData(url).removeObserver(downloadObserver)
+        val file = try {
+            loadAsFile(requestManager, url)
+        } finally {
+            LiveDataCache.getLiveData(url).removeObserver(downloadObserver)
+        }
 
         if (file == null) {
             Log.w("WallpaperHelper", "download file fail")
