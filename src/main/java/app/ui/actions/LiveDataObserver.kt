@@ -101,8 +101,8 @@ class LiveDataObserver(
                 val menu = listener.extraLazy.value
                 val settings = SettingsStore.instance
                 // The first item stays visible while the value is false, and stays visible
-                // regardless when drawerTk is set in the settings.
-                menu.setVisible(settings.drawerTk || !(value as Boolean))
+                // regardless when drawerSjk is set in the settings.
+                menu.setVisible(settings.drawerSjk || !(value as Boolean))
                 listener.userLazy.value.setVisible(!(value as Boolean))
                 // The cast above smart-casts value to Boolean, so the on and off items always show
                 // opposite states.
