@@ -8,10 +8,14 @@ class LogoutCoroutine(
     private val groupId: String,
 ) {
     suspend fun run(): String {
-        val apiResult = session.api().deleteLoveGroup(
-            session.session.token,
-            groupId,
-        )
+        val apiResult = try {
+            session.api().deleteLoveGroup(
+                session.session.token,
+                groupId,
+            )
+        } catch (e: Exception) {
+            return "删除分组失败"
+        }
         // On failure the server message is returned and local state is left untouched.
         if (apiResult.isFailure) {
             return apiResult.message
