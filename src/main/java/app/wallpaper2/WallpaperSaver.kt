@@ -196,6 +196,7 @@ class WallpaperSaver(private val activity: WallpaperActivity) {
                 }
                 else -> {
                     Toast.makeText(activity, "保存失败。源类型异常", Toast.LENGTH_SHORT).show()
+                    onError("")
                 }
             }
         }
