@@ -28,6 +28,7 @@ import com.bumptech.glide.request.transition.Transition
 import io.reactivex.Observable
 
 import java.io.File
+import java.io.IOException
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
@@ -193,10 +194,15 @@ class PicturesHelper(val activity: FragmentActivity) {
         Glide.with(context).asFile().load(url).into(object : CustomTarget<File>() {
             override fun onResourceReady(resource: File, transition: Transition<in File>?) {
                 // 保存到uri里
-                val isSucceed = context.contentResolver.openOutputStream(uri)?.use { output ->
-                    resource.inputStream().use {
-                        it.copyTo(output)
+                val isSucceed = try {
+                    context.contentResolver.openOutputStream(uri)?.use { output ->
+                        resource.inputStream().use {
+                            it.copyTo(output)
+                        }
                     }
+                } catch (e: IOException) {
+                    onError.invoke("保存失败")
+                    return
                 }
                 // Success only when the bytes copied equal the cached file size; null means no
                 // output stream could be opened.
