@@ -90,10 +90,13 @@ class WallpaperHelper(
         val manager = Glide.with(context)
 
         GlideClient.register(url).observeForever(observer)
-        val file = manager.awaitDownload(url)
         // The observer is removed before the null check, so a failed download does not leave it
         // attached.
-        GlideClient.register(url).removeObserver(observer)
+        val file = try {
+            manager.awaitDownload(url)
+        } finally {
+            GlideClient.register(url).removeObserver(observer)
+        }
         if (file == null) {
             Log.w(TAG, "download file fail")
             return null
