@@ -16,11 +16,10 @@ fun List<Wallpaper>.filterNotBlock(blockList: List<BlockDO>?): List<Wallpaper> {
         this
     }
     val result: MutableList<Wallpaper> = mutableListOf()
-    // All keywords joined with commas, so matching is substring-based: an author "ab" is blocked
-    // by keyword "cab".
     val k = blockList?.joinToString(",") {
         it.keyword
     }
+    val keys = blockList.orEmpty().map { it.keyword }.toSet()
     if (k.isNullOrBlank()) {
         return safeList
     }
@@ -28,11 +27,11 @@ fun List<Wallpaper>.filterNotBlock(blockList: List<BlockDO>?): List<Wallpaper> {
     for (item in safeList) {
         // Blank authors, comics and tags are skipped, since an empty string would match any
         // keyword text.
-        if ((item.author.isNotBlank() && k.contains(item.author))
-                || (item.comic.isNotBlank() && k.contains(item.comic))) {
+        if ((item.author.isNotBlank() && keys.contains(item.author))
+                || (item.comic.isNotBlank() && keys.contains(item.comic))) {
             continue
         }
-        val matchResult = item.tags.map { x -> if (x.isNotBlank() && k.contains(x)) x else null }
+        val matchResult = item.tags.map { x -> if (x.isNotBlank() && keys.contains(x)) x else null }
                 .find { it != null }
         if (matchResult == null) {
             result.add(item)
