@@ -76,6 +76,8 @@ class MainRulesTest : AppCase() {
         assertEquals(listOf("1", "2", "3", "4"), list.filterWallpapers(null).map { it.id })
         assertEquals(listOf("1", "2", "3", "4"), list.filterWallpapers(listOf(" ")).map { it.id })
         assertEquals(listOf("4"), list.filterWallpapers(listOf("aki", "星海旅人", "猫")).map { it.id })
+        assertEquals("names merely containing one hide nothing", listOf("1", "2", "3", "4"),
+            list.filterWallpapers(listOf("akira", "星海旅人号", "猫咪咖啡馆")).map { it.id })
     }
 
     @Test

@@ -19,6 +19,7 @@ import me.velraren.awsl.pro.ProJobsTest.Companion.toast
 import app.settings.SettingsStore
 import me.velraren.awsl.ui.DisclaimerActivity
 import me.velraren.awsl.ui.account.LoginActivity
+import me.velraren.awsl.ui.main.MainActivity
 import me.velraren.awsl.ui.pro.DonateActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -66,6 +67,23 @@ class ProRulesTest : AppCase() {
         toast("发起支付失败")
         val user = runBlocking { UserSession.fetchUserInfo(Backend.server.tokenOf("alice")) } as UserAccount
         assertFalse(user.isPro)
+    }
+
+    @Test
+    fun drawerSupportGroupIsHiddenForAProUserWhenItsSettingIsOff() {
+        login()
+        SettingsStore.instance.drawerSjk = false
+        try {
+            val main = AppDriver.launch() as MainActivity
+            Backend.server.setPro("alice", true) // the user becomes pro while the main screen is open
+            runBlocking { UserSession.fetchUserInfo(UserSession.token) }
+            AppDriver.waitFor("the user is pro") { UserSession.mediatorUser.value == true }
+            assertFalse("drawerSjk is off", main.mainDrawer.extraLazy.value.isVisible)
+        } finally {
+            Backend.server.setPro("alice", false)
+            UserSession.logout()
+            SettingsStore.instance.drawerSjk = true
+        }
     }
 
     @Test
