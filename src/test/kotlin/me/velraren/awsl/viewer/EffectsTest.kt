@@ -8,6 +8,8 @@ import android.graphics.Rect
 import android.net.Uri
 import android.view.KeyEvent
 import android.view.View
+import app.net.wallpaper.BitmapApplier
+import kotlinx.coroutines.runBlocking
 import me.velraren.awsl.AppDriver
 import me.velraren.awsl.entity.Wallpaper
 import me.velraren.awsl.ui.wallpaper.WallpaperActivity
@@ -15,6 +17,7 @@ import me.velraren.awsl.ui.wallpaper.WallpaperFragment
 import me.velraren.awsl.ui.wallpaper.effects.GradientEffectControlPanel
 import me.velraren.awsl.ui.wallpaper.effects.ObliqueMaskEffectControlPanel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -127,5 +130,16 @@ class EffectsTest : ViewerCase() {
         // below both masks the blurred image shows: blue runs into the red half near the middle
         val blurred = set.getPixel(340, 1250)
         assertTrue(Integer.toHexString(blurred), Color.red(blurred) > 0x20 && Color.blue(blurred) > 0x20)
+    }
+
+    /** The set step (BitmapApplier, as applyWallpaperCoroutine calls it) on a wide image already as tall as the screen: only cropped, the caller's bitmap stays usable. */
+    @Test
+    fun settingAWideImageOfTheScreensHeightKeepsTheCallersBitmap() {
+        val app = RuntimeEnvironment.getApplication()
+        val wide = Bitmap.createBitmap(1000, 1280, Bitmap.Config.ARGB_8888).copy(Bitmap.Config.ARGB_8888, false)
+        assertTrue(runBlocking { BitmapApplier.apply(app, wide, WallpaperManager.FLAG_SYSTEM or WallpaperManager.FLAG_LOCK) })
+        assertFalse("the caller's bitmap is recycled", wide.isRecycled)
+        val set = shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM)!!
+        assertEquals(listOf(720, 1280), listOf(set.width, set.height))
     }
 }

@@ -1,5 +1,6 @@
 package me.velraren.awsl.viewer
 
+import android.graphics.drawable.ColorDrawable
 import android.view.MotionEvent
 import android.view.ViewGroup
 import me.velraren.awsl.AppDriver
@@ -53,5 +54,17 @@ class H2Test : ViewerCase() {
         touch.dispatchTouchEvent(MotionEvent.obtain(0, 60, MotionEvent.ACTION_UP, 100f, f.binding.wallpaperCl.height - 10f, 0))
         AppDriver.waitFor("the image is full again") { iv.layoutParams.height == ViewGroup.LayoutParams.MATCH_PARENT }
         assertTrue(!f.isEffectEnabled())
+    }
+
+    /** In H2 a long press beside the image samples the blurred background's colour at the last touch, its right edge too. */
+    @Test
+    fun longPressAtTheRightEdgeSamplesTheBackgroundColour() {
+        val (_, f) = h2()
+        val bg = f.binding.photoView
+        AppDriver.waitFor("the blurred background is shown") { bg.isShown && bg.alpha == 1f }
+        f.binding.touchLayout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bg.width.toFloat(), bg.height - 10f, 0))
+        assertTrue(f.binding.wallpaperCl.performLongClick())
+        assertTrue(f.binding.wallpaperCl.background is ColorDrawable)
+        AppDriver.waitFor("the background fades out") { bg.alpha == 0f && bg.drawable == null }
     }
 }
