@@ -95,6 +95,21 @@ class SaveRulesTest : ViewerCase() {
         assertEquals("\u0089PNG", String(chosen.readBytes().copyOf(4), Charsets.ISO_8859_1))
     }
 
+    /** J11: a chosen document that can't be opened ends the save with the failure shown, for the original and the current image. */
+    @Test
+    fun j11_unopenableChosenDocumentShowsTheFailure() {
+        val a = ready(index = 1) // a wallpaper the other tests don't save
+        while (shadowOf(a).nextStartedActivityForResult != null) Unit // the disclaimer's
+        val save = a.toolbox.toolboxBinding.toolboxSave
+        val unopenable = Uri.fromFile(File(a.cacheDir, "no-such-dir/x.png"))
+        for ((item, shown) in listOf(save.originItem to "打开存储路径失败,请授权访问SD卡", save.currentItem to "保存失败")) {
+            assertTrue(item.performLongClick())
+            AppDriver.waitFor("the location picker") { shadowOf(a).peekNextStartedActivityForResult() != null }
+            shadowOf(a).receiveResult(shadowOf(a).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(unopenable))
+            AppDriver.waitFor("the save ends with $shown") { a.viewModel.loadingData.value == shown }
+        }
+    }
+
     /** J10: a long press on a set item pins a launcher shortcut that sets a random wallpaper on that screen. */
     @Test
     fun j10_longPressPinsTheSetShortcut() {
