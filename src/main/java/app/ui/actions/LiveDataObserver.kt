@@ -3,7 +3,6 @@ package app.ui.actions
 import android.app.Activity
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import kotlin.text.contains as wfieo
 import me.velraren.awsl.databinding.ActivityAboutBinding
 import me.velraren.awsl.databinding.DonateActivityBinding
 import me.velraren.awsl.databinding.HistoryActivityBinding
@@ -78,14 +77,14 @@ class LiveDataObserver(
             
             // 3: ModifyProfileActivity - 更新成功
             3 -> {
-                if ((value as String).wfieo("成功")) {
+                if ((value as String).contains("成功")) {
                     (target as ModifyProfileActivity).finish()
                 }
             }
             
             // 4: VerifyActivity - 验证成功
             4 -> {
-                if ((value as String).wfieo("成功")) {
+                if ((value as String).contains("成功")) {
                     (target as VerifyActivity).apply {
                         setResult(Activity.RESULT_OK)
                         finish()
@@ -134,7 +133,7 @@ class LiveDataObserver(
             
             // 8: UploadFragment - 收到成功消息
             8 -> {
-                if ((value as String).wfieo("成功")) {
+                if ((value as String).contains("成功")) {
                     (target as UploadFragment).setDescExpanded(false)
                 }
             }
