@@ -52,12 +52,12 @@ class SettingsFragment : PreferenceFragmentCompat() {
         mainPullDownAction.value = settings.mainPullDown
         // Keeps the summary in step with the stored action; the observer is bound to this
         // fragment's lifecycle.
-        QQcLE(settings::mainPullDown, this) { value ->
+        observeSetting(settings::mainPullDown, this) { value ->
             mainPullDownAction.summary = value
         }
         val loveLongPressAction = findPreference<AwslDropDownPreference>("loveLongPress")!!
         loveLongPressAction.value = settings.loveLongPress
-        QQcLE(settings::loveLongPress, this) { value ->
+        observeSetting(settings::loveLongPress, this) { value ->
             loveLongPressAction.summary = value
         }
 
@@ -71,14 +71,14 @@ class SettingsFragment : PreferenceFragmentCompat() {
         val randomMainSource2 = findPreference<AwslDropDownPreference>("randomMainSource")!!
         randomMainSource2.onPreferenceChangeListener = preferenceListener
         randomMainSource2.value = settings.randomMainSource2
-        QQcLE(settings::randomMainSource, this) { value ->
+        observeSetting(settings::randomMainSource, this) { value ->
             randomMainSource2.summary = value
         }
 
         val randomLockSource2 = findPreference<AwslDropDownPreference>("randomLockSource")!!
         randomLockSource2.onPreferenceChangeListener = preferenceListener
         randomLockSource2.value = settings.randomLockSource
-        QQcLE(settings::randomLockSource, this) { value ->
+        observeSetting(settings::randomLockSource, this) { value ->
             randomLockSource2.summary = value
         }
 
@@ -124,7 +124,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
 private fun SettingsProvider.Companion.get(): SettingsProvider = SettingsProvider.instance
 
 /** Calls block with each value of the preference while owner is alive. */
-private fun <T> QQcLE(property: KProperty<T>, owner: LifecycleOwner, block: (T) -> Unit) = property.observe(owner, block)
+private fun <T> observeSetting(property: KProperty<T>, owner: LifecycleOwner, block: (T) -> Unit) = property.observe(owner, block)
 
 /** Ends the session (log out). */
 private fun UserSession.clear() = logout()
