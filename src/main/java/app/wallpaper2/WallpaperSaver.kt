@@ -24,7 +24,7 @@ import io.reactivex.functions.Consumer as ConsumerObserver
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
-import app.wallpaper2.FileToUriCopier as ProfileDeleteDialogListener
+import app.wallpaper2.FileToUriCopier
 import java.io.File
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
@@ -185,7 +185,7 @@ class WallpaperSaver(private val activity: WallpaperActivity) {
                         .asFile()
                         .load(if (File(source).isFile) File(source) else source)
                         .into(
-                            ProfileDeleteDialogListener(
+                            FileToUriCopier(
                                 onError,
                                 applicationContext,
                                 targetUri,

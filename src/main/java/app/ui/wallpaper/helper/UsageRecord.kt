@@ -13,7 +13,7 @@ import io.reactivex.functions.Function
 typealias SendTrackEventLambda = app.wallpaper.ui.SaveWallpaperLambda
 
 /** The user's "user_used" row: the first one found, or a new one for the user. */
-class UserUsedMapper2(private val user: Any) : Function<List<LCObject>, LCObject> {
+class UserUsedMapper(private val user: Any) : Function<List<LCObject>, LCObject> {
     override fun apply(rows: List<LCObject>): LCObject = rows.firstOrNull() ?: LCObject("user_used").apply { put("user", user) }
 }
 

@@ -6,7 +6,7 @@ import app.wallpaper.ui.LoveActionHandler as ActivityClickLambda
 import app.wallpaper.ui.GroupLoadLambda
 import app.wallpaper.ui.GroupSetLambda
 import app.wallpaper.ui.LoveActivityInitializer
-import app.wallpaper.ui.LoveListObserver as ProfileDeleteDialogListener
+import app.wallpaper.ui.LoveListObserver
 import app.wallpaper.ui.SelectionObserver
 import app.wallpaper.ui.WallpaperMenuCallback
 import app.model.FavoriteGroup
@@ -108,9 +108,9 @@ class LoveActivity : BaseActivity() {
         binding.groupLl.throttleClicks { ActivityClickLambda(this, 1)(it) }
         binding.unGroupLl.throttleClicks(onClick = GroupCaseLambda(6, this, adapter))
         with(viewModel) {
-            groups.observe(binding.lifecycleOwner, ProfileDeleteDialogListener(this@LoveActivity, 0))
+            groups.observe(binding.lifecycleOwner, LoveListObserver(this@LoveActivity, 0))
             favorites.observe(binding.lifecycleOwner, SelectionObserver(0, binding, this@LoveActivity))
-            wallpapers.observe(binding.lifecycleOwner, ProfileDeleteDialogListener(this@LoveActivity, 1))
+            wallpapers.observe(binding.lifecycleOwner, LoveListObserver(this@LoveActivity, 1))
             adapter.selectedWallpapers.observe(binding.lifecycleOwner, SelectionObserver(1, binding, this@LoveActivity))
         }
 

@@ -11,10 +11,10 @@ import app.wallpaper3.UserSession as UserCenter
 import app.ui.wallpaper.helper.AVObjectLogConsumer as AVObjectEmptyConsumer
 import app.ui.wallpaper.helper.WallpaperErrorReporter as CrashReportConsumer
 import app.ui.wallpaper.helper.RandomPickConsumer
-import app.ui.wallpaper.helper.UserUsedMapper2 as UserUsedMapper
+import app.ui.wallpaper.helper.UserUsedMapper
 import app.ui.wallpaper.helper.WallpaperErrorHandler
 import app.ui.wallpaper.helper.WallpaperListMapper
-import app.ui.wallpaper.helper.SaveWallpaperFlags as WallpaperSaver
+import app.ui.wallpaper.helper.SaveWallpaperFlags
 import me.velraren.ext.applySchedulers as applyIoToMainSchedulers
 import util.cache as cacheObservable
 import app.util.ignoreErrors
@@ -134,7 +134,7 @@ class SetWallpaperVM : BaseVM() {
             Observable.defer { AVQuery<AVObject>("user_used").apply { whereEqualTo("user", user) }.findInBackground() }.map(UserUsedMapper(user))
         }
         // Errors are dropped, so a failed save never reaches the UI.
-        val optional = query.flatMap(WallpaperSaver(user, id, flag))
+        val optional = query.flatMap(SaveWallpaperFlags(user, id, flag))
                 .ignoreErrors()
                 .applyIoToMainSchedulers()
                 .subscribe(AVObjectEmptyConsumer,

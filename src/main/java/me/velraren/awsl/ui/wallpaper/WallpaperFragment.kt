@@ -30,7 +30,7 @@ import me.velraren.awsl.databinding.FragmentWallpaperBinding
 import me.velraren.awsl.R
 import me.velraren.base.BaseFragment
 import org.jetbrains.anko.dip
-import app.wallpaper.ui.WallpaperLongClickListener2 as WallpaperLongClickListener
+import app.wallpaper.ui.WallpaperLongClickListener2
 
 class WallpaperFragment : BaseFragment() {
 
@@ -80,9 +80,9 @@ class WallpaperFragment : BaseFragment() {
         binding.touchLayout.interceptDelegate = { event -> isTouchInImageArea(event) }
         binding.touchLayout.touchDelegate = { event -> onTouchDrag(event) }
         binding.touchLayout.onDoubleClick = { DispatchFunction0(this, 16)() as Boolean }
-        binding.wallpaperIv.setOnLongClickListener(WallpaperLongClickListener(this, binding, 0))
+        binding.wallpaperIv.setOnLongClickListener(WallpaperLongClickListener2(this, binding, 0))
         binding.bgIv.setOnLongClickListener { true }
-        binding.wallpaperCl.setOnLongClickListener(WallpaperLongClickListener(this, binding, 1))
+        binding.wallpaperCl.setOnLongClickListener(WallpaperLongClickListener2(this, binding, 1))
 
         arguments?.getParcelable<Illust>("extra.wallpaper")?.let { illust ->
             wallpaper = illust

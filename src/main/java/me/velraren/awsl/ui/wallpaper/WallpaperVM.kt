@@ -17,7 +17,7 @@ import app.wallpaper.ui.SaveWallpaperAction
 import app.wallpaper.ui.FavoriteToGroupAction
 import app.ui.wallpaper.helper.SaveWallpaperFlags
 import app.ui.wallpaper.helper.SendTrackEventLambda
-import app.ui.wallpaper.helper.UserUsedMapper2
+import app.ui.wallpaper.helper.UserUsedMapper
 import app.ui.wallpaper.helper.AVObjectLogConsumer
 import app.ui.wallpaper.helper.WallpaperErrorReporter
 
@@ -99,7 +99,7 @@ class WallpaperVM : BaseVM() {
         val request = usedRecord?.let { Observable.just(it) }
             ?: AVQuery<AVObject>("user_used").apply {
                 whereEqualTo("user", user)
-            }.findInBackground().map(UserUsedMapper2(user))
+            }.findInBackground().map(UserUsedMapper(user))
         request.flatMap(
             SaveWallpaperFlags(
                 user,
