@@ -20,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J16: log in from the drawer header of the main screen; the session, the header and the pro state follow (the header now opens the profile). */
+/** Log in from the drawer header of the main screen; the session, the header and the pro state follow (the header now opens the profile). */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest : AppCase() {
     @Test

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** J18: the profile verifies the password before a change, and deletes the account over the channel. */
+/** The profile verifies the password before a change, and deletes the account over the channel. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest : AppCase() {
     @Before

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J17: from the login screen's "forgot" link, a code sent to the phone resets the password. */
+/** From the login screen's "forgot" link, a code sent to the phone resets the password. */
 @RunWith(RobolectricTestRunner::class)
 class ResetPwdTest : AppCase() {
     @Test

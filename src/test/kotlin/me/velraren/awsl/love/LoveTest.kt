@@ -49,7 +49,7 @@ class LoveTest : AppCase() {
         AppDriver.waitFor("$name is logged in") { UserSession.userLiveData.value?.username == name }
     }
 
-    /** J12: the viewer's love action asks for a group and favourites the wallpaper into it. */
+    /** The viewer's love action asks for a group and favourites the wallpaper into it. */
     @Test
     fun viewerFavouritesIntoAGroup() {
         AppDriver.useTestClock()
@@ -74,7 +74,7 @@ class LoveTest : AppCase() {
         assertEquals(2, repo.groupsLiveData.value!!.first { it.name == "猫" }.count)
     }
 
-    /** J13: the drawer's favourites item opens the two group tiles and the ungrouped favourites. */
+    /** The drawer's favourites item opens the two group tiles and the ungrouped favourites. */
     @Test
     fun favouritesShowGroupsAndUngrouped() {
         login()
@@ -97,7 +97,7 @@ class LoveTest : AppCase() {
 
     fun history() = runBlocking(Dispatchers.IO) { AppComponentHolder.database().saveHistoryDao().getAll(0).map { it.id } }
 
-    /** J14: the drawer's history item lists the viewed wallpapers, newest first; clear all empties it. */
+    /** The drawer's history item lists the viewed wallpapers, newest first; clear all empties it. */
     @Test
     fun historyListsViewedWallpapersAndClears() {
         view("w01", "w02", "w03")
@@ -136,7 +136,7 @@ class LoveTest : AppCase() {
 
     fun blocks() = runBlocking { UserDbProvider.currentUserDb().blockDao().getAll().map { it.keyword } }
 
-    /** J15: the drawer's block item lists the keywords; the add button's dialog adds one, its delete button removes it. */
+    /** The drawer's block item lists the keywords; the add button's dialog adds one, its delete button removes it. */
     @Test
     fun blockKeywordsAddAndDelete() {
         login()

@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.util.concurrent.TimeUnit
 
-/** J1 (privacy dialog, shortcuts), J2 (the feed), J3 (navigation), J4 (update check), from the launcher. */
+/** The privacy dialog and shortcuts, the feed, navigation and the update check, from the launcher. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -76,7 +76,7 @@ class MainScreenTest : AppCase() {
     fun defaults() = resetSettings()
 
     @Test
-    fun j1PrivacyDialogUntilAgreedAndShortcuts() {
+    fun privacyDialogUntilAgreedAndShortcuts() {
         LaunchState.pendingPrivacy = true
         val a = AppDriver.launch() as MainActivity
         val dialog = a.supportFragmentManager.findFragmentByTag("privacyDialog") as PrivacyDialog
@@ -92,7 +92,7 @@ class MainScreenTest : AppCase() {
     }
 
     @Test
-    fun j2FeedPagesRefreshesRandomlyBlursAndOpens() {
+    fun feedPagesRefreshesRandomlyBlursAndOpens() {
         val a = feed()
         val layout = a.binding.refreshLayout
         val firstPage = a.adapter.allItems
@@ -129,7 +129,7 @@ class MainScreenTest : AppCase() {
     }
 
     @Test
-    fun j3NavigationStartsEachScreenAndBackLeavesOnSecondPress() {
+    fun navigationStartsEachScreenAndBackLeavesOnSecondPress() {
         val a = feed()
         val menu = a.binding0.navigationView.menu
         mapOf(
@@ -180,7 +180,7 @@ class MainScreenTest : AppCase() {
     }
 
     @Test
-    fun j3BottomBarsSitOnScreenHideWhileDraggedAndComeBack() {
+    fun bottomBarsSitOnScreenHideWhileDraggedAndComeBack() {
         File(AppGlobals.cacheDir, "version").delete()
         val a = feed()
         val nav = a.binding.bottomNav
@@ -206,7 +206,7 @@ class MainScreenTest : AppCase() {
     }
 
     @Test
-    fun j4NewerVersionOffersUpdateAndIgnoreIsStored() {
+    fun newerVersionOffersUpdateAndIgnoreIsStored() {
         File(AppGlobals.cacheDir, "version").delete()
         Backend.server.setVersion(2116, "2.11.6", "新版本")
         try {

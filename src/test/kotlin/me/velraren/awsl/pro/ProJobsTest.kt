@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
-/** Donate/pro (J19), about and web pages (J25), partners (J26) and the usage report (J27), from the start. */
+/** Donate/pro, about and web pages, partners and the usage report, from the start. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY) // NATIVE aborts when Glide decodes on its own threads
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -73,7 +73,7 @@ class ProJobsTest : AppCase() {
     }
 
     @Test
-    fun j19_donatePageShowsTheServersPlanAndAlipayLeavesTheUserUnpaid() {
+    fun donatePageShowsTheServersPlanAndAlipayLeavesTheUserUnpaid() {
         login()
         val main = AppDriver.launch()
         drawer(main, R.id.menu_donate)
@@ -91,7 +91,7 @@ class ProJobsTest : AppCase() {
     }
 
     @Test
-    fun j25_aboutShowsTheVersionAndThePrivacyPageOpensInTheWebScreen() {
+    fun aboutShowsTheVersionAndThePrivacyPageOpensInTheWebScreen() {
         val main = AppDriver.launch()
         drawer(main, R.id.menu_about)
         val about = AppDriver.next(main, AboutActivity::class.java)
@@ -104,7 +104,7 @@ class ProJobsTest : AppCase() {
     }
 
     @Test
-    fun j26_phoneCaseMiniProgramReportsNoWeChatAndTheProductListShowsItsCategories() {
+    fun phoneCaseMiniProgramReportsNoWeChatAndTheProductListShowsItsCategories() {
         val main = AppDriver.launch()
         drawer(main, R.id.menu_sjk)
         toast("启动小程序失败")
@@ -117,7 +117,7 @@ class ProJobsTest : AppCase() {
     }
 
     @Test
-    fun j27_settingAWallpaperIsReportedOverTheChannelOnIdle() {
+    fun settingAWallpaperIsReportedOverTheChannelOnIdle() {
         val list = feed()
         val wid = list[0].id
         val before = Backend.server.usageCount(wid, false) to Backend.server.usageCount(wid, true)

@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** The rules J19, J25 and J27 rest on: login before pay, the unpaid answer, the disclaimer result, the report kept until sent. */
+/** The rules donate, the disclaimer and the usage report rest on: login before pay, the unpaid answer, the disclaimer result, the report kept until sent. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -60,7 +60,7 @@ fun tap(node: SemanticsNode) {
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class CategoryTest : RankCase() {
-    /** J7: a pro user opens the categories from the bottom nav, sees the comics, and a comic pages its wallpapers. */
+    /** A pro user opens the categories from the bottom nav, sees the comics, and a comic pages its wallpapers. */
     @Test
     fun comicsFromTheBottomNav() {
         Backend.server.setPro("alice", true)

@@ -40,7 +40,7 @@ fun rankRow(rank: RankActivity, title: String): RankVH {
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class RankTest : RankCase() {
-    /** J6: the bottom nav opens the ranks; a row opens its detail list; the favourite rank is gated for a non-pro user. */
+    /** The bottom nav opens the ranks; a row opens its detail list; the favourite rank is gated for a non-pro user. */
     @Test
     fun ranksFromTheBottomNav() {
         AppDriver.useTestClock()
@@ -54,7 +54,7 @@ class RankTest : RankCase() {
         val hot = rankRow(rank, "热门排行")
         waitFor("the strip shows wallpapers") { hot.binding.itemList.childCount > 0 }
         AppDriver.click(hot.binding.itemList.getChildAt(0))
-        // the viewer itself is J9's: here only that the app asks for it
+        // the viewer itself is tested in viewer/: here only that the app asks for it
         assertEquals(WallpaperActivity::class.java.name, shadowOf(rank).nextStartedActivity.component!!.className)
         AppDriver.click(hot.binding.contentLayout)
         val detail = next(rank, RankDetailActivity::class.java)

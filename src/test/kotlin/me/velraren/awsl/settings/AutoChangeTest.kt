@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper
 import settings.compose.AutoChangeAction
 import settings.compose.AutoChangeInputHandler
 
-/** J21 auto-change and J20 the random-wallpaper shortcut; the rules they rest on. */
+/** Auto-change and the random-wallpaper shortcut; the rules they rest on. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the main screen's glass effect draws each frame: LEGACY's draw log outgrows the heap
 class AutoChangeTest : AppCase() {

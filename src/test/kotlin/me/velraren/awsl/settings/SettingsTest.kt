@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.util.concurrent.Executors
 
-/** J22 settings, J21 auto-change, J20 the random-wallpaper shortcut, each from where a user starts it. */
+/** Settings, auto-change, the random-wallpaper shortcut, each from where a user starts it. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest : AppCase() {
     private val app get() = RuntimeEnvironment.getApplication()

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** J23: the share screen's three tabs against the backend stand-in, logged in as alice. */
+/** The share screen's three tabs against the backend stand-in, logged in as alice. */
 @RunWith(RobolectricTestRunner::class)
 class ShareTest : AppCase() {
     @Before

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The order effects are composed in on the wallpaper view (J10's effects rest on it). */
+/** The order effects are composed in on the wallpaper view (setting a wallpaper with effects rests on it). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class) // a view rule: the app itself is not needed
 class EffectCompositionTest : AppCase() {

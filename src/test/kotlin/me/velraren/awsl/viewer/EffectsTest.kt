@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowWallpaperManager
 import java.io.File
 
 /**
- * J10 with effects: each effect opened from its toolbox item and changed as a user does, then the wallpaper set on
+ * Setting a wallpaper with effects: each effect opened from its toolbox item and changed as a user does, then the wallpaper set on
  * home and lock; the bitmap set (a 720x1280 screen) shows the effect. The source is a local image (as the drawer's make
  * item opens one): left half red, right half blue, which the stand-in's one-colour images could not show.
  */

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** J9: the page loads the original through Glide's app module (the app's OkHttp client), whose progress shows over the thumbnail. */
+/** The page loads the original through Glide's app module (the app's OkHttp client), whose progress shows over the thumbnail. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -20,7 +20,7 @@ class GlideModuleTest : ViewerCase() {
      * (the current page's original is also fetched by the toolbox for its size, which on a local server can finish first).
      */
     @Test
-    fun j9_theOriginalsDownloadProgressReachesThePage() {
+    fun theOriginalsDownloadProgressReachesThePage() {
         val list = ViewerTest.feed()
         val a = ViewerTest.open(list)
         a.binding.viewPager.currentItem = 1

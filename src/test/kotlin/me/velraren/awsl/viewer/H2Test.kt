@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** J9's H2 half view: the toolbox's h2 item shrinks the image over its blurred background. */
+/** The viewer's H2 half view: the toolbox's h2 item shrinks the image over its blurred background. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -34,7 +34,7 @@ class H2Test : ViewerCase() {
     }
 
     @Test
-    fun j9_h2ModeShrinksTheImageToThePreferredHeight() {
+    fun h2ModeShrinksTheImageToThePreferredHeight() {
         SettingsStore.instance.preferH2Height = 300
         val (_, f) = h2()
         AppDriver.waitFor("the image has the H2 height") { f.binding.wallpaperIv.layoutParams.height == 300 }

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/** J10 and J11's rules: the daily save limit, the chosen save location, the pinned set shortcut. */
+/** The set and save rules: the daily save limit, the chosen save location, the pinned set shortcut. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -48,9 +48,9 @@ class SaveRulesTest : ViewerCase() {
         return a
     }
 
-    /** J11: past the day's saves a free user is refused, and nothing is written; a pro user is not limited. */
+    /** Past the day's saves a free user is refused, and nothing is written; a pro user is not limited. */
     @Test
-    fun j11_dailyLimitRefusesFreeUsersNotPro() {
+    fun dailyLimitRefusesFreeUsersNotPro() {
         // The day is the device's (DateUtils.isToday): Robolectric's starts in 1970, the app's save times are real.
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
         runBlocking { UserSession.loginWithPassword("alice", "alice-pass-1") }
@@ -80,9 +80,9 @@ class SaveRulesTest : ViewerCase() {
         }
     }
 
-    /** J11: a long press on the save item lets the user choose the document the image goes to. */
+    /** A long press on the save item lets the user choose the document the image goes to. */
     @Test
-    fun j11_longPressSavesToTheChosenDocument() {
+    fun longPressSavesToTheChosenDocument() {
         val a = ready()
         while (shadowOf(a).nextStartedActivityForResult != null) Unit // the disclaimer's
         assertTrue(a.toolbox.toolboxBinding.toolboxSave.currentItem.performLongClick())
@@ -95,9 +95,9 @@ class SaveRulesTest : ViewerCase() {
         assertEquals("\u0089PNG", String(chosen.readBytes().copyOf(4), Charsets.ISO_8859_1))
     }
 
-    /** J11: a chosen document that can't be opened ends the save with the failure shown, for the original and the current image. */
+    /** A chosen document that can't be opened ends the save with the failure shown, for the original and the current image. */
     @Test
-    fun j11_unopenableChosenDocumentShowsTheFailure() {
+    fun unopenableChosenDocumentShowsTheFailure() {
         val a = ready(index = 1) // a wallpaper the other tests don't save
         while (shadowOf(a).nextStartedActivityForResult != null) Unit // the disclaimer's
         val save = a.toolbox.toolboxBinding.toolboxSave
@@ -110,9 +110,9 @@ class SaveRulesTest : ViewerCase() {
         }
     }
 
-    /** J10: a long press on a set item pins a launcher shortcut that sets a random wallpaper on that screen. */
+    /** A long press on a set item pins a launcher shortcut that sets a random wallpaper on that screen. */
     @Test
-    fun j10_longPressPinsTheSetShortcut() {
+    fun longPressPinsTheSetShortcut() {
         val a = ready(agree = false)
         assertTrue(a.toolbox.toolboxBinding.toolboxSet.lockItem.performLongClick())
         val pinned = a.getSystemService(ShortcutManager::class.java)!!.pinnedShortcuts.single().intent!!

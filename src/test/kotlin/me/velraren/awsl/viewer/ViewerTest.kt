@@ -18,6 +18,7 @@ import me.velraren.awsl.ui.wallpaper.WallpaperFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNotNull
+import org.junit.After
 import org.junit.Test
 import android.content.Intent
 import android.graphics.Bitmap
@@ -38,7 +39,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.util.Date
 
-/** J9, J10, J11, J24: the wallpaper viewer, opened the way the feed opens it. */
+/** The wallpaper viewer (view, set, save, make from a local image), opened the way the feed opens it. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY) // NATIVE aborts when Glide decodes on its own threads (JniConstants: java/nio/FloatBuffer)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -62,8 +63,11 @@ class ViewerTest : ViewerCase() {
         }
     }
 
+    @After
+    fun logout() = UserSession.logout()
+
     @Test
-    fun j9_viewsTheListItWasOpenedWith() {
+    fun viewsTheListItWasOpenedWith() {
         val list = feed()
         val a = open(list, 1)
         assertEquals(list.size, a.adapter.count)
@@ -80,7 +84,7 @@ class ViewerTest : ViewerCase() {
     }
 
     @Test
-    fun j10_setsTheWallpaperOnHomeAndLock() {
+    fun setsTheWallpaperOnHomeAndLock() {
         AppDriver.useTestClock()
         val list = feed()
         val reported = Backend.server.usageCount(list[0].id, true)
@@ -97,9 +101,9 @@ class ViewerTest : ViewerCase() {
         }
     }
 
-    /** J12: logged in, the toolbox's love item asks for a group and favourites the wallpaper into it. */
+    /** Logged in, the toolbox's love item asks for a group and favourites the wallpaper into it. */
     @Test
-    fun j12_lovesTheWallpaperFromTheToolbox() {
+    fun lovesTheWallpaperFromTheToolbox() {
         AppDriver.useTestClock()
         runBlocking { UserSession.loginWithPassword("alice", "alice-pass-1") }
         AppDriver.waitFor("groups loaded") { ListMerger.getCurrentRepository()?.groupsLiveData?.value?.size == 2 }
@@ -117,9 +121,9 @@ class ViewerTest : ViewerCase() {
         }
     }
 
-    /** J24: the drawer's make item picks a local image and opens the viewer on it without the network-only items. */
+    /** The drawer's make item picks a local image and opens the viewer on it without the network-only items. */
     @Test
-    fun j24_makesFromALocalImage() {
+    fun makesFromALocalImage() {
         val main = AppDriver.launch()
         val png = File(main.cacheDir, "picked.png")
         png.outputStream().use { Bitmap.createBitmap(40, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -137,9 +141,9 @@ class ViewerTest : ViewerCase() {
         assertEquals(View.VISIBLE, tb.toolboxSave.currentItem.visibility)
     }
 
-    /** J11: the save item, past the disclaimer, puts the original into MediaStore. */
+    /** The save item, past the disclaimer, puts the original into MediaStore. */
     @Test
-    fun j11_savesTheOriginalToTheGalleryAfterTheDisclaimer() {
+    fun savesTheOriginalToTheGalleryAfterTheDisclaimer() {
         AppDriver.useTestClock()
         val a = open(feed())
         loaded(a)
@@ -163,7 +167,7 @@ class ViewerTest : ViewerCase() {
     fun doubleTapAsksForTheLoveGroup() {
         runBlocking { UserSession.loginWithPassword("alice", "alice-pass-1") }
         AppDriver.waitFor("groups loaded") { ListMerger.getCurrentRepository()?.groupsLiveData?.value?.size == 2 }
-        val a = open(feed().filter { it.id !in listOf("w15", "w21") })
+        val a = open(feed().filter { it.id !in listOf("w15", "w21") }, 1) // one the toolbox test doesn't love
         val touch = loaded(a).binding.touchLayout
         AppDriver.waitFor("the love state is known") { a.viewModel.resultLiveData.value == false }
         val t = android.os.SystemClock.uptimeMillis()
