@@ -177,7 +177,7 @@ class WallpaperSaver(private val activity: WallpaperActivity) {
                 is Bitmap -> {
                     val scheduled = Observable.create(BitmapSaver(this, targetUri, source, 0)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     val callback = LoadCallback(this, targetUri, onSuccess, onError)
-                    scheduled.subscribe(ConsumerObserver { value -> callback(value) }, ConsumerObserver<Throwable> { e -> onError("保存失败") })
+                    scheduled.subscribe(ConsumerObserver { value -> callback(value) }, ConsumerObserver<Throwable> { onError("保存失败") })
                 }
                 is String -> {
                     val applicationContext = activity.applicationContext

@@ -68,7 +68,7 @@ class MainVM : BaseVM() {
     val remote = RxJavaPlugins.onAssembly(version).subscribeOn(io)
       .map<Any?>(ActionDispatcher(LambdaDispatcher(17), 27))
       .observeOn(AndroidSchedulers.mainThread())
-      .onErrorResumeNext(Observable.empty<Any?>())
+      .onErrorResumeNext(ErrorFallback(0))
     // The last source accepts a cache of any age, used once both the recent cache and the network
     // give nothing.
     val anyCache = RxJavaPlugins.onAssembly(Observable.create(CacheLoadConsumer(Float.MAX_VALUE)))
