@@ -66,7 +66,7 @@ object UserCenter {
      * Any user whose name contains the test-account marker is excluded; no token always gives
      * false.
      */
-    val isMyUser: Boolean get() = if (currentToken.isEmpty()) false else user.value?.username?.contains("测试账号")?.not() ?: false
+    fun isMyUser(): Boolean = if (currentToken.isEmpty()) false else user.value?.username?.contains("测试账号")?.not() ?: false
 
     val hasLogin get() = user.value != null
 

@@ -18,7 +18,7 @@ import me.velraren.ext.withIo
  * The element type is captured from an anonymous TypeToken subclass so the cache can deserialize
  * the stored value back to T.
  */
-fun <T> Observable<T>.useCache(name: String, validDays: Float): Single<T> {
+inline fun <reified T> Observable<T>.useCache(name: String, validDays: Float): Single<T> {
     val t = object : TypeToken<T>() {}.type
     return cache(name, validDays, t)
 }
