@@ -11,6 +11,7 @@ import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
@@ -32,14 +33,17 @@ object AppDriver {
      * effect blurs on each one) run only as [waitFor] advances the clock. The test class extends
      * AppCase, which starts the backend stand-in before the app reads its setting.
      */
-    fun launch(): Activity {
+    fun launch(): Activity = launched().get()
+
+    /** The launch of [launch], kept to change the configuration of what it started. */
+    fun launched(): ActivityController<Activity> {
         val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(launch.component!!.className) as Class<Activity>
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
-        return Robolectric.buildActivity(cls, Intent(launch)).setup().visible().get()
+        return Robolectric.buildActivity(cls, Intent(launch)).setup().visible()
     }
 
     /** Network runs on real threads: advances the main looper 100 ms a step until [done] holds (at most 10 s). */

@@ -3,6 +3,7 @@ package me.velraren.awsl.main
 import me.velraren.awsl.AppCase
 import android.content.Intent
 import android.content.pm.ShortcutManager
+import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.SystemClock
@@ -223,5 +224,13 @@ class MainScreenTest : AppCase() {
         } finally {
             Backend.server.setVersion(102, "2.11.5", "本地服务器提供的版本信息。")
         }
+    }
+
+    @Test
+    fun turningTheScreenKeepsTheFeed() {
+        val c = AppDriver.launched()
+        AppDriver.waitFor("the feed shows wallpapers") { (c.get() as MainActivity).adapter.itemCount > 0 }
+        c.configurationChange(Configuration(c.get().resources.configuration).apply { orientation = Configuration.ORIENTATION_LANDSCAPE })
+        AppDriver.waitFor("the turned screen shows the feed") { (c.get() as MainActivity).adapter.itemCount > 0 }
     }
 }
